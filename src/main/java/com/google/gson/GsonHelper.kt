@@ -1,0 +1,26 @@
+package com.google.gson
+
+@Suppress("unused")
+object GsonHelper {
+    /**
+     * Malformed JSON and a root that is not an object both give an empty object, so callers cannot
+     * tell them apart.
+     */
+    fun parse(json: String): JsonObject {
+        return try {
+            val element = JsonParser.parseString(json)
+            element.safeObject()
+        } catch (_: Exception) {
+            JsonObject()
+        }
+    }
+
+    fun parseArray(json: String) : JsonArray{
+        return try {
+            val element = JsonParser.parseString(json)
+            element.safeArray()
+        } catch (_: Exception) {
+            JsonArray()
+        }
+    }
+}

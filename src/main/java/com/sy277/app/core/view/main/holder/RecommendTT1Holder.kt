@@ -1,0 +1,98 @@
+package com.sy277.app.core.view.main.holder
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e.b.b_2
+import com.bumptech.glide.e.g
+import com.bumptech.glide.load.a.j
+import com.sy277.app.R
+import com.sy277.app.base.holder.AbsHolder
+import com.sy277.app.base.holder.BaseCardItemHolder
+import com.sy277.app.core.util.display.DimenUtils
+import com.sy277.app.core.util.display.ScreenUtils
+import com.sy277.app.core.data.model.CP1
+import com.sy277.app.databinding.RecommendItemTt1Binding
+
+class RecommendTT1Holder(context: Context?) : BaseCardItemHolder(context) {
+
+    override fun createViewHolder(view: View): AbsHolder {
+        return createHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) {
+        // The item must be a CP1, and the holder must be one built by createHolder.
+        bindHolder(holder as VHolder, item as CP1)
+    }
+
+    fun createHolder(view: View): VHolder {
+        return VHolder(view)
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.recommend_item_tt1
+    }
+
+    protected fun bindHolder(
+        holder: VHolder,
+        item: CP1
+    ) {
+        val binding = holder.binding
+        binding?.run {
+            c_2.b(mContext)
+                .b(g().a(j.a))
+                .h()
+                .a(item.data.pic)
+                .f()
+                .a(R.mipmap.img_placeholder_v_1)
+                .a(BitmapTarget(this, this@RecommendTT1Holder, item))
+            tvDes.text = item.data.title
+            tvTitle.text = item.data.title2 ?: ""
+            //圆角边框
+            val bg = GradientDrawable()
+            // A null or empty title2_color falls back to "#ffa200". Whatever string is used sets
+            // both the border and the text color, so it must be one Color.parseColor accepts.
+            var strokeColor = item.data.title2_color
+            if (strokeColor == null || strokeColor.isEmpty()) {
+                strokeColor = "#ffa200"
+            }
+            bg.shape = GradientDrawable.RECTANGLE
+            bg.setColor(Color.WHITE) //背景颜色
+            bg.cornerRadius = DimenUtils.dp2px(mContext, 2f).toFloat() //圆角
+            // The 2 is a raw pixel width, not dp.
+            bg.setStroke(2, Color.parseColor(strokeColor)) //边框粗细及颜色
+            tvTitle.background = bg
+            tvTitle.setTextColor(Color.parseColor(strokeColor))
+        }
+    }
+
+    /**
+     * Receives the decoded bitmap so the image height can follow the picture's aspect ratio.
+     */
+    private class BitmapTarget(
+           private val binding: RecommendItemTt1Binding,
+           private val holder: RecommendTT1Holder,
+           private val item: CP1
+    ) : com.bumptech.glide.e.a.g<Bitmap>() {
+        override fun a(resource: Bitmap, transition: b_2<in Bitmap>?) {
+            val picW = resource.width
+            val picH = resource.height
+            val imgLp = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                picH * ScreenUtils.getScreenWidth(holder.mContext) / picW //按屏幕宽度等比缩放高度
+            )
+            binding.iv.layoutParams = imgLp
+            binding.iv.setImageBitmap(resource)
+        }
+    }
+
+    class VHolder(itemView: View?) : AbsHolder(itemView) {
+        val binding: RecommendItemTt1Binding? = itemView?.let { RecommendItemTt1Binding.bind(it) }
+    }
+}

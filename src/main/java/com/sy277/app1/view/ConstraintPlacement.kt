@@ -1,0 +1,19 @@
+package com.sy277.app1.view
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+class ConstraintPlacement(
+    private val measurer: Measurer2,
+    private val mergedMeasurables: List<Measurable>,
+    private val placeables: Map<Measurable, Placeable?>,
+) : Placeable.PlacementScope.() -> Unit {
+    /**
+     * This places children from the measurables and placeables taken during measurement, so it
+     * must run after that measure pass.
+     */
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(scope, mergedMeasurables, placeables)
+    }
+}

@@ -1,0 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.sy277.app2.jp.pages.game
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement step handed to layout(); it runs after measurement.
+ */
+class GameSignScreenConstraintPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable>,
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        with(measurer) {
+            // Positions children from the placeables that performMeasure stored in placeableMap.
+            scope.performLayout(measurables, placeableMap)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.sy277.app2.jp.pages.game.sw
+
+import com.google.gson.JsonObject
+import com.google.gson.safe
+import com.google.gson.safeBigDecimal
+import com.google.gson.safeString
+
+import java.math.BigDecimal
+
+/**
+ * Every field has a default, so a record with missing keys still builds; absent entries become
+ * zero or empty strings.
+ */
+data class SwRewardLogItem(
+    val value: BigDecimal = BigDecimal.ZERO,
+    val addTime: String = "",
+    val username: String = "",
+    val userIcon: String = "",
+) {
+    /**
+     * Computed from username on each read and not stored, so it stays in step with the current
+     * value.
+     */
+    val hideUserName: String
+        get() = maskString(username)
+
+    fun toJson(): JsonObject {
+        val jo = JsonObject()
+        jo.addProperty("value", value)
+        jo.addProperty("add_time", addTime)
+        jo.addProperty("username", username)
+        jo.addProperty("user_icon", userIcon)
+        return jo
+    }
+
+    fun toJsonString(): String {
+        return toJson().toString()
+    }
+
+    companion object {
+        /**
+         * Reads the same keys toJson writes, so toJson then fromJson gives back an equal item.
+         */
+        fun fromJson(json: JsonObject): SwRewardLogItem {
+            return SwRewardLogItem(
+                value = json.safe("value")?.safeBigDecimal() ?: BigDecimal.ZERO,
+                addTime = json.safe("add_time")?.safeString() ?: "",
+                username = json.safe("username")?.safeString() ?: "",
+                userIcon = json.safe("user_icon")?.safeString() ?: "",
+            )
+        }
+    }
+}

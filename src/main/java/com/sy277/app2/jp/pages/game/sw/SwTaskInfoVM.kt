@@ -1,0 +1,206 @@
+package com.sy277.app2.jp.pages.game.sw
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+
+import com.google.gson.GsonHelper
+import com.google.gson.JsonParser
+import com.google.gson.safe
+import com.google.gson.safeInt
+import com.google.gson.safeObject
+import com.google.gson.safeString
+import com.lorvinix.http.HttpHelper
+import com.sy277.app.core.tool.ToastT
+import com.sy277.app.model.UserInfoModel
+import com.sy277.app2.jp.pages.game.BaseJPGameVM
+
+import java.math.BigDecimal
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Which tab is showing: 0 until the first successful load, then 1, 2 or 3. tab1 indexes task1s.
+ */
+class SwTaskInfoVM:BaseJPGameVM() {
+    val tab = mutableIntStateOf(0)
+    val tab1 = mutableIntStateOf(0)
+    val total = mutableStateOf("")
+    val roleInfo = mutableStateOf<SwRole?>(null)
+
+    val isTab1 = mutableStateOf(false)
+    val isTab2 = mutableStateOf(false)
+    val isTab3 = mutableStateOf(false)
+
+    /**
+     * Tabs 2 and 3 show only their first group, and first() throws on an empty list, so only pick
+     * them when their flag is set. Any other value clears the list and adds nothing.
+     */
+    fun changeTab(int: Int){
+        taskList.clear()
+        when(int){
+            1 -> {
+                changeTab1(tab1.intValue)
+            }
+
+            2 -> {
+                taskList += task2.first().list
+            }
+
+            3 -> {
+                taskList += task3.first().list
+            }
+        }
+        tab.intValue = int
+    }
+
+    /**
+     * int must be a valid index into task1s.
+     */
+    fun changeTab1(int: Int){
+        taskList.clear()
+        taskList += task1s[int].list
+        tab1.intValue = int
+    }
+
+    val task1s = mutableListOf<SwTaskListTitle>()
+    val task2 = mutableListOf<SwTaskListTitle>()
+    val task3 = mutableListOf<SwTaskListTitle>()
+
+    val taskList = mutableStateListOf<SwDataItem>()
+
+    val task = mutableStateOf<SwDataItem?>(null)
+
+    fun getSwData(){
+        launch({
+            BaseJPGameVM.gg?.gameid?.let {
+                UserInfoModel.getInstance().userInfo?.uid?.let { uid ->
+                    HttpHelper.getInstance().doGet("https://activity.277sy.com/preTasks/byGameId?game_id=$it&uid=$uid"){
+                        try {
+                            val data = SWBR.fromJson(GsonHelper.parse(it))
+                            // On any other code the message is shown and the loaded state is kept.
+                            if (data.code.toInt() == 200){
+                                // An empty response returns before anything is cleared, so the
+                                // previous tasks and total stay on screen.
+                                if (data.data.list.isEmpty()){
+                                    return@doGet
+                                }
+
+                                val roleInfo = data.data.roleInfo
+                                if (roleInfo.isValied()){
+                                    this.roleInfo.value = roleInfo
+                                }
+                                // Only the first entry of the response list is used.
+                                val datas = data.data.list.first()
+
+                                // BigDecimal keeps money sums exact. For example, 0.10 + 0.20
+                                // gives 0.30 with no float drift.
+                                var g = BigDecimal.ZERO
+
+                                // Everything is cleared before regrouping, so a refetch after a
+                                // claim doesn't duplicate groups.
+                                taskList.clear()
+                                task1s.clear()
+                                task2.clear()
+                                task3.clear()
+                                datas.taskList.forEach { data ->
+                                    // type 4 belongs to the second tab, type 5 to the third, everything else to the first
+                                    when(data.type.toInt()){
+                                        4 -> {
+                                            isTab2.value = true
+                                            task2.add(data)
+                                        }
+
+                                        5 -> {
+                                            isTab3.value = true
+                                            task3.add(data)
+                                        }
+
+                                        else -> {
+                                            isTab1.value = true
+                                            task1s.add(data)
+                                        }
+                                    }
+
+                                    // The total covers every item in every tab, not just the
+                                    // visible one.
+                                    data.list.forEach { item ->
+                                        g = g.add(item.userBonusMoney)
+                                    }
+                                }
+                                // toPlainString avoids exponent output such as 1E+1 for round
+                                // values.
+                                total.value = g.toPlainString()
+                                // On first load, the first non-empty tab is shown, in the order 1,
+                                // 2, 3. On later loads, the tab the user chose is rebuilt.
+                                if (tab.intValue == 0){
+                                    if (isTab1.value){
+                                        tab.intValue = 1
+                                        taskList += task1s.first().list
+                                    }else if (isTab2.value){
+                                        tab.intValue = 2
+                                        taskList += task2.first().list
+                                    }else if (isTab3.value){
+                                        tab.intValue = 3
+                                        taskList += task3.first().list
+                                    }
+                                }else{
+                                    changeTab(tab.intValue)
+                                }
+
+                                task.value = datas
+
+                                lessDay.value = datas.surplusDays.toString()
+                                resumeDownload()
+                            }else{
+                                ToastT.info(data.message)
+                            }
+                        }catch (_: Exception){
+
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    val lessDay = mutableStateOf("")
+
+    fun lingqu(task: SwDataItem,cb: ()->Unit){
+        launch({
+            UserInfoModel.getInstance().userInfo?.uid?.let { uid ->
+                val params = newMap()
+                params["uid"] = uid.toString()
+                // toPlainString keeps the id out of scientific notation in the form field.
+                params["task_id"] = task.id.toPlainString()
+                HttpHelper.getInstance().doPost("https://activity.277sy.com/preTasks/getReward",params){
+                    try {
+                        val json = JsonParser.parseString(it).safeObject()
+                        // A missing or non-numeric code becomes 0 and is handled as a failed
+                        // claim.
+                        val code = json.safe("code")?.safeInt(0) ?: 0
+                        if (code == 200){
+                            // Refetching updates the total and task states after a successful
+                            // claim.
+                            getSwData()
+                            // cb and the toast are posted to the main dispatcher, so UI work runs
+                            // there whichever thread delivers the response.
+                            viewModelScope.launch(Dispatchers.Main) {
+                                cb()
+                            }
+                        }else{
+                            val message = json.safe("message")?.safeString("领取失败") ?: "领取失败"
+                            viewModelScope.launch(Dispatchers.Main) {
+                                ToastT.warning(message)
+                            }
+                        }
+                    }catch (_: Exception){
+
+                    }
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,23 @@
+package com.sy277.jp.component
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+private class GameItemRightConstraintPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable>
+) : (Placeable.PlacementScope) -> Unit {
+    /**
+     * Positions children with the layout the measurer already solved. placeableMap must hold a
+     * placeable for every entry in measurables.
+     */
+    public override operator fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(
+            scope = scope,
+            measurables = measurables,
+            placeables = placeableMap
+        )
+    }
+}

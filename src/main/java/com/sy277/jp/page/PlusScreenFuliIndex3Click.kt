@@ -1,0 +1,14 @@
+package com.sy277.jp.page
+
+import androidx.compose.runtime.MutableIntState
+
+internal class PlusScreenFuliIndex3Click(
+    private val fuliIndex: MutableIntState
+): () -> Unit {
+    /**
+     * Selects entry 3. PlusScreenCouponClick reads this index later.
+     */
+    override fun invoke() {
+        fuliIndex.intValue = 3
+    }
+}

@@ -1,0 +1,19 @@
+package com.sy277.v26.widget
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+class ConstraintPlacement(
+    val measurer: Measurer2,
+    val measurables: List<Measurable>,
+    val placeableMap: Map<Measurable, Placeable>,
+) : (Placeable.PlacementScope) -> Unit {
+    /**
+     * Delegates placement to the measurer, using the measurables and placeables captured when this
+     * was built.
+     */
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(scope, measurables, placeableMap)
+    }
+}

@@ -1,0 +1,7 @@
+package com.sy277.v31.vip
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+// Bottom sheet content listing the VIP played games
+internal val lambda: (@Composable ColumnScope.() -> Unit) = { VipPlayedGameList() }
