@@ -36,6 +36,6 @@ PROPS
 
 # Sources: everything under src/main/java except the files build/out-of-build.txt lists.
 rm -rf "$OUT/src" && mkdir -p "$OUT/src"
-{ grep -v '^\s*#' build/out-of-build.txt || true; } | awk 'NF {print $1}' | sed 's#^src/main/java/##' > "$OUT/out-of-build.list"
+{ grep -v '^\s*#' "${LIST:-build/out-of-build.txt}" || true; } | awk 'NF {print $1}' | sed 's#^src/main/java/##' > "$OUT/out-of-build.list"
 cp -r src/main/java/. "$OUT/src/"
 (cd "$OUT/src" && xargs -r rm -f < ../out-of-build.list)
