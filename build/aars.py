@@ -54,6 +54,7 @@ io.coil-kt:coil-compose:1.4.0
 com.github.skydoves:landscapist-glide:2.5.0
 com.google.accompanist:accompanist-systemuicontroller:0.36.0
 com.google.android.flexbox:flexbox:3.0.0
+org.greenrobot:eventbus:3.3.1
 io.reactivex.rxjava2:rxandroid:2.1.1
 org.jetbrains.kotlinx:kotlinx-coroutines-android:1.9.0
 """

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.ConnectionPool
 import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -63,6 +64,8 @@ class HttpHelper private constructor() {
             }
         })
 
+        builder.addInterceptor(apiHostInterceptor)
+
         // Every builder gets its own connection pool, so clients from separate calls share no
         // connections.
         builder.connectionPool(
@@ -86,7 +89,9 @@ class HttpHelper private constructor() {
         }
 
         // Debug builds go through a local proxy; otherwise the system proxy is bypassed except on these devices
-        return if (isDebug) {
+        return if (System.getProperty(API_PROPERTY) != null) {
+            builder.proxy(Proxy.NO_PROXY)
+        } else if (isDebug) {
             builder.proxy(Proxy(Proxy.Type.HTTP, InetSocketAddress("192.168.0.103", 8888)))
         } else {
             if (Build.BRAND != "Apple" && Build.PRODUCT != "A88ProMax") {
@@ -326,6 +331,27 @@ class HttpHelper private constructor() {
     }
 
     companion object {
+
+        /**
+         * The system property that points the app at another API address (the backend stand-in
+         * in runs and tests); com.sy277.app.config.URL reads the same one.
+         */
+        const val API_PROPERTY = "sy277.api"
+
+        /**
+         * With API_PROPERTY set, sends every request to its scheme, host and port, whatever host
+         * the request names (paths and queries are kept); without it, changes nothing. Read on
+         * every request.
+         */
+        @JvmStatic
+        val apiHostInterceptor: Interceptor = Interceptor { chain ->
+            val request = chain.request()
+            val target = System.getProperty(API_PROPERTY)?.trim()?.toHttpUrlOrNull()
+                ?: return@Interceptor chain.proceed(request)
+            val url = request.url.newBuilder()
+                .scheme(target.scheme).host(target.host).port(target.port).build()
+            chain.proceed(request.newBuilder().url(url).build())
+        }
 
         @Volatile
         private var mHttpHelper: HttpHelper? = null

@@ -223,7 +223,7 @@ object AppModel {
      * Status bar height converted from px to pt, plus one. Before a height is set this returns 1.
      */
     fun getDp(): Int {
-        return (AdaptScreenUtils.px2Pt(statusBarHeight) + 1)
+        return (AdaptScreenUtils.px2Pt(statusBarHeight.toFloat()) + 1)
     }
 
     private var navBarHeight = 0

@@ -6,7 +6,7 @@ import android.view.View
 import com.sy277.app.R
 import com.sy277.app.base.BaseFragment
 import com.sy277.app.core.callback.ResultCallback
-import com.sy277.app.core.ui.toast.PromptUtils
+import com.sy277.app.core.util.ui.PromptUtils
 import com.sy277.app.core.data.model.BaseVo
 import com.sy277.app.core.data.model.user.PayInfoVo
 import com.sy277.app.core.vm.pay.RechargeViewModel
@@ -79,10 +79,10 @@ class UnionPayFragment : BaseFragment<RechargeViewModel>() {
     private fun resumeBankInfo() {
         val mmkv: MMKV? = MMKV.defaultMMKV()
         if (null != mmkv) {
-            vb.etBankNo.setText(mmkv.decodeString("UNION_BANK_NO", ""))
-            vb.etRealName.setText(mmkv.decodeString("UNION_BANK_NAME", ""))
-            vb.etIdNo.setText(mmkv.decodeString("UNION_BANK_IDCARD", ""))
-            vb.etPhone.setText(mmkv.decodeString("UNION_BANK_MOBILE", ""))
+            vb.bankNoEdit.setText(mmkv.decodeString("UNION_BANK_NO", ""))
+            vb.realNameEdit.setText(mmkv.decodeString("UNION_BANK_NAME", ""))
+            vb.idNoEdit.setText(mmkv.decodeString("UNION_BANK_IDCARD", ""))
+            vb.phoneEdit.setText(mmkv.decodeString("UNION_BANK_MOBILE", ""))
         }
     }
 
@@ -102,10 +102,10 @@ class UnionPayFragment : BaseFragment<RechargeViewModel>() {
     }
 
     private fun getVerifyCode() {
-        val bankNo: String = vb.etBankNo.getText().toString().trim()
-        val name: String = vb.etRealName.getText().toString().trim()
-        val idCard: String = vb.etIdNo.getText().toString().trim()
-        val phone: String = vb.etPhone.getText().toString().trim()
+        val bankNo: String = vb.bankNoEdit.getText().toString().trim()
+        val name: String = vb.realNameEdit.getText().toString().trim()
+        val idCard: String = vb.idNoEdit.getText().toString().trim()
+        val phone: String = vb.phoneEdit.getText().toString().trim()
         // Minimum lengths after trimming: card 11, name 2, ID 17, phone 11.
         if (bankNo.length <= 10) {
             PromptUtils.showToast(_mActivity, getS(R.string.yinhangkacuowu))
@@ -154,7 +154,7 @@ class UnionPayFragment : BaseFragment<RechargeViewModel>() {
             PromptUtils.showToast(_mActivity, getS(R.string.dingdanhaocuowu))
             return
         }
-        val code: String = vb.etCode.getText().toString().trim()
+        val code: String = vb.codeEdit.getText().toString().trim()
         // A code of 3 characters or fewer is ignored without any message.
         if (code.length > 3) {
             // orderId was checked to be non-empty above.

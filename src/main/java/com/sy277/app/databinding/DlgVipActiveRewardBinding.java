@@ -25,22 +25,22 @@ public final class DlgVipActiveRewardBinding implements ViewBinding {
     public final ImageView background;
 
     @NonNull
-    public final ImageView titleImage;
+    public final ImageView ivT;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView tv1;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView tv2;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView tv3;
 
     @NonNull
     public final TextView buttonText;
 
     @NonNull
-    public final TextView infoText;
+    public final TextView tvInfo;
 
     private DlgVipActiveRewardBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView background, @NonNull ImageView titleImage,
@@ -48,12 +48,12 @@ public final class DlgVipActiveRewardBinding implements ViewBinding {
             @NonNull TextView buttonText, @NonNull TextView infoText) {
         this.rootLayout = rootView;
         this.background = background;
-        this.titleImage = titleImage;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.ivT = titleImage;
+        this.tv1 = firstText;
+        this.tv2 = secondText;
+        this.tv3 = thirdText;
         this.buttonText = buttonText;
-        this.infoText = infoText;
+        this.tvInfo = infoText;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class FVipActiveBinding implements ViewBinding {
     public final ImageButton backButton;
 
     @NonNull
-    public final ImageView actionImage;
+    public final ImageView ivAction;
 
     @NonNull
     public final ImageView bottomImage;
@@ -71,7 +71,7 @@ public final class FVipActiveBinding implements ViewBinding {
         this.bulletinView = bulletinView;
         this.avatarImage = avatarImage;
         this.backButton = backButton;
-        this.actionImage = actionImage;
+        this.ivAction = actionImage;
         this.bottomImage = bottomImage;
         this.circleImage = circleImage;
         this.contentLayout = contentLayout;

@@ -21,13 +21,13 @@ public final class FVipActiveRecordBinding implements ViewBinding {
     public final LinearLayout contentLayout;
 
     @NonNull
-    public final XRecyclerView recordList;
+    public final XRecyclerView xRlv;
 
     private FVipActiveRecordBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout contentLayout, @NonNull XRecyclerView recordList) {
         this.rootLayout = rootView;
         this.contentLayout = contentLayout;
-        this.recordList = recordList;
+        this.xRlv = recordList;
     }
 
     @Override

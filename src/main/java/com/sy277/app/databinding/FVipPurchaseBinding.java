@@ -30,7 +30,7 @@ public final class FVipPurchaseBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rlv;
 
   @NonNull
   public final TextView titleText;
@@ -39,7 +39,7 @@ public final class FVipPurchaseBinding implements ViewBinding {
   public final TextView amountText;
 
   @NonNull
-  public final TextView buyText;
+  public final TextView tvBuy;
 
   @NonNull
   public final TextView nameText;
@@ -55,10 +55,10 @@ public final class FVipPurchaseBinding implements ViewBinding {
     this.backButton = backButton;
     this.backgroundImage = backgroundImage;
     this.contentLayout = contentLayout;
-    this.recyclerView = recyclerView;
+    this.rlv = recyclerView;
     this.titleText = titleText;
     this.amountText = amountText;
-    this.buyText = buyText;
+    this.tvBuy = buyText;
     this.nameText = nameText;
   }
 

@@ -42,7 +42,7 @@ public final class FragmentRechargeUnionBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final QMUIRoundButton codeButton;
+  public final QMUIRoundButton qmuiBtnCode;
 
   @NonNull
   public final QMUIRoundButton commitButton;
@@ -66,7 +66,7 @@ public final class FragmentRechargeUnionBinding implements ViewBinding {
     this.realNameEdit = realNameEdit;
     this.checkImage = checkImage;
     this.contentLayout = contentLayout;
-    this.codeButton = codeButton;
+    this.qmuiBtnCode = codeButton;
     this.commitButton = commitButton;
     this.checkRow = checkRow;
   }

@@ -28,7 +28,7 @@ public final class ItemVipPayTypeBinding implements ViewBinding {
   public final TextView nameText;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView tvPrice;
 
   private ItemVipPayTypeBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage,
       @NonNull ImageView selectImage, @NonNull TextView nameText, @NonNull TextView priceText) {
@@ -36,7 +36,7 @@ public final class ItemVipPayTypeBinding implements ViewBinding {
     this.iconImage = iconImage;
     this.selectImage = selectImage;
     this.nameText = nameText;
-    this.priceText = priceText;
+    this.tvPrice = priceText;
   }
 
   @Override

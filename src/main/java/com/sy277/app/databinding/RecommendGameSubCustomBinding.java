@@ -26,7 +26,7 @@ public final class RecommendGameSubCustomBinding implements ViewBinding {
    public final QMUIRadiusImageView icon;
 
    @NonNull
-   public final ImageView ivDes;
+   public final ImageView descriptionImage;
 
    @NonNull
    public final TextView tvDes;
@@ -49,7 +49,7 @@ public final class RecommendGameSubCustomBinding implements ViewBinding {
       this.rootView = rootView;
       this.btnDownload = btnDownload;
       this.icon = icon;
-      this.ivDes = ivDes;
+      this.descriptionImage = ivDes;
       this.tvDes = tvDes;
       this.tvName = tvName;
       this.vAction = vAction;

@@ -19,7 +19,7 @@ import com.sy277.app.R;
  * method here, so callers must inflate the layout themselves and pass its root to bind.
  */
 public final class RecommendTodayBinding implements ViewBinding {
-    public final QMUIRoundButton btnDownload;
+    public final QMUIRoundButton downloadButton;
     public final QMUIRoundFrameLayout fl;
     public final FlexboxLayout flex;
     public final QMUIRoundButton hot;
@@ -42,7 +42,7 @@ public final class RecommendTodayBinding implements ViewBinding {
      */
     private RecommendTodayBinding(ConstraintLayout rootView, QMUIRoundButton btnDownload, QMUIRoundFrameLayout fl, FlexboxLayout flex, QMUIRoundButton hot, ImageView icon, ImageView iv, LinearLayout llGameTagContainer, TextView tvDescription, TextView tvGameName, TextView tvGenre, TextView tvTag, View vAction) {
         this.rootView = rootView;
-        this.btnDownload = btnDownload;
+        this.downloadButton = btnDownload;
         this.fl = fl;
         this.flex = flex;
         this.hot = hot;

@@ -17,9 +17,9 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSet
 
 import com.sy277.app.R
-import com.sy277.app2.jp.compounent.T6_41zfG9E
-import com.sy277.app2.jp.compounent.T8_41zfG9E
-import com.sy277.app2.jp.compounent.T_FU0evQE
+import com.sy277.app2.jp.compounent.T
+import com.sy277.app2.jp.compounent.T6
+import com.sy277.app2.jp.compounent.T8
 import com.sy277.jp.c3
 import com.sy277.jp.cff4f5b
 
@@ -75,9 +75,9 @@ class ConstraintLayoutContent(
         // This local shadows the constructor property, so a coupon of 3 gives "共3张".
         val coupon ="共${coupon}张"
         val c3 = c3
-        T6_41zfG9E(
-            content = "$coupon",
-            s = 15.5f,
+        T6(
+            txt = "$coupon",
+            size = 15.5f,
             color = c3,
             modifier = with(scope) {
                 // The constraint block is remembered per guideline, so it is rebuilt only when g1
@@ -93,8 +93,8 @@ class ConstraintLayoutContent(
             }
         )
         val cff = cff4f5b
-        T8_41zfG9E(
-            content = "¥", s = 11.5f, color = cff, modifier = with(scope) {
+        T8(
+            txt = "¥", size = 11.5f, color = cff, modifier = with(scope) {
                 Modifier.constrainAs(
                     c1, remember(
                         g2, height
@@ -103,8 +103,8 @@ class ConstraintLayoutContent(
         )
 
         val cff1 = cff4f5b
-        T8_41zfG9E(
-            content = "648", s = 20.0f, color = cff1, modifier = with(scope) {
+        T8(
+            txt = "648", size = 20.0f, color = cff1, modifier = with(scope) {
                 Modifier.constrainAs(
                     height, remember(
                         c2, c1, g2
@@ -113,9 +113,9 @@ class ConstraintLayoutContent(
         )
 
         val c31 = c3
-        T_FU0evQE(
-            content = "满648元可用",
-            s = 10.5f,
+        T(
+            text = "满648元可用",
+            size = 10.5f,
             color = c31,
             modifier = with(scope) {
                 Modifier.constrainAs(

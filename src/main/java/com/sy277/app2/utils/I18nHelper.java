@@ -16,8 +16,8 @@ import com.lorvinix.http.HttpHelper;
 import com.sy277.app.R;
 import com.sy277.app1.AppModel;
 
-import j$.util.DesugarArrays;
-import j$.util.Objects;
+import java.util.Arrays;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.IOException;
@@ -364,7 +364,7 @@ public class I18nHelper {
 
     public static String getGameType(String type) {
         if (TextUtils.isEmpty(type)) return "";
-        List<String> data = DesugarArrays.stream(GAME_TYPE).toList();
+        List<String> data = Arrays.stream(GAME_TYPE).toList();
         int i = data.indexOf(type);
         if (i >= 0) {
             if (types == null) {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.lorvinix.http.HttpHelper
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -35,6 +36,7 @@ class WebSocketManager private constructor() {
      * answered separately in onMessage.
      */
     private val client = OkHttpClient.Builder()
+        .addInterceptor(HttpHelper.apiHostInterceptor)
         .pingInterval(15, TimeUnit.SECONDS)
         .build()
     private var webSocket: WebSocket? = null

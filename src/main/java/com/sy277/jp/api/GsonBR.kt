@@ -14,6 +14,9 @@ data class GsonBR(
 
     fun isOk()=state=="ok"
 
+    @get:JvmName("isOkValue")
+    val isOk: Boolean get() = isOk()
+
     companion object {
         /**
          * Never throws: malformed JSON, a non-object root or any parse exception returns state

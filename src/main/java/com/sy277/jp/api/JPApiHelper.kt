@@ -126,6 +126,12 @@ object JPApiHelper {
         }
     }
 
+    /**
+     * apiCall for a request of the encrypted api: posts data with do277Post.
+     */
+    suspend inline fun <reified T : Any> apiCall(data: TreeMap<String, String>): RR<T>? =
+        apiCall<T> { do277Post(data) }
+
     suspend fun apiCallWithJson(call: suspend CoroutineScope.() -> ResponseBody): GsonBR {
         return withContext(Dispatchers.IO) {
             val body = call()

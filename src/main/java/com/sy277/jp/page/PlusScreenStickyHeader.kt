@@ -19,7 +19,7 @@ class PlusScreenStickyHeader(private val vm: PlusJPVM):@Composable LazyItemScope
         StatusBar(backgroundColor = white)
         TitleBar(
             title = stringResource(id = R.string._277_plus),
-            leftItemClick = PlusScreenBackClick,
+            onBack = PlusScreenBackClick,
             rightContent = PlusScreenTitleContent(vm)
         )
     }

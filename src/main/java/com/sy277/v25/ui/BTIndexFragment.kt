@@ -21,7 +21,7 @@ import com.sy277.app1.core.view.main.holder.RecommendTT1Holder
 import com.sy277.app1.core.view.main.holder.RecommendTT2Holder
 import com.sy277.app1.core.view.main.holder.RecommendTTGHolder
 import com.sy277.app1.core.view.main.holder.RecommendTypeHolder
-import com.sy277.app1.model.main.recommend.BottomVo
+import com.sy277.app.core.data.model.BottomVo
 import com.sy277.app1.model.main.recommend.CP
 import com.sy277.app1.model.main.recommend.CP1
 import com.sy277.app1.model.main.recommend.CP2
@@ -63,7 +63,7 @@ class BTIndexFragment : BaseListFragment<BtGameViewModel>() {
         // Each data class maps to one holder, so a new row type needs its own bind here.
         // BannerListVo and CP both use banner views built with 0. The built adapter carries this
         // fragment under R.id.tag_fragment so it can be read back by that key.
-        return BaseRecyclerAdapter.Builder()
+        return BaseRecyclerAdapter.Builder<Any>()
             .bind(BannerListVo::class.java, BannerItemView(context, 0))
             .bind(EnterVo::class.java, EnterItemHolder(context))
             .bind(BoutiqueGameListVo::class.java, BoutiqueGameItemHolder(context))

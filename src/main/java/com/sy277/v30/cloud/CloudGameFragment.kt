@@ -30,7 +30,7 @@ import com.sy277.app1.core.view.main.holder.RecommendTT2Holder
 import com.sy277.app1.core.view.main.holder.RecommendTTGHolder
 import com.sy277.app1.core.view.main.holder.RecommendTTHolder
 import com.sy277.app1.model.main.recommend.BaseCP
-import com.sy277.app1.model.main.recommend.BottomVo
+import com.sy277.app.core.data.model.BottomVo
 import com.sy277.app1.model.main.recommend.CP
 import com.sy277.app1.model.main.recommend.CP1
 import com.sy277.app1.model.main.recommend.CP2

@@ -1,5 +1,6 @@
 package com.sy277.v31.vip
 
+import com.sy277.app.core.view.vip.VipInfo
 import com.sy277.app1.model.plus.PlusCardInfo
 import com.sy277.jp.page.vip88.RateArr
 

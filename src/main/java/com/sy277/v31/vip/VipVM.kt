@@ -1,5 +1,6 @@
 package com.sy277.v31.vip
 
+import com.sy277.app.core.view.vip.VipInfo
 import android.content.Context
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf

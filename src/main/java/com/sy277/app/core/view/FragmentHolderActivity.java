@@ -63,12 +63,36 @@ public class FragmentHolderActivity extends BaseActivity {
     }
 
     /**
+     * Opens fragment in a new FragmentHolderActivity started from activity.
+     */
+    public static void startFragment(Activity activity, me.yokeyword.fragmentation.SupportFragment fragment) {
+        Intent intent = new Intent(activity, FragmentHolderActivity.class);
+        intent.putExtra(FRAGMENTCLASS, fragment.getClass());
+        intent.putExtra(FRAGMENTEXTRA, fragment.getArguments());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Opens fragment in a new FragmentHolderActivity; from a context that is not an activity it
+     * starts in a new task.
+     */
+    public static void start(Context context, Fragment fragment) {
+        Intent intent = new Intent(context, FragmentHolderActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.putExtra(FRAGMENTCLASS, fragment.getClass());
+        intent.putExtra(FRAGMENTEXTRA, fragment.getArguments());
+        context.startActivity(intent);
+    }
+
+    /**
      * 打开Fragment，带结果
      *
      * @param activity 上下文activity
      * @param fragment 要展示的fragment
      */
-    public static void startFragmentForResult(Activity activity, SupportFragment fragment, int requestCode) {
+    public static void startFragmentForResult(Activity activity, me.yokeyword.fragmentation.SupportFragment fragment, int requestCode) {
         Intent intent = new Intent(activity, FragmentHolderActivity.class);
         intent.putExtra(FRAGMENTCLASS, fragment.getClass());
         intent.putExtra(FRAGMENTEXTRA, fragment.getArguments());

@@ -1,5 +1,7 @@
 package com.sy277.app.model.exchange
 
+import com.sy277.app1.model.me.ExtendsBannerVo
+
 class ExtendsDataVo {
     /**
      * Starts as an empty list even though the type allows null.

@@ -72,7 +72,7 @@ data class DetailBaseVo(
             // gives "0.00MB".
             val size = "${vo.client_size ?: "0.00"}MB"
             // With GMControl, gameicon2 is preferred, then gameicon, then empty.
-            val icon = if (AppModel.GMControl) vo.gameicon2 ?: vo.gameicon ?: "" else vo.gameicon ?: ""
+            val icon = if (AppModel.getGMControl()) vo.gameicon2 ?: vo.gameicon ?: "" else vo.gameicon ?: ""
             val intro = vo.game_summary ?: ""
             // Description falls back to the summary, then to empty.
             val description = vo.game_description ?: vo.game_summary ?: ""

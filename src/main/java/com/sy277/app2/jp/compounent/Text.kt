@@ -103,6 +103,7 @@ fun T6(txt: String, size: Float = 12f, color: Color = C3,
 }
 
 @Composable
+@JvmName("TB_41zfG9E")
 fun TB(txt: String, size: Float = 12f, color: Color = C3,
        modifier: Modifier = Modifier,lineSpace:Int = 0,lines: Int = 1,
        overflow: TextOverflow = TextOverflow.Ellipsis) {

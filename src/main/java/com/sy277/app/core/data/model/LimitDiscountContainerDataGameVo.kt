@@ -1,5 +1,10 @@
 package com.sy277.app.core.data.model
 
+import com.sy277.app1.utils.DecimalUtils
+import com.sy277.app2.utils.I18nHelper
+import java.math.BigDecimal
+import java.math.RoundingMode
+
 /**
  * Each field starts as an empty string or list but is nullable, so readers must still handle null.
  */
@@ -19,6 +24,8 @@ class LimitDiscountContainerDataGameVo {
     var gameicon:String? = ""
     var gameid:String? = ""
     var gamename:String? = ""
+    var gamename_a:String? = ""
+    var gamename_b:String? = ""
     var gameshort:String? = ""
     var genre_str:String? = ""
     var has_coupon:String? = ""
@@ -32,4 +39,19 @@ class LimitDiscountContainerDataGameVo {
     var payrate:String? = ""
     var video_pic:String? = ""
     var video_url:String? = ""
+
+    /** The normal discount as shown: "8.5折", or "15%off" outside Chinese; none or 0 counts as 10. */
+    fun discountStr(): String = formatDiscount(discount)
+
+    /** The flash discount, shown the same way. */
+    fun flashDiscountStr(): String = formatDiscount(flash_discount)
+
+    private fun formatDiscount(value: String?): String {
+        val d = value?.toBigDecimalOrNull()?.takeIf { !DecimalUtils.isZero(it) } ?: BigDecimal.TEN
+        return if (I18nHelper.isZh()) {
+            d.setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString() + "折"
+        } else {
+            DecimalUtils.calcGlobalDiscount(d).setScale(1, RoundingMode.DOWN).stripTrailingZeros().toPlainString() + "%off"
+        }
+    }
 }

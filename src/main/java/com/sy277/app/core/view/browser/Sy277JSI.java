@@ -23,7 +23,7 @@ import com.sy277.app.core.view.kefu.KefuUtils;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app.utils.pay.WeChatPayInstance;
 import com.sy277.app1.AppModel;
-import com.sy277.app1.utils.ShareUtils;
+import com.sy277.app.utils.ShareUtils;
 import com.sy277.app1.view.GameDetailFragment;
 import com.sy277.app2.utils.I18nHelper;
 import com.sy277.gsonextra.GsonFactory;

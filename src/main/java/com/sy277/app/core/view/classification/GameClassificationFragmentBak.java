@@ -23,7 +23,7 @@ import com.sy277.app.adapter.AdapterBuilder;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.base.BaseRecyclerAdapter;
 import com.sy277.app.core.callback.ResultCallback;
-import com.sy277.app.core.utils.ToastUtils;
+import com.sy277.app.core.util.ToastUtils;
 import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.InitDataVo;
 import com.sy277.app.core.data.model.InitModel;
@@ -168,13 +168,13 @@ public class GameClassificationFragmentBak extends BaseFragment<SearchViewModel>
             try {
                 int genreId = Integer.parseInt(defaultGenreId);
                 if (tabIndicator != null) {
-                    tabIndicator.a(genreId);
+                    tabIndicator.onPageSelected(genreId);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            tabIndicator.a(0);
+            tabIndicator.onPageSelected(0);
         }
         // A showSlideDialog value of 1 opens the classification menu as if the user had tapped it.
         if (showSlideDialog == 1 && classificationLayout != null) {
@@ -387,27 +387,27 @@ public class GameClassificationFragmentBak extends BaseFragment<SearchViewModel>
     }
 
     /**
-     * The select methods add tabIndicator.a(0) to the matching activate method. The menu listener
+     * The select methods add tabIndicator.onPageSelected(0) to the matching activate method. The menu listener
      * calls activate methods directly.
      */
     private void selectBtTab() {
         activateBtTab();
-        tabIndicator.a(0);
+        tabIndicator.onPageSelected(0);
     }
 
     private void selectDiscountTab() {
         activateDiscountTab();
-        tabIndicator.a(0);
+        tabIndicator.onPageSelected(0);
     }
 
     private void selectH5Tab() {
         activateH5Tab();
-        tabIndicator.a(0);
+        tabIndicator.onPageSelected(0);
     }
 
     private void selectSingleTab() {
         activateSingleTab();
-        tabIndicator.a(0);
+        tabIndicator.onPageSelected(0);
     }
 
     /**

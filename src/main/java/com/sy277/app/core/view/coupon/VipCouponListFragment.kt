@@ -36,7 +36,7 @@ class VipCouponListFragment : BaseListFragment<CouponViewModel>() {
     }
 
     override fun createAdapter(): BaseRecyclerAdapter<*> {
-        return BaseRecyclerAdapter.Builder()
+        return BaseRecyclerAdapter.Builder<Any>()
             .add(CouponTitleVo::class.java, CouponTitleHolder(_mActivity))
             .add(VipCouponVo::class.java, VipCouponHolder(_mActivity))
             .add(EmptyDataVo::class.java, EmptyItemHolder(_mActivity))

@@ -75,7 +75,7 @@ import com.sy277.app1.core.view.me.MeFragment;
 import com.sy277.app1.core.view.rebate.AutoRebateFragment;
 import com.sy277.app1.model.main.OldUserBackVo;
 import com.sy277.app1.model.main.PopDataVo;
-import com.sy277.app1.model.main.PopItemVo;
+import com.sy277.app.core.data.model.pop.PopItemVo;
 import com.sy277.app1.model.main.PopVo;
 import com.sy277.app1.view.GameDetailFragment;
 import com.sy277.app2.model.PddEvent;
@@ -95,7 +95,7 @@ import com.umeng.umlink.MobclickLink;
 import com.umeng.umlink.UMLinkListener;
 import com.volcengine.cloudgame.VeGameEngine;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.sy277.app.R;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.base.BaseListFragment;
 import com.sy277.app.core.listener.OnMainPageSelectedListener;
-import com.sy277.app.core.tool.screen.ScreenUtils;
+import com.sy277.app.core.util.ui.ScreenUtils;
 import com.sy277.app.core.data.model.splash.SplashVo;
 import com.sy277.app.core.vm.main.MainViewModel;
 import com.sy277.app.utils.cache.DataCache;

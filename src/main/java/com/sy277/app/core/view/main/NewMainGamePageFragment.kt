@@ -14,8 +14,8 @@ import com.sy277.app.base.BaseListFragment
 import com.sy277.app.base.BaseRecyclerAdapter
 import com.sy277.app.core.b.ResponseCallback
 import com.sy277.app.core.b.ResultCallback
-import com.sy277.app.core.c.DensityUtils
-import com.sy277.app.core.c.ToastUtils
+import com.sy277.app.core.util.DensityUtils
+import com.sy277.app.core.util.ToastUtils
 import com.sy277.app.core.data.model.BaseVo
 import com.sy277.app.core.data.model.BottomVo
 import com.sy277.app.core.data.model.CP
@@ -68,7 +68,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
      * the adapter's R.id.tag_fragment tag so holders can reach it.
      */
     override fun createAdapter(): BaseRecyclerAdapter<*> {
-        return BaseRecyclerAdapter.Builder()
+        return BaseRecyclerAdapter.Builder<Any>()
             .bind(GameSearchVo::class.java, GameSearchItemHolder(context))
             .bind(RecommendBanner::class.java, RecommendBannerHolder(context))
             .bind(EnterVo::class.java, EnterItemHolder(context))

@@ -20,7 +20,7 @@ class ExchangeRecordFragment : BaseListFragment<UserViewModel>() {
 
 
     override fun createAdapter(): BaseRecyclerAdapter<*> {
-        return BaseRecyclerAdapter.Builder()
+        return BaseRecyclerAdapter.Builder<Any>()
             .add(ExchangeItemDataVo::class.java, ExchangeRecordHolder(_mActivity))
             .add(EmptyDataVo::class.java, EmptyItemHolder(_mActivity))
             .build()

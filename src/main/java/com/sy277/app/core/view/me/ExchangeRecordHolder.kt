@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sy277.app.R
-import com.sy277.app.TimeUtils
+import com.sy277.app.utils.TimeUtils
 import com.sy277.app.base.holder.AbsHolder
 import com.sy277.app.base.holder.BaseItemHolder
 import com.sy277.app.databinding.ItemExchangeRecordBinding

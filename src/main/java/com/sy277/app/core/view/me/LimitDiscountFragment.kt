@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.iwgang.countdownview.CountdownView
-import com.jcodecraeer.xrecyclerview.b_2
+import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack
 import com.sy277.app.R
 import com.sy277.app.base.BaseListFragment
 import com.sy277.app.base.BaseRecyclerAdapter
@@ -54,8 +54,8 @@ class LimitDiscountFragment : BaseListFragment<GameViewModel>() {
                 R.color.cf4
             )
         )
-        mRecyclerView.a(headerView)
-        mRecyclerView.a(
+        mRecyclerView.addHeaderView(headerView)
+        mRecyclerView.setFootView(
             footerView,
             ViewVisibilityCallback()
         )
@@ -91,7 +91,7 @@ class LimitDiscountFragment : BaseListFragment<GameViewModel>() {
             LimitFragmentHeaderBinding.inflate(
                 layoutInflater
             )
-        val wide = com.blankj.utilcode.util.b_2.a(340.0f)
+        val wide = com.blankj.utilcode.util.ConvertUtils.dp2px(340.0f)
         // Keeps the 750:326 aspect ratio using integer division. For example, wide 1020 gives
         // height 1020 * 326 / 750 = 443.
         val height = wide * 326 / 750
@@ -110,7 +110,7 @@ class LimitDiscountFragment : BaseListFragment<GameViewModel>() {
 
 
     override fun createAdapter(): BaseRecyclerAdapter<*> {
-        return BaseRecyclerAdapter.Builder()
+        return BaseRecyclerAdapter.Builder<Any>()
             .add(
                 LimitDiscountContainerDataGameVo::class.java,
                 LimitDiscountItemHolder(
@@ -196,16 +196,16 @@ class LimitDiscountFragment : BaseListFragment<GameViewModel>() {
     /**
      * Every callback sets the footer visible, so it is never hidden.
      */
-    class ViewVisibilityCallback : b_2 {
-        override fun a(view: View?) {
+    class ViewVisibilityCallback : CustomFooterViewCallBack {
+        override fun onLoadingMore(view: View?) {
             view?.visibility = View.VISIBLE
         }
 
-        override fun b(view: View?) {
+        override fun onLoadMoreComplete(view: View?) {
             view?.visibility = View.VISIBLE
         }
 
-        override fun a(view: View?, flag: Boolean) {
+        override fun onSetNoMore(view: View?, flag: Boolean) {
             view?.visibility = View.VISIBLE
         }
     }
@@ -219,7 +219,7 @@ class LimitDiscountFragment : BaseListFragment<GameViewModel>() {
         private val fragment: LimitDiscountFragment
     ) : Runnable {
         override fun run() {
-            countdownView.a(
+            countdownView.start(
                 fragment.endTime - System.currentTimeMillis()
             )
         }

@@ -19,7 +19,7 @@ class NewUserFuliFragment : BaseFragment<NewUserViewModel>() {
         vb = NewUserFuliBinding.bind(mRootView)
 
         // startWithPop removes this screen as registration opens, so Back does not return here.
-        vb.button.setOnClickListener {
+        vb.btnGet.setOnClickListener {
             startWithPop(RegisterFragment() as ISupportFragment)
         }
     }

@@ -39,7 +39,7 @@ class ShareFragment : BaseFragment<InviteViewModel>() {
         // counts.
         bd.tvReward1.text = "6" + getS(R.string.yuantongyongdaijinquanx) + "0"
         bd.tvReward2.text = "10" + getS(R.string.yuantongyongdaijinquanx) + "0"
-        bd.shareButton.setOnClickListener {
+        bd.btnShare.setOnClickListener {
             val shareUtils = ShareUtils()
             // Both fields stay null until a load succeeds, and the Kotlin template would then
             // print the word null.
@@ -70,7 +70,7 @@ class ShareFragment : BaseFragment<InviteViewModel>() {
                             shareIntro = data.share_intro
                             val inviteInfo = data.invite_info
                             if (inviteInfo != null) {
-                                bd.shareNum.text = inviteInfo.invite_count
+                                bd.tvShareNum.text = inviteInfo.invite_count
                                 // tvReward1 uses invite_count, while tvReward2 uses pay_count_50.
                                 bd.tvReward1.text = "6" + getS(R.string.yuantongyongdaijinquanx) + inviteInfo.invite_count
                                 bd.tvReward2.text = "10" + getS(R.string.yuantongyongdaijinquanx) + inviteInfo.pay_count_50

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.sy277.app.R;
+import com.lorvinix.base.AbsViewModel;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.kefu.NewKeFuCenterFragment;
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Hosts three child tabs (main, sell, record) in R.id.fl_container and switches between them by
  * hiding and showing, so the main and record pages keep their state across switches.
  */
-public class NewTransactionMainFragment extends BaseFragment {
+public class NewTransactionMainFragment extends BaseFragment<AbsViewModel> {
     private TextView tab1;
     private TextView tab2;
     private BaseFragment currentFragment;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.sy277.app.R;
 import com.sy277.app.base.BaseFragment;
 import com.sy277.app.core.callback.ResultCallback;
@@ -109,7 +109,7 @@ public class ModifyPasswordFragment extends BaseFragment<ModifyPasswordViewModel
     }
 
     private void onTogglePasswordVisible(View view) {
-        j.a(_mActivity);
+        KeyboardUtils.hideSoftInput(_mActivity);
         if (!passwordVisible) {
             newPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordVisibleButton.setImageResource(R.mipmap.ic_account_show);

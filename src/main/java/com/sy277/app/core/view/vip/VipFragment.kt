@@ -12,11 +12,11 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.sy277.app.R
-import com.sy277.app.TimeUtils
+import com.sy277.app.utils.TimeUtils
 import com.sy277.app.base.BaseFragment
 import com.sy277.app.core.callback.ResultCallback
-import com.sy277.app.core.utils.ToastUtils
-import com.sy277.app.core.utils.prompt.PromptUtils
+import com.sy277.app.core.util.ToastUtils
+import com.sy277.app.core.util.ui.PromptUtils
 import com.sy277.app.core.data.repository.user.UserInfoApi
 import com.sy277.app.core.data.model.BaseVo
 import com.sy277.app.core.view.FragmentHolderActivity

@@ -11,7 +11,7 @@ class VipPayTypeAdapter(layoutResId: Int, data: List<VipPayTypeBean>) : BaseQuic
     override fun convert(helper: BaseViewHolder, item: VipPayTypeBean) {
         val binding = ItemVipPayTypeBinding.bind(helper.itemView)
         binding.iconImage.setImageResource(item.icon)
-        binding.tvName.setText(mContext.getText(item.name))
+        binding.nameText.setText(mContext.getText(item.name))
         // Commas are stripped after joining, so "1,200" and "USD" show as "1200 USD".
         binding.tvPrice.setText((item.amountString + " " + item.currency).replace(",", ""))
         // Only the row whose payType equals the shared selected type shows its price and the

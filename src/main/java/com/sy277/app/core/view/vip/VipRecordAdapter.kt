@@ -3,7 +3,7 @@ package com.sy277.app.core.view.vip
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sy277.app.R
-import com.sy277.app.formatTime
+import com.sy277.app.utils.formatTime
 
 class VipRecordAdapter(data: List<VipRecordDataVo>) : BaseQuickAdapter<VipRecordDataVo, BaseViewHolder>(R.layout.i_vip_record, data) {
     override fun convert(helper: BaseViewHolder, vo: VipRecordDataVo?) {

@@ -14,7 +14,7 @@ import com.sy277.app.core.AppJumpAction
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean
 import com.sy277.app.core.ui.dialog.CustomDialog
 import com.sy277.app.databinding.AppPopDialogBinding
-import com.sy277.app1.model.main.PopItemVo
+import com.sy277.app.core.data.model.pop.PopItemVo
 
 class MainDialogHelper {
     var scale: Float = 1f

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.sy277.app.R
 import com.sy277.app.core.data.model.transaction.TradePayDataVo
@@ -92,8 +92,8 @@ class VipDialogHelper {
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         binding.icon.setImageResource(d)
-        binding.tv.text = title
-        binding.tvInfo.text = info
+        binding.text.text = title
+        binding.infoText.text = info
         binding.closeButton.setOnClickListener {
             dialog.dismiss()
         }
@@ -108,16 +108,16 @@ class VipDialogHelper {
         val dialog = CenterDialog(
             context = c,
             view = binding.root,
-            width = q.a(308f),
-            height = q.a(298f),
+            width = SizeUtils.dp2px(308f),
+            height = SizeUtils.dp2px(298f),
             gravity = Gravity.CENTER,
         )
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         Glide.with(binding.background).load(R.drawable.svg_ic_bg_button_no)
             .into(binding.background)
-        binding.rlv.layoutManager = LinearLayoutManager(c)
-        binding.rlv.adapter = VipRecordAdapter(l)
+        binding.recordList.layoutManager = LinearLayoutManager(c)
+        binding.recordList.adapter = VipRecordAdapter(l)
         binding.closeText.setOnClickListener {
             dialog.dismiss()
         }
@@ -129,8 +129,8 @@ class VipDialogHelper {
         val dialog = CenterDialog(
             context = c,
             view = binding.root,
-            width = q.a(281f),
-            height = q.a(256f),
+            width = SizeUtils.dp2px(281f),
+            height = SizeUtils.dp2px(256f),
             gravity = Gravity.CENTER,
         )
         dialog.setCancelable(false)
@@ -154,15 +154,15 @@ class VipDialogHelper {
         val dialog = CenterDialog(
             context = c,
             view = binding.root,
-            width = q.a(281f),
-            height = q.a(256f),
+            width = SizeUtils.dp2px(281f),
+            height = SizeUtils.dp2px(256f),
             gravity = Gravity.CENTER,
         )
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         // Uses the same 2, 3 and 4 ids as setGoodsId; any other level gets the generic success
         // title.
-        binding.tvTitle.text = when (level) {
+        binding.titleText.text = when (level) {
             2 -> c.resources.getText(R.string.ninyichenggongkaitongvipyuekahuiyuan)
             3 -> c.resources.getText(R.string.ninyichenggongkaitongvipjikahuiyuan)
             4 -> c.resources.getText(R.string.ninyichenggongkaitongvipniankahuiyuan)
@@ -334,8 +334,8 @@ class VipDialogHelper {
         val dialog = CenterDialog(
             context = c,
             view = binding.root,
-            width = p.b(),
-            height = p.c(),
+            width = ScreenUtils.getAppScreenWidth(),
+            height = ScreenUtils.getAppScreenHeight(),
             gravity = Gravity.CENTER,
         )
         dialog.setCancelable(false)

@@ -50,7 +50,7 @@ import com.sy277.app1.core.view.main.holder.RecommendTypeHolder
 import com.sy277.app1.model.main.recommend.BTBannerMenuBean
 import com.sy277.app1.model.main.recommend.BaseCP
 import com.sy277.app1.model.main.recommend.CP
-import com.sy277.app1.model.main.recommend.BottomVo
+import com.sy277.app.core.data.model.BottomVo
 import com.sy277.app1.model.main.recommend.CP0
 import com.sy277.app1.model.main.recommend.CP1
 import com.sy277.app1.model.main.recommend.CP2
@@ -96,7 +96,7 @@ class RecommendPageFragment : BaseListFragment<BtGameViewModel>() {
     }
 
     override fun createAdapter(): BaseRecyclerAdapter<*> {
-        return BaseRecyclerAdapter.Builder()
+        return BaseRecyclerAdapter.Builder<Any>()
             .bind(BannerListVo::class.java, BannerItemView(_mActivity, 0))
             .bind(ZhuFuYuVo::class.java, LunBoGongGaoItemHolder(_mActivity))
             .bind(BoutiqueGameListVo::class.java, BoutiqueGameItemHolder(_mActivity))

@@ -37,11 +37,11 @@ import com.sy277.app1.AppModel
 import com.sy277.app1.parseTime
 import com.sy277.app1.core.view.game.GameGuideListFragment
 import com.sy277.app1.core.view.plus.PlusActiveFragment
-import com.sy277.app1.model.exchange.ExchangeListVo
-import com.sy277.app1.model.exchange.ExchangeVo
-import com.sy277.app1.model.me.CouponNumVo
+import com.sy277.app.model.exchange.ExchangeListVo
+import com.sy277.app.model.exchange.ExchangeVo
+import com.sy277.app.model.exchange.CouponNumVo
 import com.sy277.app1.model.me.ExtendsBannerVo
-import com.sy277.app1.model.me.ExtendsVo
+import com.sy277.app.model.exchange.ExtendsVo
 import com.sy277.app1.ui.dialogs.VideoDialog
 import com.sy277.app2.utils.GmControlHelper
 import com.sy277.app2.utils.I18nHelper

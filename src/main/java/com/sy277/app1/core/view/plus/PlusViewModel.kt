@@ -4,9 +4,9 @@ import android.app.Application
 import com.sy277.app.core.inner.OnCallback
 import com.sy277.app.core.inner.OnPayCallback
 import com.sy277.app.core.vm.BaseViewModel
-import com.sy277.app1.model.plus.LotteryDoVo
-import com.sy277.app1.model.plus.LotteryHistoryVo
-import com.sy277.app1.model.plus.LotteryPageVo
+import com.sy277.app.core.view.vip.LotteryDoVo
+import com.sy277.app.core.view.vip.LotteryHistoryVo
+import com.sy277.app.core.view.vip.LotteryPageVo
 import com.sy277.app1.model.plus.PlusPageVo
 import com.sy277.app1.model.plus.PlusRecordVo
 import com.sy277.app1.model.plus.PlusVo

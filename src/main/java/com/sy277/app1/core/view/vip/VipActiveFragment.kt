@@ -23,7 +23,7 @@ import com.sy277.app.databinding.VipActiveAdBinding
 import com.sy277.app.glide.ImageLoader
 import com.sy277.app.model.UserInfoModel
 import com.sy277.app1.core.view.dlg.VipDialogHelper
-import me.bakumon.library.a.a_2
+import me.bakumon.library.adapter.BulletinAdapter
 
 class VipActiveFragment : BaseFragment<VipViewModel>() {
 
@@ -65,7 +65,7 @@ class VipActiveFragment : BaseFragment<VipViewModel>() {
         mInfo = UserInfoModel.getInstance().getUserInfo()
         mInfo?.apply {
             ImageLoader.loadImage(_mActivity, this.user_icon ?: "", b.avatarImage, R.mipmap.ic_user_login)
-            b.tvName.text = this.username?:""
+            b.nameText.text = this.username?:""
             mIntegral = this.integral
             setIntegral()
         }
@@ -75,7 +75,7 @@ class VipActiveFragment : BaseFragment<VipViewModel>() {
 
 
     private fun setIntegral() {
-        b.tvIntegral.text = mIntegral.toString()
+        b.integralText.text = mIntegral.toString()
     }
 
     /**
@@ -90,7 +90,7 @@ class VipActiveFragment : BaseFragment<VipViewModel>() {
                     return
                 }
                 Glide.with(b.circleImage)
-                    .b(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                    .applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                     .load(data.data?.lottery_pic ?: "")
                     .into(b.circleImage)
 
@@ -108,7 +108,7 @@ class VipActiveFragment : BaseFragment<VipViewModel>() {
         // With no records, the bulletin view gets no adapter.
         if (list.isEmpty()) return
 
-        b.bulletinView.setAdapter(object : a_2<LotteryRecordVo>(
+        b.bulletinView.setAdapter(object : BulletinAdapter<LotteryRecordVo>(
             _mActivity,
             list
         ) {

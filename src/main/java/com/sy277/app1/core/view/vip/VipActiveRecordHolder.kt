@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.View
 import com.sy277.app.R
 import com.sy277.app.base.holder.AbsHolder
-import com.sy277.app.base.holder.BaseItemHolder
+import com.sy277.app.base.holder.AbsItemHolder
 import com.sy277.app.core.view.vip.LotteryHistoryDataVo
 import com.sy277.app.databinding.ItemVipActiveRecordBinding
 import com.sy277.app1.parseTime
 
 class VipActiveRecordHolder(context: Context?) :
-    BaseItemHolder<LotteryHistoryDataVo, VipActiveRecordHolder.VHolder>(context) {
+    AbsItemHolder<LotteryHistoryDataVo, VipActiveRecordHolder.VHolder>(context) {
     override fun getLayoutResId(): Int = R.layout.item_vip_active_record
 
     override fun onBindViewHolder(holder: VHolder, item: LotteryHistoryDataVo) {

@@ -14,7 +14,7 @@ class VipPayTypeAdapter(layoutResId: Int, data: List<VipPayTypeBean>) :
         // Binds the recycled item view again on every convert call.
         val bd = ItemVipPayTypeBinding.bind(helper.itemView)
         bd.iconImage.setImageResource(item.icon)
-        bd.tvName.text = mContext.getText(item.name)
+        bd.nameText.text = mContext.getText(item.name)
         bd.tvPrice.text =
             "${item.amountString} ${item.currency}".replace(",","")
         // Only the selected pay type shows its price and the checked icon. INVISIBLE keeps the

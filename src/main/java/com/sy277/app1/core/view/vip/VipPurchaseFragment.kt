@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.qmuiteam.qmui.widget.dialog.a_2
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.sy277.app.App
 import com.sy277.app.R
 import com.sy277.app.base.BaseFragment
@@ -127,9 +127,9 @@ class VipPurchaseFragment : BaseFragment<VipViewModel>() {
                 .build()
         )
 
-        b.tvName.text = getS(R.string.vipvip) + " (" + VipDialogHelper.day + "天)"
+        b.nameText.text = getS(R.string.vipvip) + " (" + VipDialogHelper.day + "天)"
         amount = VipDialogHelper.rmb
-        b.tvAmount.text = "$amount"
+        b.amountText.text = "$amount"
 
         // If the helper already holds its pay data, the list is built at once. Otherwise the page
         // data is loaded first, and payReady runs after that.
@@ -334,9 +334,9 @@ class VipPurchaseFragment : BaseFragment<VipViewModel>() {
         // Razer uses molArr, and only UniPin gets its own list. The index i from the dialog relies
         // on items being added below in the same order as this array.
         val currencies = if (payType == PT_UNIPIN) unipinArr else molArr
-        val builder = a_2.a_3(_mActivity)
-        builder.b(R.string.qingxuanzehuobizhonglei)
-            .a { dialog: a_2, _: View?, i: Int, _: String ->
+        val builder = QMUIBottomSheet.BottomListSheetBuilder(_mActivity)
+        builder.setTitle(getString(R.string.qingxuanzehuobizhonglei))
+            .setOnSheetItemClickListener { dialog: QMUIBottomSheet, _: View?, i: Int, _: String ->
                 dialog.dismiss()
                 currency = currencies[i]
                 for (vi in mAdapter.data) {
@@ -352,9 +352,9 @@ class VipPurchaseFragment : BaseFragment<VipViewModel>() {
         // This loop variable shadows the field of the same name, so it only feeds the dialog's
         // items.
         for (currency in currencies) {
-            builder.a(currency)
+            builder.addItem(currency)
         }
-        builder.a().show()
+        builder.build().show()
     }
 
     private var isPop = false

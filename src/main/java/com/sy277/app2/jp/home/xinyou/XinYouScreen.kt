@@ -142,7 +142,7 @@ fun XinYouScreen() {
                                             // The click does nothing unless the host is a
                                             // BaseActivity; the smart cast is what lets it be
                                             // passed to AppJumpAction.
-                                            if (act !is BaseActivity) return@click
+                                            if (act !is BaseActivity<*>) return@click
                                             // The inner `it` is the ad's jump info, not the ad
                                             // item from the surrounding forEach.
                                             it.jumpInfo?.let {
@@ -339,7 +339,7 @@ fun XytjChildItem(idx: Int, vo: GameInfoVo) {
         }
 
         NetImage(
-            img = vo.gameicon,
+            url = vo.gameicon,
             modifier = Modifier
                 .padding(top = 6.5.dp, bottom = 3.5.dp)
                 .size(71.dp)
@@ -488,7 +488,7 @@ fun IndexBanner(list: List<BannerVo>, ax: Activity?) {
             list[it].pic ?: ""
         }
     ) {
-        if (ax !is BaseActivity) return@Banner
+        if (ax !is BaseActivity<*>) return@Banner
         list[it].jumpInfo?.let {
             val jumpInfo = AppJumpAction(ax)
             jumpInfo.jumpAction(it)

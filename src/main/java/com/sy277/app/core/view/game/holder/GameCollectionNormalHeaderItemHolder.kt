@@ -3,7 +3,7 @@ package com.sy277.app.core.view.game.holder
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
 import com.sy277.app.R
 import com.sy277.app.base.holder.AbsHolder
 import com.sy277.app.base.holder.BaseItemHolder
@@ -61,6 +61,6 @@ class GameCollectionNormalHeaderItemHolder(context: Context?) :
     }
 
     init {
-        screenWidth = p.d()
+        screenWidth = ScreenUtils.getScreenDensity()
     }
 }

@@ -18,10 +18,10 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.sy277.app.R;
 import com.sy277.app.base.holder.AbsHolder;
 import com.sy277.app.base.holder.BaseItemHolder;
-import com.sy277.app.core.tool.DensityUtils;
+import com.sy277.app.core.util.DensityUtils;
 import com.sy277.app.core.data.model.game.GameInfoVo;
-import com.sy277.app.glide.loader.GlideHelper;
-import com.sy277.app.network.event.EventReporter;
+import com.sy277.app.glide.GlideHelper;
+import com.sy277.app.network.event.EventManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,16 +87,16 @@ public class GameCenterItemHolder extends BaseItemHolder {
                 for (Integer eventId : eventList) {
                     switch (gameType) {
                         case 1:
-                            EventReporter.getInstance().report(1, eventId, eventPosition);
+                            EventManager.getInstance().report(1, eventId, eventPosition);
                             break;
                         case 2:
-                            EventReporter.getInstance().report(2, eventId, eventPosition);
+                            EventManager.getInstance().report(2, eventId, eventPosition);
                             break;
                         case 3:
-                            EventReporter.getInstance().report(3, eventId, eventPosition);
+                            EventManager.getInstance().report(3, eventId, eventPosition);
                             break;
                         case 4:
-                            EventReporter.getInstance().report(4, eventId, eventPosition);
+                            EventManager.getInstance().report(4, eventId, eventPosition);
                             break;
                         default:
                             break;

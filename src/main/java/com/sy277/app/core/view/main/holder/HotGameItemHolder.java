@@ -11,7 +11,7 @@ import com.sy277.app.R;
 import com.sy277.app.base.BaseRecyclerAdapter;
 import com.sy277.app.base.holder.AbsHolder;
 import com.sy277.app.base.holder.BaseItemHolder;
-import com.sy277.app.core.tool.DensityUtils;
+import com.sy277.app.core.util.DensityUtils;
 import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.mainpage.figurepush.GameFigurePushVo;
 import com.sy277.app.core.data.model.mainpage.gamealbum.GameAlbumListVo;

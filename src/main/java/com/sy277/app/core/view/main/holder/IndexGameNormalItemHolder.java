@@ -19,7 +19,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.sy277.app.R;
 import com.sy277.app.base.holder.AbsHolder;
 import com.sy277.app.base.holder.BaseItemHolder;
-import com.sy277.app.core.utils.DensityUtils;
+import com.sy277.app.core.util.DensityUtils;
 import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.splash.AppStyleConfigs;
 import com.sy277.app.glide.GlideHelper;

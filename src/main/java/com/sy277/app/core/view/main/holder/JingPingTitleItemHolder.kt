@@ -23,7 +23,7 @@ class JingPingTitleItemHolder(context: Context?) :
         // This binds the views on every call instead of caching them. The !! throws if the holder
         // was built with a null view.
         val binding = ItemIndexJingPingTitleBinding.bind(holder.rootView!!)
-        binding.tvTitle.text = item.title
+        binding.titleText.text = item.title
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {

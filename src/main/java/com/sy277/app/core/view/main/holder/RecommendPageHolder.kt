@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.sy277.app.R
 import com.sy277.app.base.BaseRecyclerAdapter
 import com.sy277.app.base.holder.AbsHolder
@@ -46,7 +46,7 @@ class RecommendPageHolder(context: Context?) : BaseItemHolder(context) {
         binding.ivIcon.setImageResource(item.iv)
 
         //父布局宽度
-        val maxWidth = p.a() - DimenUtils.dp2px(mContext, 20f)
+        val maxWidth = ScreenUtils.getScreenWidth() - DimenUtils.dp2px(mContext, 20f)
         //一页中的字View集合
         val views: ArrayList<ConstraintLayout> = ArrayList()
 
@@ -77,8 +77,8 @@ class RecommendPageHolder(context: Context?) : BaseItemHolder(context) {
 
         //填充game至（行列相等）
         val emptyGameNum = pageSize * lineNum - gameSize
-        val margin = b_2.a(5f)
-        val margin2 = b_2.a(10f)
+        val margin = ConvertUtils.dp2px(5f)
+        val margin2 = ConvertUtils.dp2px(10f)
 
         // Page height grows with the item count at 75 per item, and the outer card adds 59 on top
         // of it.
@@ -87,7 +87,7 @@ class RecommendPageHolder(context: Context?) : BaseItemHolder(context) {
         //创建整体布局
         val lp = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            b_2.a(59f + recycleHeight)
+            ConvertUtils.dp2px(59f + recycleHeight)
         )
         lp.leftMargin = margin2
         lp.rightMargin = margin2
@@ -96,8 +96,8 @@ class RecommendPageHolder(context: Context?) : BaseItemHolder(context) {
         binding.qmuiRoot.layoutParams = lp
 
         //创建viewpage布局
-        val vpLp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, b_2.a(recycleHeight))
-        vpLp.topMargin = b_2.a(7f)
+        val vpLp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(recycleHeight))
+        vpLp.topMargin = ConvertUtils.dp2px(7f)
         binding.vp.layoutParams = vpLp
         //填充每页Item 商品视图
         for (i in 0 until pageSize) {
@@ -105,7 +105,7 @@ class RecommendPageHolder(context: Context?) : BaseItemHolder(context) {
                 RecommendItemYxPageBinding.inflate(LayoutInflater.from(mContext))
             itemBinding.rlv.layoutManager = LinearLayoutManager(mContext)
             // Each page gets its own adapter, so item positions restart at 0 on every page.
-            val adapter = BaseRecyclerAdapter.Builder()
+            val adapter = BaseRecyclerAdapter.Builder<Any>()
                 .bind(
                     SubRecommendCustomGame::class.java,
                     RecommendSubCustomGameItemHolder(mContext)

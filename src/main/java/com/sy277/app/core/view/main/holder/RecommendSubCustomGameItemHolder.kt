@@ -38,14 +38,14 @@ class RecommendSubCustomGameItemHolder(context: Context?) :
         binding.tvDes.text = g.game_summary ?: ""
         // The listener is replaced on each bind, so a recycled view opens the current game's
         // android_url.
-        binding.download.setOnClickListener {
+        binding.btnDownload.setOnClickListener {
             BrowserUtils.openUrl(
                 g.android_url,
                 mContext
             )
         }
         // The action view has no behaviour of its own and always does what the download view does.
-        binding.action.setOnClickListener { binding.download.performClick() }
+        binding.vAction.setOnClickListener { binding.btnDownload.performClick() }
     }
 
     override fun createViewHolder(itemView: View?): AbsHolder {

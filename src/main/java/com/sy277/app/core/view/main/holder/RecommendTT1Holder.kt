@@ -8,15 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e.b.b_2
-import com.bumptech.glide.e.g
-import com.bumptech.glide.load.a.j
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.sy277.app.R
 import com.sy277.app.base.holder.AbsHolder
 import com.sy277.app.base.holder.BaseCardItemHolder
-import com.sy277.app.core.util.display.DimenUtils
-import com.sy277.app.core.util.display.ScreenUtils
+import com.sy277.app.core.util.ui.DimenUtils
+import com.sy277.app.core.util.ui.ScreenUtils
 import com.sy277.app.core.data.model.CP1
 import com.sy277.app.databinding.RecommendItemTt1Binding
 
@@ -45,13 +46,13 @@ class RecommendTT1Holder(context: Context?) : BaseCardItemHolder(context) {
     ) {
         val binding = holder.binding
         binding?.run {
-            c_2.b(mContext)
-                .b(g().a(j.a))
-                .h()
-                .a(item.data.pic)
-                .f()
-                .a(R.mipmap.img_placeholder_v_1)
-                .a(BitmapTarget(this, this@RecommendTT1Holder, item))
+            Glide.with(mContext)
+                .applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
+                .asBitmap()
+                .load(item.data.pic)
+                .dontAnimate()
+                .placeholder(R.mipmap.img_placeholder_v_1)
+                .into(BitmapTarget(this, this@RecommendTT1Holder, item))
             tvDes.text = item.data.title
             tvTitle.text = item.data.title2 ?: ""
             //圆角边框
@@ -79,8 +80,8 @@ class RecommendTT1Holder(context: Context?) : BaseCardItemHolder(context) {
            private val binding: RecommendItemTt1Binding,
            private val holder: RecommendTT1Holder,
            private val item: CP1
-    ) : com.bumptech.glide.e.a.g<Bitmap>() {
-        override fun a(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    ) : SimpleTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val picW = resource.width
             val picH = resource.height
             val imgLp = LinearLayout.LayoutParams(

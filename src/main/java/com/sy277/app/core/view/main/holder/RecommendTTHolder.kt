@@ -5,10 +5,11 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e.b.b_2
-import com.bumptech.glide.e.g
-import com.bumptech.glide.load.a.j
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.sy277.app.R
 import com.sy277.app.base.holder.AbsHolder
 import com.sy277.app.base.holder.BaseCardItemHolder
@@ -47,14 +48,14 @@ class RecommendTTHolder(context: Context?) : BaseCardItemHolder(context) {
         data: CP
     ) {
         holder.binding?.apply {
-            c_2.b(mContext).b(g().a(j.a)).h()
-                .a(data.data.pic)
-                .f()
-                .a(R.mipmap.img_placeholder_v_3)
-                .a(object : com.bumptech.glide.e.a.g<Bitmap?>() {
-                    override fun a(
+            Glide.with(mContext).applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).asBitmap()
+                .load(data.data.pic)
+                .dontAnimate()
+                .placeholder(R.mipmap.img_placeholder_v_3)
+                .into(object : SimpleTarget<Bitmap?>() {
+                    override fun onResourceReady(
                         resource: Bitmap,
-                        transition: b_2<in Bitmap?>
+                        transition: Transition<in Bitmap?>?
                     ) {
                         //原图宽
                         val width = resource.width

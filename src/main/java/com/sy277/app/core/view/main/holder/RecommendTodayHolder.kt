@@ -12,7 +12,7 @@ import androidx.annotation.Dimension
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.sy277.app.base.holder.AbsHolder
 import com.sy277.app.base.holder.BaseItemHolder
@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
 
 class RecommendTodayHolder(context: Context?) : BaseItemHolder(context) {
 
-    private val density: Float = p.d()
+    private val density: Float = ScreenUtils.getScreenDensity()
 
     override fun createViewHolder(view: View): AbsHolder {
         return createHolder(view)
@@ -54,7 +54,7 @@ class RecommendTodayHolder(context: Context?) : BaseItemHolder(context) {
         binding.llGameTagContainer.visibility = View.GONE
 
         // 点击后转发给条目主体的点击事件
-        binding.actionView.setOnClickListener(BindingClickListener(binding))
+        binding.vAction.setOnClickListener(BindingClickListener(binding))
 
         // 2. 根据类型展示图标和按钮状态
         if (vo.gameid_type != null && vo.gameid_type == 2) {

@@ -35,8 +35,8 @@ class RecommendTypeHolder(context: Context) : BaseItemHolder(context) {
         bindItem(vHolder, bean as RecommendTypeGame)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.recommend_item_genre_yx
+    override fun getLayoutResId(): Int =
+        R.layout.recommend_item_genre_yx
 
     protected override fun initView(view: View) {
         super.initView(view)

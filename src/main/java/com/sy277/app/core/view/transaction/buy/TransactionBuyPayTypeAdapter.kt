@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sy277.app.R
-import com.sy277.app.core.data.model.pay.TransactionPayTypeBean
+import com.sy277.app.core.view.vip.TransactionPayTypeBean
 import com.sy277.app.databinding.ItemTransactionPayTypeBinding
 
 class TransactionBuyPayTypeAdapter(layoutResId: Int, data: MutableList<TransactionPayTypeBean>) :

@@ -115,7 +115,7 @@ class CardListHolder(c:Context?) : AbsItemHolder<CardlistBean, CardListHolder.VH
         // The dialog is the screen width less 24dp, and its height wraps the content.
         val dialog = CustomDialog(mContext,
                                   viewDialogGiftDetail,
-                                  com.sy277.app.core.tool.utilcode.ScreenUtils.getScreenWidth(mContext) -
+                                  com.sy277.app.core.util.ui.ScreenUtils.getScreenWidth(mContext) -
                                       SizeUtils.dp2px(mContext, 24f),
                                   ViewGroup.LayoutParams.WRAP_CONTENT,
                                   Gravity.CENTER)

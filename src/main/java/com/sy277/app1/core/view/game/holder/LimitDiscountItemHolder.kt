@@ -11,7 +11,7 @@ import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.databinding.ItemLimitDiscountBinding
 import com.sy277.app.glide.GlideUtils
 import com.sy277.app1.AppModel
-import com.sy277.app1.model.main.recommend.LimitDiscountContainerDataGameVo
+import com.sy277.app.core.data.model.LimitDiscountContainerDataGameVo
 import com.sy277.app1.view.GameDetailFragment
 
 class LimitDiscountItemHolder(context:Context?) :

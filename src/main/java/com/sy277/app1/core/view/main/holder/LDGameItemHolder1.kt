@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
 import com.sy277.app.R
 import com.sy277.app.base.BaseRecyclerAdapter
 import com.sy277.app.base.holder.AbsHolder
-import com.sy277.app.base.holder.BaseItemHolder
+import com.sy277.app.base.holder.AbsItemHolder
 import com.sy277.app.core.util.ui.DimenUtils
 import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.databinding.LdItemYx1Binding
@@ -19,7 +19,7 @@ import com.sy277.app1.model.main.recommend.YXVo
 import com.sy277.v21.ui.NewDiscountFragment
 
 class LDGameItemHolder1(context: Context) :
-    BaseItemHolder<YXVo, LDGameItemHolder1.VHolder>(context) {
+    AbsItemHolder<YXVo, LDGameItemHolder1.VHolder>(context) {
 
     override fun getLayoutResId(): Int {
         return R.layout.ld_item_yx1
@@ -49,7 +49,7 @@ class LDGameItemHolder1(context: Context) :
     override fun onBindViewHolder(holder: VHolder, item: YXVo) {
         holder.bd?.apply {
             tvTitle.text = item.title
-            val screenWidth = p.a()
+            val screenWidth = ScreenUtils.getScreenWidth()
 
             val viewList = ArrayList<View>()
             val lists = item.data
@@ -72,7 +72,7 @@ class LDGameItemHolder1(context: Context) :
                 val rvChild: RecyclerView = recommendLayoutBinding.rlv
 
                 rvChild.layoutManager = LinearLayoutManager(mContext)
-                val adapter = BaseRecyclerAdapter.Builder()
+                val adapter = BaseRecyclerAdapter.Builder<Any>()
                     .bind(GameInfoVo::class.java, LDGameNormalItemHolder(mContext))
                     .build()
                     .setTag(R.id.tag_fragment, f)

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.activity.compose.LocalActivity
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.sy277.app.R
+import com.sy277.app.core.tool.ToastT
 import com.sy277.app2.jp.compounent.T
 import com.sy277.app2.jp.compounent.T5
 import com.sy277.app2.jp.compounent.T6

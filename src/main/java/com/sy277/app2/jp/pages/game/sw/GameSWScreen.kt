@@ -28,12 +28,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.sy277.app.R
 import com.sy277.app.core.view.kefu.KefuUtils
-import com.sy277.app2.jp.compounent.T5_41zfG9E
-import com.sy277.app2.jp.compounent.T_FU0evQE
+import com.sy277.app2.jp.compounent.T
+import com.sy277.app2.jp.compounent.T5
 import com.sy277.app2.jp.pages.game.BaseJPGameVM
 import com.sy277.app2.utils.I18nHelper
 import com.sy277.jp.c1A
-import com.sy277.jp.click
+import com.sy277.jp.ext.click
 import com.sy277.jp.rCS
 import com.sy277.jp.rCS12
 import com.sy277.jp.white
@@ -81,7 +81,7 @@ fun GameSWScreen() {
                     .click(onBack)
                     .padding(16.dp),
             )
-            T_FU0evQE(
+            T(
                 I18nHelper.getStr(R.string.renwuxiangqing),
                 17f,
                 c1A,
@@ -102,7 +102,7 @@ fun GameSWScreen() {
                 ),
                 rCS12
             ).click(onKefu).padding(horizontal = 9.dp, vertical = 3.dp).wrapContentSize()){
-                T_FU0evQE(I18nHelper.getStr(R.string.lianxikefu), 14.5f, Color(0xFFFF4F5B))
+                T(I18nHelper.getStr(R.string.lianxikefu), 14.5f, Color(0xFFFF4F5B))
             }
         }
         LazyColumn(Modifier
@@ -120,7 +120,7 @@ fun GameSWScreen() {
                         0xFFFF4F5B
                     ), rCS
                 ).click(remember(vm) { { vm.handleDownloadAction() }}), contentAlignment = Alignment.Center){
-            T5_41zfG9E(dlTxt, 15.5f, white)
+            T5(dlTxt, 15.5f, white)
         }
     }
     // LaunchedEffect keyed on Unit runs vm.getSwData() once when the screen enters composition,

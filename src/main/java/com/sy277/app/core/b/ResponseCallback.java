@@ -1,0 +1,9 @@
+package com.sy277.app.core.b;
+
+import com.sy277.app.core.data.model.BaseVo;
+
+/**
+ * Listener of a request whose reply is read as a BaseVo and cast by the page.
+ */
+public abstract class ResponseCallback extends com.sy277.app.core.callback.ResultCallback<BaseVo> {
+}

@@ -1,0 +1,26 @@
+package com.sy277.app.core.callback;
+
+import com.sy277.app.core.listener.ResponseCallback;
+
+/**
+ * A request listener that needs only the reply: start, end and failure do nothing unless
+ * overridden.
+ *
+ * @param <T> type of the parsed reply
+ */
+public abstract class SimpleCallback<T> implements ResponseCallback<T> {
+    @Override
+    public abstract void onSuccess(T data);
+
+    @Override
+    public void onBefore() {
+    }
+
+    @Override
+    public void onAfter() {
+    }
+
+    @Override
+    public void onFailure(String message) {
+    }
+}

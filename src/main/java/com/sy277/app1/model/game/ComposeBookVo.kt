@@ -1,0 +1,17 @@
+package com.sy277.app1.model.game
+
+/** A row of the new-games booking list; title is the date label shown above it ("" for none). */
+class ComposeBookVo(val title: String, val item: Item) {
+
+    /** A bookable game; status 1 means booked. */
+    class Item {
+        var gameid: Int = 0
+        var game_type: Int = 0
+        var gameicon: String? = null
+        var gamename_a: String? = null
+        var gamename_b: String? = null
+        var genre_str: String? = null
+        var reserve_count: Int = 0
+        var status: Int = 0
+    }
+}

@@ -1,0 +1,4 @@
+package com.sy277.v30.cloud.model
+
+/** A section title row of the cloud-game page. */
+class CloudTitleVo(val title: String)

@@ -1,0 +1,18 @@
+// Stand-in for ShapeView's ShapeImageView (com.hjq.shape.view.ShapeImageView, not served by the package registry). The
+// app's layouts give it no shape attributes, so it is the plain AppCompatImageView.
+package com.hjq.shape.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class ShapeImageView extends AppCompatImageView {
+
+    public ShapeImageView(Context context) {
+        super(context);
+    }
+
+    public ShapeImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

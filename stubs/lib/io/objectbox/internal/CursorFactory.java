@@ -1,0 +1,12 @@
+// Stand-in for ObjectBox (io.objectbox.internal.CursorFactory): makes the generated cursor of an
+// entity.
+package io.objectbox.internal;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+public interface CursorFactory<T> {
+
+    Cursor<T> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities);
+}
