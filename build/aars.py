@@ -166,6 +166,7 @@ def main():
     best = resolve()
     shutil.rmtree(OUT, ignore_errors=True)
     shutil.rmtree(REPO, ignore_errors=True)
+    shutil.rmtree(os.path.join(CACHE, 'local', 'aar'), ignore_errors=True)  # Maven's copy of the last REPO
     os.makedirs(OUT)
     deps = []
     def unpack(item):

@@ -106,6 +106,12 @@ public class MMKV {
         set(key, null);
     }
 
+    public void removeValuesForKeys(String[] keys) {
+        for (String key : keys) {
+            set(key, null);
+        }
+    }
+
     public MMKV remove(String key) {
         set(key, null);
         return this;

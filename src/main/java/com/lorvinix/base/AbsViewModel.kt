@@ -7,9 +7,10 @@ import androidx.lifecycle.AndroidViewModel
 import java.lang.reflect.ParameterizedType
 
 /**
- * Base view model that owns one repository, of the type given as [T] by the subclass.
+ * Base view model that owns one repository, of the type given as [T] by the subclass; a [T] that
+ * is no AbsRepository (a view model without requests) leaves it null.
  */
-abstract class AbsViewModel<T : AbsRepository>(application: Application) :
+abstract class AbsViewModel<T>(application: Application) :
     AndroidViewModel(application) {
 
     /**
@@ -49,6 +50,6 @@ abstract class AbsViewModel<T : AbsRepository>(application: Application) :
      */
     override fun onCleared() {
         super.onCleared()
-        mRepository?.unDisposable()
+        (mRepository as? AbsRepository)?.unDisposable()
     }
 }

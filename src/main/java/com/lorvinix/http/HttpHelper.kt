@@ -109,6 +109,18 @@ class HttpHelper private constructor() {
     }
 
     /**
+     * [getHttpClient] and [getHttpClientBuilder] as properties, for the Kotlin callers that read
+     * them that way; each read builds a new one, as the functions do.
+     */
+    val httpClient: OkHttpClient
+        @JvmName("httpClient")
+        get() = getHttpClient()
+
+    val httpClientBuilder: OkHttpClient.Builder
+        @JvmName("httpClientBuilder")
+        get() = getHttpClientBuilder()
+
+    /**
      * Retrofit is built only on the first call; later baseUrl values are ignored until reCreate is
      * called.
      */
@@ -356,8 +368,8 @@ class HttpHelper private constructor() {
         @Volatile
         private var mHttpHelper: HttpHelper? = null
 
-        @JvmStatic
         val instance: HttpHelper
+            @JvmName("instance")
             get() {
                 // Double-checked locking; @Volatile makes the published instance visible to other
                 // threads.
@@ -370,6 +382,12 @@ class HttpHelper private constructor() {
                 }
                 return mHttpHelper!!
             }
+
+        /**
+         * The same as [instance], for the callers (Java and Kotlin) that ask for it by this name.
+         */
+        @JvmStatic
+        fun getInstance(): HttpHelper = instance
 
     }
 

@@ -56,7 +56,6 @@ abstract class BaseSdkActivity : ComponentActivity() {
         val intent = Intent(this, YqSDKAuthActivity::class.java).apply {
             putExtra("game_id", gameid)
             putExtra("game_name", gamename)
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         result.launch(intent)
     }

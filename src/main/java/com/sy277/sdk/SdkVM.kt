@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class SdkVM : ViewModel() {
 
-    val user: Flow<UserInfoVo.DataBean> = UserInfoModel.getInstance().userInfoLiveData.asFlow()
+    val user: Flow<UserInfoVo.DataBean?> = UserInfoModel.getInstance().userInfoLiveData.asFlow()
 
     fun initAutoLogin() {
     }

@@ -25,7 +25,7 @@ import java.math.RoundingMode
 class PayDataHelper private constructor() {
     var danaPhone: String? = ""
     var payPalState = 0
-    var payList1: List<PayTypeParent> = mutableListOf()
+    var payList1: MutableList<PayTypeParent> = mutableListOf()
     var fastPayBean: PayTypeParent? = null
     var couponIntro = ""
     var isCnIp: Boolean = true

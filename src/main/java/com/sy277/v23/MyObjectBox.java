@@ -13,6 +13,7 @@ public class MyObjectBox {
     public static BoxStoreBuilder builder() {
         return new BoxStoreBuilder()
                 .entity(CMessage_.__INSTANCE)
+                .entity(ApkInfo_.__INSTANCE)
                 .entity(AccountInfo_.__INSTANCE);
     }
 }

@@ -141,7 +141,7 @@ class AccountVM : BaseJPVM() {
                         //需要登录
                         UserInfoModel.getInstance().login(null)
                         withContext(Dispatchers.Main) {
-                            val context2: Activity? = ActivityLifecycleHelper.getCurrentActivity()
+                            val context2: Activity? = ActivityLifecycleHelper.currentActivity
                             if (null != context2) {
                                 FragmentHolderActivity.startFragmentInActivity(
                                     context2,
@@ -154,7 +154,7 @@ class AccountVM : BaseJPVM() {
                         // A missing real-name check opens the certification screen, if an activity
                         // is in front, and also turns the reply into an error result.
                         withContext(Dispatchers.Main) {
-                            val context2: Activity? = ActivityLifecycleHelper.getCurrentActivity()
+                            val context2: Activity? = ActivityLifecycleHelper.currentActivity
                             if (context2 != null) {
                                 val s: String = BaseApp.instance().getString(R.string.string_certification_tip_2)
                                 FragmentHolderActivity.startFragmentInActivity(
@@ -174,7 +174,7 @@ class AccountVM : BaseJPVM() {
             // Nothing happens when parsing failed or the reply carries no data.
             rr?.data?.apply {
                 withContext(Dispatchers.Main) {
-                    if (this.isNeedUpdate) {
+                    if (this@apply.isNeedUpdate) {
                         val updateHelper = UpdateHelper(
                             c,
                             vername,
@@ -212,7 +212,7 @@ class AccountVM : BaseJPVM() {
                         //需要登录
                         UserInfoModel.getInstance().login(null)
                         withContext(Dispatchers.Main) {
-                            val context2: Activity? = ActivityLifecycleHelper.getCurrentActivity()
+                            val context2: Activity? = ActivityLifecycleHelper.currentActivity
                             if (null != context2) {
                                 FragmentHolderActivity.startFragmentInActivity(
                                     context2,
@@ -223,7 +223,7 @@ class AccountVM : BaseJPVM() {
                         return@withContext RR("err", "未登录或身份已过期")
                     } else if (rr.state == "no_idcard" || rr.msg == "no_idcard" || (null != rr.msg && rr.msg!!.contains("登记本人实名信息"))) {
                         withContext(Dispatchers.Main) {
-                            val context2: Activity? = ActivityLifecycleHelper.getCurrentActivity()
+                            val context2: Activity? = ActivityLifecycleHelper.currentActivity
                             if (context2 != null) {
                                 val s: String = BaseApp.instance().getString(R.string.string_certification_tip_2)
                                 FragmentHolderActivity.startFragmentInActivity(
@@ -242,7 +242,7 @@ class AccountVM : BaseJPVM() {
                 val s: String = nickname
                 // The result is applied only while the account activity is present; otherwise even
                 // a successful change is not shown or stored locally.
-                val activity: JPAccountActivity? = JPAccountActivity.getActivity()
+                val activity: JPAccountActivity? = JPAccountActivity.activity
                 if (null != activity) {
                     withContext(Dispatchers.Main) {
                         if (it.isOk) {

@@ -40,6 +40,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PermissionUtils
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.luck.picture.lib.UriHelper
 import com.sy277.app.R
@@ -117,13 +118,14 @@ class JPAccountActivity : BaseJPActivity() {
             .create()
         dialog.show()
     }
+    @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
     fun AccountSafe(){
 
         // Each remember captures the state holder of the vm present at first composition, with no
         // key. If vm were swapped afterwards, these would still point at the old holders.
         val notification = remember { vm.notification }
-        val user by vm.user.collectAsStateWithLifecycle()
+        val user by vm.user.collectAsStateWithLifecycle(null)
         val mobile = remember { vm.mobile }
         val realNameId = remember { vm.realNameId }
         val version = remember { vm.version }
@@ -133,7 +135,7 @@ class JPAccountActivity : BaseJPActivity() {
         val iconState = remember { vm.iconState }
 
         Column (Modifier.fillMaxSize().background(CF3),Arrangement.Top,Alignment.Start){
-            Box(Modifier.background(color = white).fillMaxWidth().height((AppModel.dp).dp))
+            Box(Modifier.background(color = white).fillMaxWidth().height((AppModel.getDp()).dp))
             Box(Modifier.background(color = white).fillMaxWidth().height(48.dp), Alignment.TopStart) {
                 Image(
                     painter = painterResource(R.mipmap.back_black),
@@ -322,9 +324,9 @@ class JPAccountActivity : BaseJPActivity() {
     }
     @Composable
     fun PrivacyAndPermission(){
-        val user by vm.user.collectAsStateWithLifecycle()
+        val user by vm.user.collectAsStateWithLifecycle(null)
         Column (Modifier.fillMaxSize().background(CF3),Arrangement.Top,Alignment.Start){
-            Box(Modifier.background(color = white).fillMaxWidth().height((AppModel.dp).dp))
+            Box(Modifier.background(color = white).fillMaxWidth().height((AppModel.getDp()).dp))
             Box(Modifier.background(color = white).fillMaxWidth().height(48.dp), Alignment.TopStart) {
                 Image(
                     painter = painterResource(R.mipmap.back_black),

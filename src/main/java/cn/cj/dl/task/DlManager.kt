@@ -182,6 +182,11 @@ object DlManager {
         return File(dir, "${gameId.toLong()}.apk")
     }
 
+    /**
+     * Every task kept (queued, running, paused, failed or finished), by game id.
+     */
+    fun getTasks(): List<DlTask> = tasks.values.sortedBy { it.gameId }
+
     internal fun getTask(gameId: Long): DlTask? = tasks[gameId]
 
     internal fun getProgress(gameId: Long): DlProgress? = progresses[gameId]?.copy()

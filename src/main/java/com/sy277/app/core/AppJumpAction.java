@@ -389,6 +389,13 @@ public class AppJumpAction {
         }
     }
 
+    /**
+     * The same as {@link #jumpAction(AppBaseJumpInfoBean)}.
+     */
+    public void jump(AppBaseJumpInfoBean infoBean) {
+        jumpAction(infoBean);
+    }
+
     //跳转审核版动作
     public void jumpAuditAction(AppBaseJumpInfoBean infoBean) {
         if (infoBean == null) return;

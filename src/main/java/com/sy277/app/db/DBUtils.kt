@@ -1,6 +1,7 @@
 package com.sy277.app.db
 
 import android.content.Context
+import com.sy277.v23.ApkInfo
 import com.sy277.v23.MyObjectBox
 import com.sy277.v25.data.AccountInfo
 import io.objectbox.Box
@@ -18,6 +19,10 @@ object DBUtils {
             boxStore = MyObjectBox.builder().androidContext(context.applicationContext ?: context).build()
         }
     }
+
+    /** The games' install packages as their detail pages saw them, by game id. */
+    @JvmStatic
+    fun getApkInfoBox(): Box<ApkInfo> = boxStore.boxFor(ApkInfo::class.java)
 
     /** Remembered login names (AccountDBHelper). */
     @JvmStatic

@@ -33,9 +33,17 @@ import kotlinx.coroutines.sync.withLock
 
 class UserInfoModel private constructor() {
     // 存储当前用户登录信息 实体类
+    @get:JvmName("userInfoLiveDataValue")
     val userInfoLiveData = MutableLiveData<UserInfoVo.DataBean?>(null)
+    @get:JvmName("userInfoValue")
     val userInfo: UserInfoVo.DataBean?
         get() = userInfoLiveData.value
+
+    fun getUserInfo(): UserInfoVo.DataBean? = userInfo
+
+    @Suppress("UNCHECKED_CAST")
+    fun getUserInfoLiveData(): MutableLiveData<UserInfoVo.DataBean> =
+        userInfoLiveData as MutableLiveData<UserInfoVo.DataBean>
 
     /**
      * 获取用户名。
@@ -106,7 +114,7 @@ class UserInfoModel private constructor() {
                         // This still holds the outgoing user because the null is posted only at
                         // the end, so the socket is logged out with the old uid.
                         userInfoLiveData.value?.apply {
-                            WebSocketManager.getInstance().logout(uid)
+                            WebSocketManager.instance.logout(uid)
                         }
 
                         AppChannelUtils.setUserChannel(null)
@@ -185,6 +193,13 @@ class UserInfoModel private constructor() {
 
     }
 
+
+    /**
+     * 退出登录：同 login(null)，清除会话、缓存及自动登录信息
+     */
+    fun logout() {
+        login(null)
+    }
 
     fun destroyUser(){
         try {
@@ -273,7 +288,7 @@ class UserInfoModel private constructor() {
     fun hasRealNameCertificate(): Boolean {
         // Outside CN this is always true. In CN, both the id card and the real name must be
         // non-empty.
-        if (AppModel.isCN) {
+        if (AppModel.isCN()) {
             if (userInfoLiveData.value != null) {
                 val idcard = userInfoLiveData.value?.idcard
                 val realName = userInfoLiveData.value?.real_name
@@ -318,7 +333,7 @@ class UserInfoModel private constructor() {
      * @return 是否已经实名
      */
     fun checkDeal(): Boolean {
-        if (AppModel.isCN) {
+        if (AppModel.isCN()) {
             if (userInfoLiveData.value != null) {
                 val idcard = userInfoLiveData.value?.idcard
                 val realName = userInfoLiveData.value?.real_name
@@ -364,7 +379,7 @@ class UserInfoModel private constructor() {
         }
     }
 
-    fun freshUser(cb: ((UserInfoVo.DataBean)->Any?)?=null) {
+    fun freshUser(cb: ((UserInfoVo.DataBean?)->Any?)?=null) {
         // Does nothing while logged out. A null username or token throws here.
         val bean = this.userInfoLiveData.value ?: return
         val uid = bean.uid
@@ -387,9 +402,13 @@ class UserInfoModel private constructor() {
          */
         private val _instanceModel by lazy{ UserInfoModel() }
 
+        @JvmStatic
         fun getInstance():UserInfoModel{
             return _instanceModel
         }
+
+        val instance: UserInfoModel
+            @JvmName("instanceValue") get() = _instanceModel
 
         /**
          * 设置用户等级

@@ -383,7 +383,7 @@ class CardListFragment : BaseListFragment<GameViewModel>() {
                             if (cardDialogHelper == null) {
                                 cardDialogHelper = CardDialogHelper(this@CardListFragment)
                             }
-                            cardDialogHelper?.showGiftDialog(vo.data.card, false, "")
+                            cardDialogHelper?.showGiftDialog(it.card, false, "")
                         }
                     } else {
                         ToastT.error(vo.msg)
@@ -408,7 +408,7 @@ class CardListFragment : BaseListFragment<GameViewModel>() {
                             if (cardDialogHelper == null) {
                                 cardDialogHelper = CardDialogHelper(this@CardListFragment)
                             }
-                            cardDialogHelper?.showSearchCardDialog(vo.data.card, false, "")
+                            cardDialogHelper?.showSearchCardDialog(it.card, false, "")
                         }
                     } else {
                         ToastT.error(vo.msg)

@@ -17,12 +17,12 @@ class CloudStartActionImpl(
         // with game id 0, instead of skipping the start.
         if (isLandscape)
             CloudGameLandscapeActivity.startGame(
-                fragment._mActivity,
+                fragment.requireActivity(),
                 fragment.mGameVo?.gameid ?: 0
             )
         else
             CloudGamePortraitActivity.startGame(
-                fragment._mActivity,
+                fragment.requireActivity(),
                 fragment.mGameVo?.gameid ?: 0
             )
     }

@@ -1344,7 +1344,7 @@ class GameDetailFragment : BaseFragment<GameViewModel>() {
         // Cloud mode needs the global switch, the game's isCloudGame flag and a digit-only code.
         // It then calls cdgb.init(false) and shows the cloud button; otherwise cdgb.init(true)
         // runs and the cloud button is hidden.
-        if (AppModel.cloudGameControl) {
+        if (AppModel.getCloudGameControl()) {
             if (mGameVo?.isCloudGame == true) {
                 //游戏云游戏
                 val cloud_code = mGameVo?.game_cloud_code_4 ?: ""

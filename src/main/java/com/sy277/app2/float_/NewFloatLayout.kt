@@ -130,13 +130,13 @@ fun NewFloatLayout(
                             .fillMaxSize()
                     )
                     AnimatedNumberCounter(
-                        targetNumber = flbFloat.value.first.toFloat(),
+                        targetValue = flbFloat.value.first.toFloat(),
                         modifier = Modifier
                             .align(Alignment.TopCenter)
                             .padding(top = 28.dp),
                     )
                     T(
-                        content = "福利币>",
+                        text = "福利币>",
                         size = 8f,
                         color = Color(0xFFF62634),
                         modifier = Modifier
@@ -145,7 +145,7 @@ fun NewFloatLayout(
                     )
                     if (!flbFloat.value.second.isBlank()) {
                         T(
-                            content = "得${flbFloat.value.second}",
+                            text = "得${flbFloat.value.second}",
                             size = 8f,
                             color = Color(0xFFF62634),
                             modifier = Modifier
@@ -163,12 +163,12 @@ fun NewFloatLayout(
                 sh = screenHeight,
                 content = {
                     TB(
-                        content = "恭喜您获得 ",
+                        txt = "恭喜您获得 ",
                         color = c3,
                         size = 14f
                     )
                     TB(
-                        content = when (reward.value.second) {
+                        txt = when (reward.value.second) {
                             // These codes must match the fragment choice in the action below, and
                             // any other value falls back to the default label.
                             2 -> "代币"
@@ -180,7 +180,7 @@ fun NewFloatLayout(
                         size = 17f
                     )
                     TB(
-                        content = " 奖励",
+                        txt = " 奖励",
                         color = c3,
                         size = 14f
                     )
@@ -207,17 +207,17 @@ fun NewFloatLayout(
                 btn = "领取",
                 content = {
                     TB(
-                        content = "您有",
+                        txt = "您有",
                         color = c3,
                         size = 14f
                     )
                     TB(
-                        content = flbGet.value,
+                        txt = flbGet.value,
                         color = cff4f5b,
                         size = 17f
                     )
                     TB(
-                        content = "福利币待领取!",
+                        txt = "福利币待领取!",
                         color = c3,
                         size = 14f
                     )
@@ -310,7 +310,7 @@ fun NewFloatToast(
                     .padding(horizontal = 12.dp, vertical = 6.dp),
             ) {
                 T(
-                    content = btn,
+                    text = btn,
                     size = 13f,
                     color = white
                 )
@@ -436,7 +436,7 @@ private fun startSleepLogic(
  * Only the alpha is restored here, and the position is left as is. Callers that need the bubble
  * back at the edge follow this with snapAndStack.
  */
-private fun wakeUp(state: FloatItemState, scope: CoroutineScope, sleepJob: MutableState<Job?>) {
+internal fun wakeUp(state: FloatItemState, scope: CoroutineScope, sleepJob: MutableState<Job?>) {
     sleepJob.value?.cancel()
     state.isSleeping = false
     scope.launch {
@@ -449,7 +449,7 @@ private fun wakeUp(state: FloatItemState, scope: CoroutineScope, sleepJob: Mutab
 /**
  * 吸附叠放动画
  */
-private fun snapAndStack(
+internal fun snapAndStack(
     scope: CoroutineScope,
     state: FloatItemState,
     screenWidth: Float,
@@ -466,11 +466,11 @@ private fun snapAndStack(
 
         // 计算垂直避让坐标
         val stackY = FloatUtils.calculateVerticalStacking(
-            targetIsLeft = isLeft,
-            currentY = currentPos.y,
-            sizeH = state.sizeHPx,
-            targetId = state.id,
-            allStates = allStates,
+            isLeftTarget = isLeft,
+            targetY = currentPos.y,
+            itemSize = state.sizeHPx,
+            myId = state.id,
+            allItems = allStates,
             screenHeight = screenHeight,
             screenWidth
         )

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -14,6 +13,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
+import androidx.fragment.app.FragmentActivity
 import com.sy277.app.BaseApp
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.login.LoginFragment
@@ -32,7 +32,7 @@ import com.sy277.jp.page.fuli.Fuli2Screen
 import com.sy277.jp.white
 import com.sy277.v28.ui.AdaptTheme
 
-class JPActivity : ComponentActivity() {
+class JPActivity : FragmentActivity() {
 
     var dark = false
         private set

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 object CommonHelper {
 
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     fun freshUserInfo(
         uid1: Int,
@@ -52,7 +52,7 @@ object CommonHelper {
                 map["uid"] = uid1.toString()
                 map["token"] = token1
 
-                val br = JPApiHelper.apiCallWithJson { it.post(map) }
+                val br = JPApiHelper.apiCallWithJson { JPApiHelper.do277Post(map) }
                 br.data?.apply {
                     userInfo = parseUserInfo(this)
                 }
@@ -95,7 +95,7 @@ object CommonHelper {
         map["uid"] = uid.toString()
         map["token"] = token
 
-        val br = JPApiHelper.apiCallWithJson { it.post(map) }
+        val br = JPApiHelper.apiCallWithJson { JPApiHelper.do277Post(map) }
         // Returns null, without calling login(), when the state is not "ok" or data is absent.
         if (br.state == "ok") {
             val data = br.data
@@ -122,7 +122,7 @@ object CommonHelper {
         map["api"] = "gameinfo"
         map["gameid"] = gameId
 
-        val br = JPApiHelper.apiCallWithJson { it.post(map) }
+        val br = JPApiHelper.apiCallWithJson { JPApiHelper.do277Post(map) }
 
         if (br.state == "ok") {
             val data = br.data
@@ -144,7 +144,7 @@ object CommonHelper {
         map["uid"] = uid.toString()
         map["auth"] = auth
 
-        val br = JPApiHelper.apiCallWithJson { it.post(map) }
+        val br = JPApiHelper.apiCallWithJson { JPApiHelper.do277Post(map) }
 
         if (br.state == "ok") {
             val data = br.data
@@ -175,7 +175,7 @@ object CommonHelper {
         val map = TreeMap<String, String>()
         map["api"] = "community_integral_mall"
 
-        val br = JPApiHelper.apiCallWithJson { it.post(map) }
+        val br = JPApiHelper.apiCallWithJson { JPApiHelper.do277Post(map) }
 
         if (br.state == "ok") {
             val data = br.data
@@ -227,11 +227,11 @@ object CommonHelper {
      * nothing.
      */
     suspend fun getCard(toast: Boolean, cardId: String, cb: (ok: Boolean, card: String) -> Unit) {
-        val map = TreeMap<String, String?>()
+        val map = TreeMap<String, String>()
         map["api"] = "getcard"
         map["cardid"] = cardId
 
-        val br = JPApiHelper.apiCallWithJson { it.post(map) }
+        val br = JPApiHelper.apiCallWithJson { JPApiHelper.do277Post(map) }
 
         if (br.state == "ok") {
             br.data?.apply {
@@ -263,7 +263,7 @@ object CommonHelper {
         map["api"] = "get_coupon"
         map["coupon_id"] = cid
 
-        val br = JPApiHelper.apiCallWithJson { it.post(map) }
+        val br = JPApiHelper.apiCallWithJson { JPApiHelper.do277Post(map) }
 
         // cb runs on the main thread and gets true only when the state is exactly "ok".
         withContext(Dispatchers.Main) {

@@ -191,7 +191,7 @@ class GameVM : BaseJPGameVM() {
     private fun initJFSC() {
         viewModelScope.launch(Dispatchers.IO) {
             if (tmpJFSC.isEmpty()) {
-                tmpJFSC = CommonHelper.getIntegralMallCoupons()
+                tmpJFSC = CommonHelper.getIntegralMallCoupons().filterNotNull()
             }
             // Does nothing while tmpVo is still null. getGameInfo calls it again once the game
             // info arrives, so the count is filled whichever finishes first.
@@ -211,14 +211,15 @@ class GameVM : BaseJPGameVM() {
         }
     }
 
+    @OptIn(kotlin.time.ExperimentalTime::class)
     fun getGameInfo(cb: (GameInfoVo) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             CommonHelper.getGameInfo(tmpGid.toString())?.let { vo ->
                 cardList = vo.cardlist?.toMutableList() ?: mutableListOf()
                 couponList = vo.coupon_list?.toMutableList() ?: mutableListOf()
                 tmpVo = vo
-                setGg(vo)
-                if (!AppModel.gMControl) {
+                gg = vo
+                if (!AppModel.getGMControl()) {
                     vo.video_url?.let {
                         if (it.isNotBlank()) {
                             picTab.value = true
@@ -345,7 +346,7 @@ class GameVM : BaseJPGameVM() {
             // execute() blocks, which is why this runs on Dispatchers.IO.
             val resp = HttpHelper.getInstance().httpClient.newCall(request).execute()
             if (resp.isSuccessful) {
-                val json = resp.body.string()
+                val json = resp.body!!.string()
                 val gDAD = object : TypeToken<GameDetailAdResult>() {}.type
                 val data = GsonFactory.getSingletonGson().fromJson<GameDetailAdResult>(json, gDAD)
                 ad.value = data.data

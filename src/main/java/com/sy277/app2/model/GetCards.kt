@@ -1,6 +1,5 @@
 package com.sy277.app2.model
 
-import com.google.gson.JsonObject
 import com.google.gson.safeArray
 import com.google.gson.safeObject
 import com.sy277.app.core.data.model.game.GameInfoVo
@@ -15,10 +14,10 @@ suspend fun getCards(result: String, cb: (List<GameInfoVo.CardlistBean>) -> Unit
         return
     }
     val cardsData = resp.data ?: return
-    // Non-array data skips cb; a non-object element is parsed as an empty JsonObject, so the card
-    // count matches the array.
-    val cards = (safeArray(cardsData) ?: return)
-        .map { safeObject(it) ?: JsonObject() }
+    // Non-array data gives an empty list; a non-object element is parsed as an empty JsonObject, so
+    // the card count matches the array.
+    val cards = cardsData.safeArray()
+        .map { it.safeObject() }
         .map { CommonHelper.parseCard(it) }
 
     withContext(Dispatchers.Main) {

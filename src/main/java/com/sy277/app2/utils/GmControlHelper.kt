@@ -13,7 +13,7 @@ class GmControlHelper {
      */
     fun enabledDealFeature(): Boolean {
         // A true GMControl or update id 48 turns the feature off regardless of channel.
-        if (AppModel.GMControl) return false
+        if (AppModel.getGMControl()) return false
         if (AppBuildConfig.APP_UPDATE_ID == "48") return false
 
         if (AppBuildConfig.APP_UPDATE_ID == "2" && AppChannelUtils.getDefaultChannel() == "ab0000200") {

@@ -17,7 +17,7 @@ class AppLifecycleManager : DefaultLifecycleObserver {
     private val handler = Handler(Looper.getMainLooper())
     private val backgroundTimeoutRunnable = Runnable {
         Log.d("AppLifecycle", "后台超过5分钟，断开 WebSocket")
-        WebSocketManager.getInstance().disconnect()
+        WebSocketManager.instance.disconnect()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -43,9 +43,9 @@ class AppLifecycleManager : DefaultLifecycleObserver {
                 // A missing coin value shows as 0.
                 val benefits_coin: BigDecimal = userInfo.benefits_coin ?: BigDecimal.ZERO
                 FloatLayoutManager.flbFloat.value = benefits_coin.toFloat() to ""
-                if (!WebSocketManager.getInstance().isConnected())
-                    WebSocketManager.getInstance().connect()
-            } ?: WebSocketManager.getInstance().disconnect()
+                if (!WebSocketManager.instance.isConnected())
+                    WebSocketManager.instance.connect()
+            } ?: WebSocketManager.instance.disconnect()
         }
     }
 

@@ -89,7 +89,7 @@ object JPApiHelper {
                 // the error result is still returned.
                 withContext(Dispatchers.Main) {
                     val currentActivity =
-                        ActivityLifecycleHelper.getCurrentActivity<Activity?>()
+                        ActivityLifecycleHelper.currentActivity
                     if (null != currentActivity) {
                         FragmentHolderActivity.startFragmentInActivity(
                             currentActivity,
@@ -106,7 +106,7 @@ object JPApiHelper {
             ) {
                 withContext(Dispatchers.Main) {
                     val currentActivity =
-                        ActivityLifecycleHelper.getCurrentActivity<Activity?>()
+                        ActivityLifecycleHelper.currentActivity
                     if (null != currentActivity) {
                         FragmentHolderActivity.startFragmentInActivity(
                             currentActivity,
@@ -143,7 +143,7 @@ object JPApiHelper {
                 UserInfoModel.instance.login(null)
                 withContext(Dispatchers.Main) {
                     val currentActivity =
-                        ActivityLifecycleHelper.getCurrentActivity<Activity?>()
+                        ActivityLifecycleHelper.currentActivity
                     if (null != currentActivity) {
                         FragmentHolderActivity.startFragmentInActivity(
                             currentActivity,
@@ -157,7 +157,7 @@ object JPApiHelper {
             if (br.state == "no_idcard" || br.msg == "no_idcard" || (br.msg?.contains("登记本人实名信息") == true)) {
                 withContext(Dispatchers.Main) {
                     val currentActivity =
-                        ActivityLifecycleHelper.getCurrentActivity<Activity?>()
+                        ActivityLifecycleHelper.currentActivity
                     if (null != currentActivity) {
                         FragmentHolderActivity.startFragmentInActivity(
                             currentActivity,

@@ -128,7 +128,7 @@ fun GameItemLeft(vo: GameInfoVo,modifier: Modifier=Modifier,isShowZk:Boolean=fal
         TB(
             vo.gamename_a ?: "",
             size = 15.5f,
-            textColor = black1,
+            color = black1,
             modifier = Modifier
                 .widthIn(0.dp, 165.dp)
                 .constrainAs(gameTitle) {
@@ -142,7 +142,7 @@ fun GameItemLeft(vo: GameInfoVo,modifier: Modifier=Modifier,isShowZk:Boolean=fal
             T(
                 this,
                 size = 11f,
-                textColor = c6,
+                color = c6,
                 modifier = Modifier
                     .widthIn(0.dp, 165.dp)
                     .background(cF6, shape = rCS4)
@@ -178,14 +178,14 @@ fun GameItemLeft(vo: GameInfoVo,modifier: Modifier=Modifier,isShowZk:Boolean=fal
             T(
                 vo.hot_num.toString(),
                 size = 11f,
-                textColor = c8,
+                color = c8,
                 modifier = Modifier
                     .padding(start = 2.dp)
             )
             T(
                 vo.genre_str ?: "",
                 size = 11f,
-                textColor = c8,
+                color = c8,
                 modifier = Modifier
                     .padding(start = 11.dp)
             )
@@ -242,7 +242,7 @@ fun GameItemLeft(vo: GameInfoVo,modifier: Modifier=Modifier,isShowZk:Boolean=fal
                                 .wrapContentSize(),
                             contentAlignment = Alignment.Center
                         ) {
-                            T(lbr, 11f, textColor = cMain, modifier = Modifier)
+                            T(lbr, 11f, color = cMain, modifier = Modifier)
                         }
                     }
                     // Added after every drawn entry, including the last.
@@ -337,7 +337,7 @@ fun GameItemRight(vo: GameInfoVo,modifier: Modifier=Modifier) {
                             T(
                                 I18nHelper.getStr(R.string.kaishiwan),
                                 size = 13f,
-                                textColor = white,
+                                color = white,
                                 modifier = Modifier
                             )
                         }
@@ -376,14 +376,14 @@ fun GameItemRight(vo: GameInfoVo,modifier: Modifier=Modifier) {
                         T(
                             text = vo.shouldShowDiscount1(),
                             size = 14f,
-                            textColor = cMain,
+                            color = cMain,
                             modifier = Modifier,
-                            blod = true
+                            isBold = true
                         )
                         T(
                             text = vo.shouldShowDiscount2(),
                             size = 11f,
-                            textColor = cMain,
+                            color = cMain,
                             modifier = Modifier
                                 .padding(start = 1.dp)
                         )

@@ -35,11 +35,11 @@ import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.login.LoginFragment
 import com.sy277.app.model.UserInfoModel
 import com.sy277.jp.CF3
-import com.sy277.jp.JPPlusActivity
+import com.sy277.jp.page.plus.JPPlusActivity
 import com.sy277.jp.RCS22
 import com.sy277.jp.white
 import com.sy277.jp.vm.PlusJPVM
-import me.yokeyword.fragmentation.SupportFragment
+import ui.fragment.SupportFragment
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -70,9 +70,9 @@ fun PlusScreen(
             // is requested while logged out.
             return
         }
-        var isLeft by remember { mutableStateOf(true) }
-        var fuliIndex by remember { mutableIntStateOf(3) }
-        var select by remember {
+        val isLeft = remember { mutableStateOf(true) }
+        val fuliIndex = remember { mutableIntStateOf(3) }
+        val select = remember {
             // Starts the list selection at 2 when NOT_ZDY_APP is false, otherwise at 3. The value
             // goes to PlusScreenList.
             mutableIntStateOf(if (!AppBuildConfig.NOT_ZDY_APP) 2 else 3)

@@ -27,7 +27,7 @@ class PlusScreenCardsItem(
     private val isGetPtb: MutableState<Boolean>,
     private val vm: PlusJPVM,
     private val plusDay: MutableState<PlusDayBean?>
-):@Composable LazyItemScope.() -> Unit {
+):@Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

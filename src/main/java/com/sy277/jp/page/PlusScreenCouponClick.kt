@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app1.core.view.plus.PlusPurchaseFragment
-import com.sy277.jp.JPPlusActivity
+import com.sy277.jp.page.plus.JPPlusActivity
 import com.sy277.jp.vm.PlusJPVM
 
 internal class PlusScreenCouponClick(

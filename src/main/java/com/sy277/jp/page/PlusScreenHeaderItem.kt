@@ -13,7 +13,7 @@ class PlusScreenHeaderItem(
     private val vipLevel: MutableState<Int>,
     private val et: MutableState<Long>,
     private val etVip: MutableState<Long>
-):@Composable LazyItemScope.() -> Unit {
+):@Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Reading .value here makes this item recompose when any of the three states changes.

@@ -12,7 +12,7 @@ import com.sy277.jp.white
 /**
  * The item scope is never used; the header only needs vm to build the title action.
  */
-class PlusScreenStickyHeader(private val vm: PlusJPVM):@Composable LazyItemScope.() -> Unit {
+class PlusScreenStickyHeader(private val vm: PlusJPVM):@Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope)  {
         // Emitted before the title bar, in a white background.

@@ -35,6 +35,12 @@ open class BaseJPVM:ViewModel() {
     }
 
     /**
+     * `launch { ... }`: a trailing lambda alone would bind to `complete`, so this takes it as the
+     * block.
+     */
+    fun launch(block: suspend () -> Unit): Job = launch(block, null, null)
+
+    /**
      * TreeMap iterates entries in sorted key order, so parameters come out in a fixed order.
      */
     fun newMap(): TreeMap<String, String> {

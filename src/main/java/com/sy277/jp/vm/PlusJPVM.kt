@@ -19,7 +19,9 @@ import com.sy277.app.core.view.login.LoginFragment
 import com.sy277.app.core.view.user.CertificationFragment
 import com.sy277.app.model.UserInfoModel
 import com.sy277.app.network.ZhGsonHelper
+import com.sy277.app.core.view.vip.VipRecordDataVo
 import com.sy277.app1.core.view.dlg.PlusDialogHelper
+import com.sy277.app1.core.view.dlg.VipDialogHelper
 import com.sy277.app1.model.plus.PlusCardInfo
 import com.sy277.app1.model.plus.PlusDayBean
 import com.sy277.app1.model.plus.PlusDayDataVo
@@ -30,6 +32,8 @@ import com.sy277.app2.ws.ActivityLifecycleHelper
 import com.sy277.jp.api.JPApiHelper
 import com.sy277.jp.api.RR
 import com.sy277.jp.api.isOk
+import com.sy277.jp.ext.toDate
+import com.sy277.jp.page.plus.JPPlusActivity
 
 import java.util.TreeMap
 
@@ -78,7 +82,7 @@ class PlusJPVM : BaseJPVM() {
                     UserInfoModel.getInstance().login(null)
                     // Navigation has to run on the main thread, while this block runs on IO.
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()
+                        ActivityLifecycleHelper.currentActivity
                             ?.let { act ->
                                 FragmentHolderActivity.startFragmentInActivity(
                                     act,
@@ -92,7 +96,7 @@ class PlusJPVM : BaseJPVM() {
                 ) {
                     // Same switch to the main thread before opening the certification screen.
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()?.let { act ->
+                        ActivityLifecycleHelper.currentActivity?.let { act ->
                             val title =
                                 BaseApp.instance().getString(R.string.string_certification_tip_2)
                             FragmentHolderActivity.startFragmentInActivity(
@@ -166,7 +170,7 @@ class PlusJPVM : BaseJPVM() {
                 if (obj.state == "no_login" || obj.msg == "no_login") {
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()
+                        ActivityLifecycleHelper.currentActivity
                             ?.let { act ->
                                 FragmentHolderActivity.startFragmentInActivity(
                                     act,
@@ -179,7 +183,7 @@ class PlusJPVM : BaseJPVM() {
                     || obj.msg?.contains("登记本人实名信息") == true
                 ) {
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()?.let { act ->
+                        ActivityLifecycleHelper.currentActivity?.let { act ->
                             val title =
                                 BaseApp.instance().getString(R.string.string_certification_tip_2)
                             FragmentHolderActivity.startFragmentInActivity(
@@ -223,7 +227,7 @@ class PlusJPVM : BaseJPVM() {
                 if (obj.state == "no_login" || obj.msg == "no_login") {
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()
+                        ActivityLifecycleHelper.currentActivity
                             ?.let { act ->
                                 FragmentHolderActivity.startFragmentInActivity(
                                     act,
@@ -236,7 +240,7 @@ class PlusJPVM : BaseJPVM() {
                     || obj.msg?.contains("登记本人实名信息") == true
                 ) {
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()?.let { act ->
+                        ActivityLifecycleHelper.currentActivity?.let { act ->
                             val title =
                                 BaseApp.instance().getString(R.string.string_certification_tip_2)
                             FragmentHolderActivity.startFragmentInActivity(
@@ -342,5 +346,37 @@ class PlusJPVM : BaseJPVM() {
                 }
             }
         }
+    }
+
+    /**
+     * Shows the user's PLUS purchases over the PLUS centre: when each was bought, what and for how
+     * much, and when it ends.
+     */
+    private fun showRecords(records: MutableList<PlusRecordDataVo>) {
+        val act = JPPlusActivity.activity ?: return
+        VipDialogHelper().showVipRecord(act, records.map { record ->
+            VipRecordDataVo().apply {
+                addtime = record.addtime
+                remarks = "${record.title ?: ""} ${record.amount ?: ""}".trim()
+                expiry_time = (record.endtime ?: 0L).toDate()
+            }
+        })
+    }
+
+    private fun plusDayRewardSuccess() {
+        ToastT.success(I18nHelper.getStr(R.string.lingquchenggong))
+        freshUser()
+    }
+
+    private fun plusDayRewardFailure(vo: BaseVo) {
+        ToastT.error(vo.msg ?: I18nHelper.getStr(R.string.lingqushibai))
+    }
+
+    private fun plusDayRewardNotVip() {
+        ToastT.normal(I18nHelper.getStr(R.string.not_vip))
+    }
+
+    private fun plusDayRewardNotDay() {
+        ToastT.normal(I18nHelper.getStr(R.string.not_vip_day))
     }
 }

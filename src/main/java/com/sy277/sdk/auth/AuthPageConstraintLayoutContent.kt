@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.sy277.sdk.auth
 
 import androidx.compose.foundation.background
@@ -10,6 +12,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,7 +34,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * 认证页面约束布局内容
  */
-class AuthPageConstraintLayoutContent(
+internal class AuthPageConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     // 组合源
     private val compositionSource: Ref<CompositionSource>,
@@ -115,8 +119,9 @@ class AuthPageConstraintLayoutContent(
                 true
             )
 
-            // The panel gets a new reference each pass and only exists while info is true. Because
-            // it links to both btnCancel and btn2Login, it is centred in the gap between them.
+            // The panel gets a new reference each pass and only exists while info is true; nothing
+            // else is constrained to it. Because it links to both btnCancel and btn2Login, it is
+            // centred in the gap between them.
             if (info.value) {
                 Column(
                     modifier = Modifier.width(240.dp).height(300.dp).background(Color(0xFFEEFFF6), activity.RCS12).constrainAs(createRef()) {
@@ -150,4 +155,29 @@ class AuthPageConstraintLayoutContent(
             channel.trySend(Unit)
         }
     }
+}
+
+/**
+ * Places the auth panel (the game name, the account card while [info] is true and the two
+ * buttons of [me]) in the content of a ConstraintLayout.
+ */
+@Composable
+fun ConstraintLayoutScope.AuthPageConstraintLayoutContent(
+    me: YqSDKAuthActivity, name: MutableState<String>, info: MutableState<Boolean>
+) {
+    val scope = this
+    val content = remember(scope, me) {
+        AuthPageConstraintLayoutContent(
+            mutableStateOf(Unit),
+            Ref<CompositionSource>().apply { value = CompositionSource.Unknown },
+            scope,
+            Channel(Channel.CONFLATED),
+            mutableStateOf(Unit),
+            mutableStateOf(Unit),
+            me,
+            name,
+            info
+        )
+    }
+    content()
 }

@@ -69,8 +69,8 @@ class YqSDKAuthActivity : BaseJPActivity() {
     /**
      * A percent-based shape: 50% of the shorter side gives fully rounded, pill-shaped ends.
      */
-    private val RCS50  = RoundedCornerShape(50)
-    private val RCS12 = RoundedCornerShape(12.dp)
+    internal val RCS50  = RoundedCornerShape(50)
+    internal val RCS12 = RoundedCornerShape(12.dp)
     /**
      * Only the top corners are rounded, because the panel it shapes sits flush against the bottom
      * edge.
@@ -131,7 +131,7 @@ class YqSDKAuthActivity : BaseJPActivity() {
 
                     T(
                         "${gameNameState}更规范实名,安全进行游戏",
-                        fontsize = 24f,
+                        size = 24f,
                         color = white,
                         modifier = Modifier.padding(top = 20.dp, start = 16.dp, end = 16.dp)
                     )
@@ -140,6 +140,11 @@ class YqSDKAuthActivity : BaseJPActivity() {
                 }
 
 
+            }
+
+            // Once an account is found, the panel with the account and the two buttons shows.
+            if (infoState) {
+                AuthPageConstraintLayoutContent(this@YqSDKAuthActivity, vm.gamename, vm.info)
             }
 
         } //ConstraintLayout
@@ -181,7 +186,7 @@ class YqSDKAuthActivity : BaseJPActivity() {
 
                         T(
                             errorState,
-                            fontsize = 14f,
+                            size = 14f,
                             color = Color(0xffff3f3f)
                         )
 
@@ -221,7 +226,7 @@ class YqSDKAuthActivity : BaseJPActivity() {
             .click { action() }, contentAlignment = Alignment.Center) {
             T(
                 t,
-                fontsize = fs,
+                size = fs,
                 color = fc
             )
         }//Box
@@ -230,9 +235,24 @@ class YqSDKAuthActivity : BaseJPActivity() {
 
 
     /**
+     * The grey button of the auth panel: refuses the authorisation (AuthPageErrorAction).
+     */
+    fun click_btn_go() {
+        AuthPageErrorAction(this).invoke()
+    }
+
+    /**
+     * The green button of the auth panel: trades the account's token for the game's and returns
+     * it (AuthPageTokenAction).
+     */
+    fun click_btn_go_login() {
+        AuthPageTokenAction(this).invoke()
+    }
+
+    /**
      * Returns state true, along with the uid and token.
      */
-    private fun authSuccess(uid : Int,token:String) {
+    internal fun authSuccess(uid : Int,token:String) {
         val intent = Intent().apply {
             putExtra("state", true)
             putExtra("uid", uid)
@@ -244,7 +264,7 @@ class YqSDKAuthActivity : BaseJPActivity() {
         setResult(0xABCD,intent)
         finish()
     }
-    private fun authFailure() {
+    internal fun authFailure() {
         val intent = Intent().apply {
             putExtra("state", false)
             // Takes the error text as it stands when the button is pressed.

@@ -107,7 +107,7 @@ class YqSDKAuthViewModel : ViewModel() {
         }
     }
 
-    fun transToken(cb: (Int, String?) -> Unit) {
+    fun transToken(cb: (Int, String) -> Unit) {
         viewModelScope.launch {
             val b = FormBody.Builder()
             b.add("uid", bean.uid.toString())

@@ -58,7 +58,7 @@ class RechargeActiveAdapter(
                     if (mFragment?.checkLogin() == true) {
                         // The bean is set before the fragment is built, since the fragment takes
                         // no arguments.
-                        BuyCouponFragment.setBean(bean)
+                        BuyCouponFragment.bean = bean
                         mFragment?.startFragment(BuyCouponFragment())
                     }
                 }

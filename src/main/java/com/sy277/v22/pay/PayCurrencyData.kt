@@ -329,7 +329,7 @@ class PayCurrencyData {
             }
         }
 
-        val range = PayDataHelper.instance.range
+        val range = PayDataHelper.instance.getRange()
 
         et?.hint = "${range.first} - ${range.second}"
         // The length cap is the digit count of the upper bound. For a range of 100 to 50000, input
@@ -372,7 +372,7 @@ class PayCurrencyData {
 
         // The pay-day offer takes precedence. The bonus offer is checked only when pay day does
         // not apply.
-        if (PayDataHelper.isPayDay() && PayDataHelper.isPayDayType()) {
+        if (PayDataHelper.isPayDay && PayDataHelper.isPayDayType) {
             // The tier is looked up from the unrounded amount before rateCny is applied. The
             // welfare below uses the rounded, rateCny-adjusted amount.
             val rate = PayDataHelper.payDayLevel?.getRate(mAmountBig)
@@ -399,7 +399,7 @@ class PayCurrencyData {
                 PayDataHelper.poDlg.mVb?.tvPayDay1?.visibility = View.VISIBLE
                 PayDataHelper.poDlg.mVb?.trPayDayL?.visibility = View.GONE
             }
-        } else if (PayDataHelper.glodraBonus && PayDataHelper.isBonusPayType()) {
+        } else if (PayDataHelper.glodraBonus && PayDataHelper.isBonusPayType) {
             val rate = PayDataHelper.glodraLevel?.getRate(mAmountBig)
             if (rate != null) {
                 PayDataHelper.poDlg.mVb?.tvPayDay1?.visibility = View.GONE

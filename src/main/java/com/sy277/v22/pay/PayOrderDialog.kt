@@ -41,7 +41,7 @@ class PayOrderDialog {
      * 显示支付页(payType不是特殊行为)
      */
     fun showPayDlg(activity: Activity, layoutInflater: LayoutInflater, bean: PayTypeChild) {
-        PayDataHelper.getInstance().setCurrentPayTypeBean(bean)
+        PayDataHelper.instance.currentPayTypeBean = bean
         //Recharge 充值
         if (bean.payType2 == "301") {
             recharge()
@@ -109,7 +109,7 @@ class PayOrderDialog {
             // These global flags are overwritten on each open, so they hold the values for the
             // last pay type shown.
             PayDataHelper.isPayDayType = PayDataHelper.payDayType.contains(payType)
-            PayDataHelper.bonusPayType = payType == 59
+            PayDataHelper.isBonusPayType = payType == 59
             if (bean.title == "DANA") {
                 vb.etPhone.visibility = View.VISIBLE
             } else {
@@ -135,12 +135,12 @@ class PayOrderDialog {
             } else {
                 vb.tvPayDay1.visibility = View.GONE
             }
-            vb.tvCurrency.text = PayDataHelper.getInstance().mCurrency
-            vb.tvRight2.text = PayDataHelper.getInstance().mCurrency
-            PayDataHelper.CURRENT_ITEM = PayDataHelper.getInstance().getDefaultIndex()
+            vb.tvCurrency.text = PayDataHelper.instance.mCurrency
+            vb.tvRight2.text = PayDataHelper.instance.mCurrency
+            PayDataHelper.CURRENT_ITEM = PayDataHelper.instance.defaultIndex
             val storeBeanList = mutableListOf<StoreBean>()
             val list = PayDataHelper.payCurrencyInstance
-                .getStoreGoodsList(bean, PayDataHelper.getInstance().mCurrency)
+                .getStoreGoodsList(bean, PayDataHelper.instance.mCurrency)
             storeBeanList.addAll(list)
             vb.storeAmountDlgRlv.layoutManager = GridLayoutManager(activity, 4)
             val adapter = StoreAdapter(R.layout.item_grid_store, storeBeanList)
@@ -164,8 +164,8 @@ class PayOrderDialog {
             }
             // Uses 0 when no item comes back at the default index.
             PayDataHelper.payCurrencyInstance.processAmount(
-                adapter.getItem(
-                    PayDataHelper.getInstance().getDefaultIndex()
+                adapter.data.getOrNull(
+                    PayDataHelper.instance.defaultIndex
                 )?.amount ?: 0
             )
 
@@ -233,7 +233,7 @@ class PayOrderDialog {
                         Toaster.show("Please Input your Phone Number.")
                         return@setOnClickListener
                     }
-                    PayDataHelper.getInstance().danaPhone = phone
+                    PayDataHelper.instance.danaPhone = phone
                 }
 
                 KeyboardUtils.hideSoftInput(vb.etCustomNum)
@@ -269,7 +269,7 @@ class PayOrderDialog {
                     vb.etCustomNum.setBackgroundResource(R.drawable.bg_custom_number_gray)
                     isCustom = false
                     if (item is String) {
-                        PayDataHelper.getInstance().mCurrency = item
+                        PayDataHelper.instance.mCurrency = item
                         vb.tvCurrency.text = item
                         vb.tvRight2.text = item
                         PayDataHelper.payCurrencyInstance.freshRate(vb.etCustomNum, adapter)
@@ -285,7 +285,7 @@ class PayOrderDialog {
                 vb.etCustomNum.setBackgroundResource(R.drawable.bg_custom_number_gray)
                 isCustom = false
                 currency?.also {
-                    PayDataHelper.getInstance().mCurrency = it
+                    PayDataHelper.instance.mCurrency = it
                     vb.tvCurrency.text = it
                     vb.tvRight2.text = it
                     PayDataHelper.payCurrencyInstance.freshRate(vb.etCustomNum, adapter)
@@ -296,7 +296,7 @@ class PayOrderDialog {
                 // With one currency or none there is no chooser, and the custom amount is bounded
                 // by the range. E.g. a range of 10 to 5000 gives the hint "10 - 5000" and allows
                 // at most 4 characters.
-                val range = PayDataHelper.getInstance().getRange()
+                val range = PayDataHelper.instance.getRange()
                 vb.etCustomNum.hint = "" + range.first + " - " + range.second
                 vb.etCustomNum.filters = arrayOf(
                     MoneyInputFilter(range),

@@ -308,8 +308,9 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                             // order from an earlier load is not kept.
                             PlusDialogHelper.pay_sort.let {
                                 it.clear()
-                                if (null != obj.pay_sort && obj.pay_sort.isNotEmpty()) {
-                                    it.addAll(obj.pay_sort)
+                                val paySort = obj.pay_sort
+                                if (null != paySort && paySort.isNotEmpty()) {
+                                    it.addAll(paySort)
                                 }
                             }
                             payReady()
@@ -346,18 +347,18 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
         // With no rates loaded, the map stays empty. Every converted price shown later then reads
         // 0.0 and displays as "- 0".
         val rates = PlusDialogHelper.payRate ?: return
-        map["MYR"] = calculate(amount, rates.myrcny)
-        map["SGD"] = calculate(amount, rates.sgdcny)
-        map["USD"] = calculate(amount, rates.usdcny)
-        map["THB"] = calculate(amount, rates.thbcny)
-        map["TWD"] = calculate(amount, rates.twdcny)
-        map["HKD"] = calculate(amount, rates.hkdcny)
-        map["VND"] = calculate(amount, rates.vndcny)
-        map["IDR"] = calculate(amount, rates.idrcny)
-        map["PHP"] = calculate(amount, rates.phpcny)
-        map["BUK"] = calculate(amount, rates.bukcny)
-        map["LAK"] = calculate(amount, rates.lakcny)
-        map["BRL"] = calculate(amount, rates.brlcny)
+        map["MYR"] = calculate(amount, rates.MYRCNY)
+        map["SGD"] = calculate(amount, rates.SGDCNY)
+        map["USD"] = calculate(amount, rates.USDCNY)
+        map["THB"] = calculate(amount, rates.THBCNY)
+        map["TWD"] = calculate(amount, rates.TWDCNY)
+        map["HKD"] = calculate(amount, rates.HKDCNY)
+        map["VND"] = calculate(amount, rates.VNDCNY)
+        map["IDR"] = calculate(amount, rates.IDRCNY)
+        map["PHP"] = calculate(amount, rates.PHPCNY)
+        map["BUK"] = calculate(amount, rates.BUKCNY)
+        map["LAK"] = calculate(amount, rates.LAKCNY)
+        map["BRL"] = calculate(amount, rates.BRLCNY)
     }
 
     /**

@@ -12,14 +12,14 @@ import com.sy277.app.core.view.main.holder.BoutiqueGameItemHolder
 import com.sy277.app.core.vm.main.BtGameViewModel
 import com.sy277.app.widget.banner.BannerItemView
 import com.sy277.app1.core.view.main.RecommendGuideHolder
-import com.sy277.app1.core.view.main.holder.BottomItemHolder
+import com.sy277.app.core.view.main.holder.BottomItemHolder
 import com.sy277.app1.core.view.main.holder.EnterItemHolder
 import com.sy277.app1.core.view.main.holder.RecommendGameItemHolder
 import com.sy277.app1.core.view.main.holder.RecommendGenreHolder
 import com.sy277.app1.core.view.main.holder.RecommendLimitHolder
-import com.sy277.app1.core.view.main.holder.RecommendTT1Holder
-import com.sy277.app1.core.view.main.holder.RecommendTT2Holder
-import com.sy277.app1.core.view.main.holder.RecommendTTGHolder
+import com.sy277.app.core.view.main.holder.RecommendTT1Holder
+import com.sy277.app.core.view.main.holder.RecommendTT2Holder
+import com.sy277.app.core.view.main.holder.RecommendTTGHolder
 import com.sy277.app1.core.view.main.holder.RecommendTypeHolder
 import com.sy277.app.core.data.model.BottomVo
 import com.sy277.app1.model.main.recommend.CP
@@ -64,8 +64,8 @@ class BTIndexFragment : BaseListFragment<BtGameViewModel>() {
         // BannerListVo and CP both use banner views built with 0. The built adapter carries this
         // fragment under R.id.tag_fragment so it can be read back by that key.
         return BaseRecyclerAdapter.Builder<Any>()
-            .bind(BannerListVo::class.java, BannerItemView(context, 0))
-            .bind(EnterVo::class.java, EnterItemHolder(context))
+            .bind(BannerListVo::class.java, BannerItemView(requireContext(), 0))
+            .bind(EnterVo::class.java, EnterItemHolder(requireContext()))
             .bind(BoutiqueGameListVo::class.java, BoutiqueGameItemHolder(context))
             .bind(YXVo::class.java, RecommendGameItemHolder(context))
             .bind(RMFLVo::class.java, RecommendGenreHolder(context))

@@ -93,7 +93,7 @@ fun YYTimeLabel(time: String?) {
         )
         T(
             text = "${time ?: I18nHelper.getStr(R.string.code_68a82357)}",
-            fontSize = 13f,
+            size = 13f,
             color = white
         )
     }
@@ -145,18 +145,18 @@ fun YYItem(
 
         T(
             text = yuyueItemCachedVo.gamename_a ?: "",
-            fontSize = 16f,
+            size = 16f,
             color = c2,
             modifier = Modifier.constrainAs(gamename) {
                 start.linkTo(image.end, 12.dp)
                 top.linkTo(image.top)
             },
-            bold = true
+            isBold = true
         )
 
         T(
             text = "${yuyueItemCachedVo.gamename_b ?: ""}${if (yuyueItemCachedVo.game_type == "3") " H5游戏" else ""}",
-            fontSize = 12f,
+            size = 12f,
             color = Color(0xFFFF9100),
             modifier = Modifier.constrainAs(tag) {
                 start.linkTo(image.end, 12.dp)
@@ -166,7 +166,7 @@ fun YYItem(
 
         T(
             text = yuyueItemCachedVo.genre_str ?: "",
-            fontSize = 12f,
+            size = 12f,
             color = colorResource(id = R.color.c80),
             modifier = Modifier.constrainAs(type) {
                 start.linkTo(image.end, 12.dp)
@@ -249,7 +249,7 @@ fun YYItem(
                         I18nHelper.getStr(R.string.code_68a8235b)
                     }
                 },
-                fontSize = 13f,
+                size = 13f,
                 color = Color.White
             )
         }

@@ -22,8 +22,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
-import app.ui.icons.Icons
-import app.ui.icons.KeyboardArrowRight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import com.sy277.app.R
 import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app2.jp.compounent.T

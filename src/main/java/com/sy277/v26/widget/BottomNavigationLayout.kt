@@ -27,6 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.sy277.app.R
@@ -125,7 +126,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
         Column(modifier = Modifier
                 .fillMaxHeight()
                 .width(48.dp)
-                .click(enable = !isCheck, onclick = onclick),
+                .click(enabled = !isCheck, onClick = onclick),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ){
@@ -145,6 +146,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
         }
     }
 
+    @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
     fun ServerTabItem(tab:Int,isCheck:Boolean,normalColor:Color,selectedColor:Color,iconSelected:String,iconNormal:String){
         val onclick= remember(this,tab) {
@@ -155,7 +157,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
         Column(modifier = Modifier
             .fillMaxHeight()
             .width(48.dp)
-            .click(enable = !isCheck, onclick = onclick),
+            .click(enabled = !isCheck, onClick = onclick),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ){

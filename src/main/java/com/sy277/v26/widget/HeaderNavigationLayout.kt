@@ -53,7 +53,7 @@ class HeaderNavigationLayout @JvmOverloads constructor(
             setContent {
                 val tabIndex = remember { index }
                 val tabs = remember { tabs }
-                val menus = remember { AppModel.extendMenu }
+                val menus = remember { AppModel.getExtendMenu() }
                 MainHeaderNavigationComponent(tabIndex.intValue, tabs, ::onTab, ::onPageChange)
                 // Keyed on the remembered menu list, so it runs when the content first enters
                 // composition.

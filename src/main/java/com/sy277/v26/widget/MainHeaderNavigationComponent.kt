@@ -263,9 +263,10 @@ fun MainHeaderNavigationComponent(
         }
     }
     // 初始化
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, this reports page 0 only on first composition, whatever selected is.
-        // Later menu changes do not re-fire it, and an empty menu reports nothing.
+    LaunchedEffect(menu.isNotEmpty()) {
+        // Keyed on whether the menu has tabs, this reports page 0 once the first tabs arrive,
+        // whatever selected is. Later menu changes do not re-fire it, and an empty menu reports
+        // nothing.
         if (menu.isNotEmpty()) {
             onPageChange(0, menu[0])
         }

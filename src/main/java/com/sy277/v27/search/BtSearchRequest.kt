@@ -51,7 +51,7 @@ internal suspend fun btSearchRequest(kw: String, vm: BtZkSearchVM, p: Int) {
         val data = ZhGsonHelper.converts(response.string())
 
         // Parse errors become null, which ends up in the no-data branch below.
-        val result: RR<List<GameInfoVo>>? = try {
+        val result: RR<List<GameInfoVo>> = try {
             JPApiHelper.mGson.fromJson(data, object : TypeToken<RR<List<GameInfoVo>>>() {}.type)
         } catch (e: Exception) {
             null
@@ -62,7 +62,7 @@ internal suspend fun btSearchRequest(kw: String, vm: BtZkSearchVM, p: Int) {
         if (result.state == "no_login" || result.msg == "no_login") {
             UserInfoModel.instance.login(null)
             withContext(Dispatchers.Main) {
-                ActivityLifecycleHelper.getCurrentActivity()?.let {
+                ActivityLifecycleHelper.currentActivity?.let {
                     FragmentHolderActivity.startFragmentInActivity(
                         it,
                         LoginFragment.newObj()
@@ -74,7 +74,7 @@ internal suspend fun btSearchRequest(kw: String, vm: BtZkSearchVM, p: Int) {
         // Missing identity registration is detected by state, by msg, or by that text inside msg.
         if (result.state == "no_idcard" || result.msg == "no_idcard" || result.msg?.contains("登记本人实名信息") == true) {
             withContext(Dispatchers.Main) {
-                ActivityLifecycleHelper.getCurrentActivity()?.let {
+                ActivityLifecycleHelper.currentActivity?.let {
                     FragmentHolderActivity.startFragmentInActivity(
                         it,
                         CertificationFragment.newInstance(BaseApp.instance().getString(R.string.string_certification_tip_2))

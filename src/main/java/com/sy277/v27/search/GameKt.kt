@@ -58,7 +58,7 @@ fun SearchResultGame(vo: GameInfoVo, vm: SearchVM = viewModel()) {
             .padding(bottom = 10.dp)
             .padding(horizontal = 11.5.dp)
             .height(84.dp),
-        onClick = {
+        cb = {
             vm.addHistory(vo.gamename_a)
             if (vo.game_reserve == 1) {
                 // For reservable games the game id and a zero status go into the default MMKV
@@ -126,8 +126,8 @@ fun ZdySearchResultGame(vo: ZDYItem, vm: SearchVM = viewModel()) {
         // text's end. An empty name gives "", and null gives a single space.
         T(
             text = (if (vo.zdy_name2?.isEmpty() == true) "" else (vo.zdy_name2 ?: "") + " "),
-            textSize = 14f,
-            textColor = CFF9100,
+            size = 14f,
+            color = CFF9100,
             modifier = Modifier.constrainAs(tvCategory) {
                 start.linkTo(tvTitle.start)
                 top.linkTo(tvTitle.bottom)
@@ -135,8 +135,8 @@ fun ZdySearchResultGame(vo: ZDYItem, vm: SearchVM = viewModel()) {
         )
         T(
             vo.zdy_genre_name ?: "",
-            textSize = 12f,
-            textColor = C80,
+            size = 12f,
+            color = C80,
             modifier = Modifier.constrainAs(tvType) {
                 start.linkTo(tvCategory.end)
                 top.linkTo(tvCategory.top)

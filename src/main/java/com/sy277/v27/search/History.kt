@@ -15,6 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.sy277.app.R
 import com.sy277.jp.RCS
@@ -61,6 +62,7 @@ internal fun ClickHistoryItem(
 /**
  * Same chip layout as ClickHistoryItem, but tapping calls reCiClick instead.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 internal fun ClickSearchItem(
     s: String,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.sy277.v27.search
 
 import androidx.compose.foundation.background
@@ -33,7 +35,7 @@ import kotlinx.coroutines.channels.Channel
  * 搜索页面约束布局内容函数类
  * 实现约束布局的具体内容展示
  */
-class SearchPageConstraintLayoutContent(
+internal class SearchPageConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -83,7 +85,7 @@ class SearchPageConstraintLayoutContent(
                             end.linkTo(finish.start)
                             centerVerticallyTo(title)
                         }
-                        .click { vm.clearSearchHistory() }
+                        .click { vm.clearHistory() }
                         .padding(12.dp)
                 )
                 Box(

@@ -180,7 +180,7 @@ class SearchVM : BaseJPVM() {
         initHistory()
         initNetwork()
         // This becomes the keyword when the input is empty.
-        this.hintTextState.value = AppModel.searchText
+        this.hintTextState.value = AppModel.getSearchText()
         viewModelScope.launch(Dispatchers.IO){
             zdyList = ZdySearchModel.helper.resumeList()
         }
@@ -260,7 +260,7 @@ class SearchVM : BaseJPVM() {
                 if (result.state == "no_login" || result.msg == "no_login") {
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()?.let { l ->
+                        ActivityLifecycleHelper.currentActivity?.let { l ->
                             FragmentHolderActivity.startFragmentInActivity(
                                 l,
                                 LoginFragment.newObj()
@@ -277,7 +277,7 @@ class SearchVM : BaseJPVM() {
                     ) == true)
                 ) {
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()?.let { l ->
+                        ActivityLifecycleHelper.currentActivity?.let { l ->
                             FragmentHolderActivity.startFragmentInActivity(
                                 l,
                                 CertificationFragment.newInstance(
@@ -409,7 +409,7 @@ class SearchVM : BaseJPVM() {
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
 
-                        ActivityLifecycleHelper.getCurrentActivity()?.let { l ->
+                        ActivityLifecycleHelper.currentActivity?.let { l ->
                             FragmentHolderActivity.startFragmentInActivity(
                                 l,
                                 LoginFragment.newObj()
@@ -424,7 +424,7 @@ class SearchVM : BaseJPVM() {
                     ) == true)
                 ) {
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()?.let { l ->
+                        ActivityLifecycleHelper.currentActivity?.let { l ->
                             FragmentHolderActivity.startFragmentInActivity(
                                 l,
                                 CertificationFragment.newInstance(

@@ -46,7 +46,7 @@ internal suspend fun zk01SearchRequest(kw: String, vm: BtZkSearchVM, p: Int) {
         val data = ZhGsonHelper.converts(response.string())
 
         // Parse errors become null and are handled as no data.
-        val result: RR<GameList01Data>? = try {
+        val result: RR<GameList01Data> = try {
             JPApiHelper.mGson.fromJson(data, object : TypeToken<RR<GameList01Data>>() {}.type)
         } catch (e: Exception) {
             null
@@ -57,7 +57,7 @@ internal suspend fun zk01SearchRequest(kw: String, vm: BtZkSearchVM, p: Int) {
         if (result.state == "no_login" || result.msg == "no_login") {
             UserInfoModel.instance.login(null)
             withContext(Dispatchers.Main) {
-                ActivityLifecycleHelper.getCurrentActivity()?.let {
+                ActivityLifecycleHelper.currentActivity?.let {
                     FragmentHolderActivity.startFragmentInActivity(
                         it,
                         LoginFragment.newObj()
@@ -70,7 +70,7 @@ internal suspend fun zk01SearchRequest(kw: String, vm: BtZkSearchVM, p: Int) {
         // registration.
         if (result.state == "no_idcard" || result.msg == "no_idcard" || result.msg?.contains("登记本人实名信息") == true) {
             withContext(Dispatchers.Main) {
-                ActivityLifecycleHelper.getCurrentActivity()?.let {
+                ActivityLifecycleHelper.currentActivity?.let {
                     FragmentHolderActivity.startFragmentInActivity(
                         it,
                         CertificationFragment.newInstance(BaseApp.instance().getString(R.string.string_certification_tip_2))

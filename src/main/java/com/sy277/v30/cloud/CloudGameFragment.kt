@@ -24,11 +24,11 @@ import com.sy277.app.db.table.hisotry.HistoryDbHelper
 import com.sy277.app.model.UserInfoModel
 import com.sy277.app.widget.banner.BannerItemView
 import com.sy277.app1.core.data.model.game.VideoItemVo
-import com.sy277.app1.core.view.main.holder.BottomItemHolder
-import com.sy277.app1.core.view.main.holder.RecommendTT1Holder
-import com.sy277.app1.core.view.main.holder.RecommendTT2Holder
-import com.sy277.app1.core.view.main.holder.RecommendTTGHolder
-import com.sy277.app1.core.view.main.holder.RecommendTTHolder
+import com.sy277.app.core.view.main.holder.BottomItemHolder
+import com.sy277.app.core.view.main.holder.RecommendTT1Holder
+import com.sy277.app.core.view.main.holder.RecommendTT2Holder
+import com.sy277.app.core.view.main.holder.RecommendTTGHolder
+import com.sy277.app.core.view.main.holder.RecommendTTHolder
 import com.sy277.app1.model.main.recommend.BaseCP
 import com.sy277.app.core.data.model.BottomVo
 import com.sy277.app1.model.main.recommend.CP
@@ -103,7 +103,7 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
     override fun getLayoutResId(): Int = R.layout.fragment_cloud_game
     private fun bindRecyclerView() {
         vb = FragmentCloudGameBinding.bind(rootView)
-        vb.hnl.setCb(object : SimpleHeaderNavigationLayout.OnTabListener {
+        vb.hnl.cb = (object : SimpleHeaderNavigationLayout.OnTabListener {
             override fun onTabClick(type: String) {
                 when (type) {
                     "search" -> _mActivity.startActivity(Intent(_mActivity,JPSearchActivity::class.java))

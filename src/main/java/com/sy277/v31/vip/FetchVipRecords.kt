@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 /**
  * 获取vip记录
  */
-suspend fun fetchVipRecords(map: TreeMap<String, Any>): RR<List<VipRecordVo>>? {
+suspend fun fetchVipRecords(map: TreeMap<String, String>): RR<List<VipRecordVo>>? {
     val response = JPApiHelper.do277Post(map)
     val jsonStr = ZhGsonHelper.converts(response.string())
     val type = object : TypeToken<RR<List<VipRecordVo>>>() {}.type
@@ -38,7 +38,7 @@ suspend fun fetchVipRecords(map: TreeMap<String, Any>): RR<List<VipRecordVo>>? {
         // Navigation runs on the main thread. If no activity is current, only the error is
         // returned.
         withContext(Dispatchers.Main) {
-            val mainActive = ActivityLifecycleHelper.getCurrentActivity()
+            val mainActive = ActivityLifecycleHelper.currentActivity
             mainActive?.let {
                 FragmentHolderActivity.startFragmentInActivity(
                     it,
@@ -52,7 +52,7 @@ suspend fun fetchVipRecords(map: TreeMap<String, Any>): RR<List<VipRecordVo>>? {
     // Missing real-name info is detected by state, msg or message text.
     if (data.state == "no_idcard" || data.msg == "no_idcard" || data.msg?.contains("登记本人实名信息") == true) {
         withContext(Dispatchers.Main) {
-            val mainActive = ActivityLifecycleHelper.getCurrentActivity()
+            val mainActive = ActivityLifecycleHelper.currentActivity
             mainActive?.let {
                 FragmentHolderActivity.startFragmentInActivity(
                     it,

@@ -21,8 +21,8 @@ import okhttp3.ResponseBody
  * Returns null when the reply can't be parsed. On a login or real-name failure it opens the
  * matching page and returns an "err" result in place of the server reply.
  */
-suspend fun vipCouponApiCall(map: TreeMap<*, *>): RR<GetDailyVo>? {
-    val body: ResponseBody = JPApiHelper.do277Post(map = map)
+suspend fun vipCouponApiCall(map: TreeMap<String, String>): RR<GetDailyVo>? {
+    val body: ResponseBody = JPApiHelper.do277Post(map)
     val vo = ZhGsonHelper.converts(body.string())
     // A malformed reply becomes null instead of throwing to the caller.
     val rrVo:RR<GetDailyVo>? = try {
@@ -38,7 +38,7 @@ suspend fun vipCouponApiCall(map: TreeMap<*, *>): RR<GetDailyVo>? {
         UserInfoModel.getInstance().login(null)
         //跳转登录页面
         withContext(Dispatchers.Main){
-            val activity = ActivityLifecycleHelper.getCurrentActivity()
+            val activity = ActivityLifecycleHelper.currentActivity
             if (activity != null) {
                 val f = LoginFragment.newObj()
                 FragmentHolderActivity.startFragmentInActivity(activity, f)
@@ -52,7 +52,7 @@ suspend fun vipCouponApiCall(map: TreeMap<*, *>): RR<GetDailyVo>? {
     if (state == "no_idcard" || msg == "no_idcard"){
         //跳转实名认证页面
         withContext(Dispatchers.Main){
-            val activity = ActivityLifecycleHelper.getCurrentActivity()
+            val activity = ActivityLifecycleHelper.currentActivity
             if (activity != null) {
                 val f = CertificationFragment.newInstance(BaseApp.instance().getString(R.string.string_certification_tip_2))
                 FragmentHolderActivity.startFragmentInActivity(activity, f)
@@ -64,7 +64,7 @@ suspend fun vipCouponApiCall(map: TreeMap<*, *>): RR<GetDailyVo>? {
     if (msg?.contains("\u767b\u8bb0\u672c\u4eba\u5b9e\u540d\u4fe1\u606f") == true){
         //跳转实名认证页面
         withContext(Dispatchers.Main){
-            val activity = ActivityLifecycleHelper.getCurrentActivity()
+            val activity = ActivityLifecycleHelper.currentActivity
             if (activity != null) {
                 val f = CertificationFragment.newInstance(BaseApp.instance().getString(R.string.string_certification_tip_2))
                 FragmentHolderActivity.startFragmentInActivity(activity, f)

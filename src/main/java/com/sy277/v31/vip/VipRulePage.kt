@@ -60,11 +60,11 @@ fun VipRulePage() {
             // align(Center) overrides the Box's TopStart alignment, so the title stays centred
             // whatever the back icon's width.
             T(I18nHelper.getStr(R.string.code_68a82469), 18f, c2,
-                modifier = Modifier.align(Alignment.Center), bold = true)
+                modifier = Modifier.align(Alignment.Center), isBold = true)
         }
 
         T(I18nHelper.getStr(R.string.code_68a8246a), 18f, c2,
-            Modifier.padding(15.dp, 15.dp, 15.dp, 10.dp), bold = true)
+            Modifier.padding(15.dp, 15.dp, 15.dp, 10.dp), isBold = true)
         T(I18nHelper.getStr(R.string.code_68a8246b), 13f, c6,
             Modifier
                 .fillMaxWidth()

@@ -74,7 +74,7 @@ class VipVM : BaseJPVM() {
                     // nothing.
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()?.let {
+                        ActivityLifecycleHelper.currentActivity?.let {
                             FragmentHolderActivity.startFragmentInActivity(
                                 it,
                                 LoginFragment.newObj() as SupportFragment,
@@ -90,7 +90,7 @@ class VipVM : BaseJPVM() {
                     // The activity is started on Main. If no activity is current, nothing opens
                     // but the error RR is still returned.
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()?.let {
+                        ActivityLifecycleHelper.currentActivity?.let {
                             FragmentHolderActivity.startFragmentInActivity(
                                 it,
                                 CertificationFragment.newInstance(
@@ -157,7 +157,7 @@ class VipVM : BaseJPVM() {
         // Only tiers 0..2 can be bought. The initial -1, or no tier picked because fewer than two
         // were returned, ends in the toast.
         if (vipIndex.intValue in 0..2) {
-            JPBuyActivity.setVipLevel(PlusDialogHelper.type.toString())
+            JPBuyActivity.vipLevel = PlusDialogHelper.type.toString()
             JPBuyActivity.startPay(context, 2)
         } else {
             toast(I18nHelper.getStr(R.string.code_68a82472))
@@ -181,7 +181,7 @@ class VipVM : BaseJPVM() {
                 } else if (rr.state == "no_login" || rr.msg == "no_login") {
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()?.let {
+                        ActivityLifecycleHelper.currentActivity?.let {
                             FragmentHolderActivity.startFragmentInActivity(
                                 it,
                                 LoginFragment.newObj() as SupportFragment,
@@ -195,7 +195,7 @@ class VipVM : BaseJPVM() {
                     rr.msg?.contains("登记本人实名信息") == true
                 ) {
                     withContext(Dispatchers.Main) {
-                        ActivityLifecycleHelper.getCurrentActivity()?.let {
+                        ActivityLifecycleHelper.currentActivity?.let {
                             FragmentHolderActivity.startFragmentInActivity(
                                 it,
                                 CertificationFragment.newInstance(

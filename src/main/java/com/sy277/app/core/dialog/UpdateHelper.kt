@@ -63,7 +63,7 @@ class UpdateHelper(
     private var mmkv = MMKV.defaultMMKV()
 
     init {
-        client = HttpHelper.getInstance().httpClientBuilder
+        client = HttpHelper.instance.httpClientBuilder
             .readTimeout(5, TimeUnit.MINUTES)
             .writeTimeout(5, TimeUnit.MINUTES)
             .connectTimeout(5, TimeUnit.MINUTES)
@@ -160,7 +160,7 @@ class UpdateHelper(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val body = response.body
+                val body = response.body!!
                 val total = body.contentLength()
                 val sink = apkFile.sink().buffer()
                 val source = body.source()

@@ -39,6 +39,13 @@ public class ToastT {
         toast(msg, Toast.LENGTH_SHORT);
     }
 
+    /** A success toast of a string resource, read with the given context. */
+    public static void success(Context context, int resId) {
+        if (context != null) {
+            success(context.getString(resId));
+        }
+    }
+
     public static void warning(CharSequence msg) {
         toast(msg, Toast.LENGTH_SHORT);
     }

@@ -58,6 +58,22 @@ public class ACache {
     }
 
     /**
+     * The text put under key; null when there is none.
+     */
+    public synchronized String getAsString(String key) {
+        File f = keyFile(dir, key);
+        if (!f.exists()) {
+            return null;
+        }
+        try {
+            return new String(java.nio.file.Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            Log.e(TAG, "get " + key, e);
+            return null;
+        }
+    }
+
+    /**
      * Deletes the entry; true when nothing is left under the key.
      */
     public synchronized boolean remove(String key) {

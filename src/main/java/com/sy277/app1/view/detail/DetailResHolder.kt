@@ -62,7 +62,7 @@ class DetailResHolder(c: Context) : AbsItemHolder<DetailResVo, DetailResHolder.V
         }
         if (loadSuccessCount == 2) {
             holder.vb?.tab?.visibility = View.VISIBLE
-            holder.vb?.tab?.setCb(object : DetailResTabLayout.OnTabListener {
+            holder.vb?.tab?.cb = (object : DetailResTabLayout.OnTabListener {
                 // Tab 0 shows the video. Any other tab shows the gallery.
                 override fun onTabClick(index: Int) {
                     if (index == 0) {

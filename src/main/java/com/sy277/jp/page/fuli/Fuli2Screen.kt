@@ -167,7 +167,7 @@ fun Fuli2Screen() {
                 // loaded and more pages available. With fewer than 12 items no next page is
                 // requested.
                 if (list.size >= 12 && !noMore.value) {
-                    LaunchedEffect(Unit) { vm.loadNext() }
+                    LaunchedEffect(Unit) { vm.more() }
                 }
             }
         }
@@ -196,7 +196,7 @@ fun Fuli2Screen() {
             T(
                 str,
                 color = C1A,
-                fontSize = 17f,
+                size = 17f,
                 isBold = true,
                 modifier = Modifier.align(Alignment.Center)
             )
@@ -310,9 +310,9 @@ fun FuliEntryItem(
         )
         Space(2)
         T5(
-            text = slide.title,
+            txt = slide.title,
             color = C1,
-            fontSize = 11.5f
+            size = 11.5f
         )
     }
 }
@@ -446,7 +446,7 @@ fun FuliSigned() {
                     }
                     .click {
                         // Sets the flag that FuliSignRuleDialog, composed by Fuli2Screen, reads.
-                        vm.ruleDialogVisible.value = true
+                        vm.ruleDlg.value = true
                     }
             )
 
@@ -456,7 +456,7 @@ fun FuliSigned() {
                     sign.value.continueDays.toString(),
                     sign.value.totalDays.toString()
                 ),
-                fontSize = 12.5f,
+                size = 12.5f,
                 color = C6,
                 modifier = Modifier
                     .constrainAs(tv3) {
@@ -492,7 +492,7 @@ fun FuliSigned() {
                         centerHorizontallyTo(parent)
                     }
                     .click(!sign.value.isTodaySign) {
-                        vm.sign()
+                        vm.actionSign()
                     }
             )
             Image(
@@ -512,7 +512,7 @@ fun FuliSigned() {
                 I18nHelper.getStr(R.string.code_68a82266)
             TB(
                 str,
-                fontSize = 19f,
+                size = 19f,
                 color = white,
                 modifier = Modifier
                     .constrainAs(tv4) {
@@ -525,7 +525,7 @@ fun FuliSigned() {
                     R.string.code_68a82249,
                     sign.value.total
                 ),
-                fontSize = 12.5f,
+                size = 12.5f,
                 color = white,
                 modifier = Modifier
                     .constrainAs(tv5) {
@@ -591,7 +591,7 @@ fun FuliActiveItem(v: ActivityInfoListVo.DataBean) {
             }
             .padding(11.5.dp)
     ) {
-        T5(v.title, fontSize = 15.5f, color = C1)
+        T5(v.title, size = 15.5f, color = C1)
         NetImage(
             v.pic,
             Modifier

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.jp.page.fuli
 
 import androidx.compose.foundation.Image
@@ -73,22 +75,22 @@ class FuliSignedConstraintContent(
         // instead.
         if (day.type != 0) {
             val date = day.date
-            T(text = date, textSize = 9f, color = ce9a456,
+            T(text = date, size = 9f, color = ce9a456,
                 modifier = with(scope) { Modifier.constrainAs(ref = tv_date, constrainBlock = remember(img){
                     FuliSignedDateConstraint(img)
                 }) })
 
-            T6(text = "+", textSize = 10f, color = ce38214, modifier = with(scope) { Modifier.constrainAs(ref = cb_day2, constrainBlock = remember(age){
+            T6(txt = "+", size = 10f, color = ce38214, modifier = with(scope) { Modifier.constrainAs(ref = cb_day2, constrainBlock = remember(age){
                 FuliSignedPlusConstraint(age)
             }) })
-            T6(text = "${day.reward}", textSize = 13.5f, color = ce38214, modifier = with(scope) { Modifier.constrainAs(ref = age,constrainBlock = remember(img){
+            T6(txt = "${day.reward}", size = 13.5f, color = ce38214, modifier = with(scope) { Modifier.constrainAs(ref = age,constrainBlock = remember(img){
                 FuliSignedPointsConstraint(img)
             }) })
-            T5(text = "积分", textSize = 9f, color = ce38214, modifier = with(scope) { Modifier.constrainAs(ref = points, constrainBlock = remember(age){
+            T5(txt = "积分", size = 9f, color = ce38214, modifier = with(scope) { Modifier.constrainAs(ref = points, constrainBlock = remember(age){
                 FuliSignedPointsLabelConstraint(age)
             }) })
         } else {
-            T(text = if (isSign) "已签" else "未签", textSize = 10.5f, color = ce38214, modifier = with(scope) { Modifier.constrainAs(ref = myd, constrainBlock = remember(img){
+            T(text = if (isSign) "已签" else "未签", size = 10.5f, color = ce38214, modifier = with(scope) { Modifier.constrainAs(ref = myd, constrainBlock = remember(img){
                 FuliSignedUnsignedTextConstraint(img)
             }) })
 
@@ -107,7 +109,7 @@ class FuliSignedConstraintContent(
 
         // Shown in both branches, so for a nonzero type the date appears twice.
         val date = day.date
-        T(text = date, textSize = 13.5f, color = c8, modifier = with(scope) { Modifier.constrainAs(ref = tv_ymd, constrainBlock = remember(img){
+        T(text = date, size = 13.5f, color = c8, modifier = with(scope) { Modifier.constrainAs(ref = tv_ymd, constrainBlock = remember(img){
             FuliSignedDateLabelConstraint(img)
         }) })
 

@@ -103,7 +103,7 @@ internal class FuliSignedConstraintLayoutLambda(
                     }
                     .click(remember(vm) {
                         {
-                            vm.showDateRuleDialog()
+                            vm.showRule()
                         }
                     })
             )
@@ -222,7 +222,7 @@ internal class FuliSignedConstraintLayoutLambda(
                             contentDescription = null,
                             modifier = Modifier
                                 .size(65.dp)
-                                .alpha(if (vo.todayMask) 1f else 0f)
+                                .alpha(if (vo.type == 1) 1f else 0f)
                                 .constrainAs(maskLine) {
                                     centerTo(bg)
                                 },
@@ -249,7 +249,7 @@ internal class FuliSignedConstraintLayoutLambda(
                         !signDelegate.value.isTodaySign,
                         remember(vm) {
                             {
-                                vm.signIn()
+                                vm.actionSign()
                             }
                         }
                     ),

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.jp.page.fuli
 
 import androidx.compose.foundation.Image
@@ -93,8 +95,8 @@ class FuliSignedContent(
         if (0 != vo.type) {
             T(
                 text = vo.date,
-                fontSize = 9.0f,
-                textColor = ce9a456,
+                size = 9.0f,
+                color = ce9a456,
                 modifier = with(scope) {
                     Modifier.constrainAs(
                         ref = dayDate,
@@ -105,9 +107,9 @@ class FuliSignedContent(
                 },
             )
             T6(
-                text = "+",
-                fontSize = 10.0f,
-                textColor = ce38214,
+                txt = "+",
+                size = 10.0f,
+                color = ce38214,
                 modifier = with(scope) {
                     Modifier.constrainAs(
                         ref = plusRef,
@@ -118,9 +120,9 @@ class FuliSignedContent(
                 },
             )
             T6(
-                text = vo.reward.toString(),
-                fontSize = 13.5f,
-                textColor = ce38214,
+                txt = vo.reward.toString(),
+                size = 13.5f,
+                color = ce38214,
                 modifier = with(scope) {
                     Modifier.constrainAs(
                         ref = rewardRef,
@@ -131,9 +133,9 @@ class FuliSignedContent(
                 },
             )
             T5(
-                text = "积分",
-                fontSize = 9.0f,
-                textColor = ce38214,
+                txt = "积分",
+                size = 9.0f,
+                color = ce38214,
                 modifier = with(scope) {
                     Modifier.constrainAs(
                         ref = pointsLabel,
@@ -150,8 +152,8 @@ class FuliSignedContent(
                 } else {
                     "未签"
                 },
-                fontSize = 10.5f,
-                textColor = ce38214,
+                size = 10.5f,
+                color = ce38214,
                 modifier = with(scope) {
                     Modifier.constrainAs(
                         ref = statusText,
@@ -183,8 +185,8 @@ class FuliSignedContent(
         // Shown for every type, so with a non-zero type the date appears twice, at 9 and 13.5.
         T(
             text = vo.date,
-            fontSize = 13.5f,
-            textColor = c8,
+            size = 13.5f,
+            color = c8,
             modifier = with(scope) {
                 Modifier.constrainAs(
                     ref = dateSingle,

@@ -69,10 +69,10 @@ class FuliViewModel : BaseJPVM() {
                 var todaySign = false
                 val signList2 = vo.signList.map {
                     val dayTime = it.dayTime
-                    val sign = it.isSign == 1
+                    val sign = it.isSign.toInt() == 1
                     val integral = it.integral
                     val isToday = it.isToday
-                    if (isToday == 1) {
+                    if (isToday.toInt() == 1) {
                         todaySign = sign
                     }
                     FuliSignDayVo(
@@ -111,7 +111,7 @@ class FuliViewModel : BaseJPVM() {
                     val fill = 4 - diff
                     for (i in 0 until fill) {
                         // Filler entries carry only this lbId.
-                        menuBtns.add(FlBannerItem(lbId = "emptyxxempty"))
+                        menuBtns.add(FlBannerItem(title = "emptyxxempty"))
                         menuBtnCount++
                     }
                 }
@@ -154,7 +154,7 @@ class FuliViewModel : BaseJPVM() {
                 if (it.state == "no_login" || it.msg == "no_login") {
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
-                        val topActivity = ActivityLifecycleHelper.getCurrentActivity()
+                        val topActivity = ActivityLifecycleHelper.currentActivity
                         if (null != topActivity) {
                             FragmentHolderActivity.startFragmentInActivity(
                                 topActivity,
@@ -173,7 +173,7 @@ class FuliViewModel : BaseJPVM() {
                 // reply.
                 if (it.state == "no_idcard" || it.msg == "no_idcard" || it.msg?.contains("登记本人实名信息") == true) {
                     withContext(Dispatchers.Main) {
-                        val topActivity = ActivityLifecycleHelper.getCurrentActivity()
+                        val topActivity = ActivityLifecycleHelper.currentActivity
                         if (null != topActivity) {
                             FragmentHolderActivity.startFragmentInActivity(
                                 topActivity,
@@ -251,7 +251,7 @@ class FuliViewModel : BaseJPVM() {
                 if (it.state == "no_login" || it.msg == "no_login") {
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
-                        val topActivity = ActivityLifecycleHelper.getCurrentActivity()
+                        val topActivity = ActivityLifecycleHelper.currentActivity
                         if (null != topActivity) {
                             FragmentHolderActivity.startFragmentInActivity(
                                 topActivity,
@@ -267,7 +267,7 @@ class FuliViewModel : BaseJPVM() {
 
                 if (it.state == "no_idcard" || it.msg == "no_idcard" || it.msg?.contains("登记本人实名信息") == true) {
                     withContext(Dispatchers.Main) {
-                        val topActivity = ActivityLifecycleHelper.getCurrentActivity()
+                        val topActivity = ActivityLifecycleHelper.currentActivity
                         if (null != topActivity) {
                             FragmentHolderActivity.startFragmentInActivity(
                                 topActivity,

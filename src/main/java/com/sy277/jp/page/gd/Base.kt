@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.sy277.app.R
 import com.sy277.app1.model.game.DetailBaseVo
@@ -42,6 +43,7 @@ import com.sy277.jp.white
 import com.sy277.jp.ext.click
 import com.sy277.v26.widget.DiscountTag
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun GDBase(item:DetailBaseVo) {
     // The context is read here during composition, because the click lambda below is not
@@ -56,7 +58,7 @@ fun GDBase(item:DetailBaseVo) {
         // The box is a fixed 110dp tall and centres its children vertically, so the 86dp icon
         // leaves 12dp above and below.
         GlideImage(
-            model = item.getIcon(),
+            model = item.icon,
             contentDescription = null,
             modifier = Modifier
                 .padding(start = 11.5.dp)
@@ -74,8 +76,8 @@ fun GDBase(item:DetailBaseVo) {
                 .wrapContentHeight()
             , Arrangement.Top,Alignment.Start
         ) {
-            Row(Modifier.wrapContentSize(), Alignment.CenterVertically) {
-                T(item.name1,17f,black1, bold = true)
+            Row(Modifier.wrapContentSize(), verticalAlignment = Alignment.CenterVertically) {
+                T(item.name1,17f,black1, isBold = true)
                 // The background is applied before the inner padding, so the grey chip also fills
                 // the 4dp/2dp space around the text.
                 Box(Modifier
@@ -86,7 +88,7 @@ fun GDBase(item:DetailBaseVo) {
                 }
             }
             Spacer(Modifier.size(6.dp))
-            Row(Modifier.wrapContentSize(), Alignment.CenterVertically) {
+            Row(Modifier.wrapContentSize(), verticalAlignment = Alignment.CenterVertically) {
                 T5(item.genre,11.5f,c8)
                 // The click modifier comes before the padding, so the 8dp gap before the label is
                 // also tappable.
@@ -101,7 +103,7 @@ fun GDBase(item:DetailBaseVo) {
             }
             Spacer(Modifier.size(6.dp))
 
-            Row(Modifier.wrapContentSize(), Alignment.CenterVertically) {
+            Row(Modifier.wrapContentSize(), verticalAlignment = Alignment.CenterVertically) {
                 // Counts the tags shown in this row; the intro text appears only when neither the
                 // discount tag nor the speed tag is drawn.
                 var temp = 0

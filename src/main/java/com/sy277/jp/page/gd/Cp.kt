@@ -71,7 +71,7 @@ fun DetailCP(ctx: Activity, item: DetailCpVo) {
                 Spacer(modifier = Modifier.weight(1f))
                 // No emptiness check here, so an empty cs or age still shows the row with a blank
                 // right side.
-                Tm(text = item.cs, 11.5f, c3)
+                Tm(txt = item.cs, 11.5f, c3)
             }
             Space(12)
             Row(
@@ -81,7 +81,7 @@ fun DetailCP(ctx: Activity, item: DetailCpVo) {
             ) {
                 Tm(I18nHelper.getStr(R.string.hex_68a81ec1), 11.5f, c6)
                 Spacer(modifier = Modifier.weight(1f))
-                Tm(text = item.age, 11.5f, c3)
+                Tm(txt = item.age, 11.5f, c3)
             }
             if (item.bei.isNotEmpty()) {
                 // The gap sits inside the if, so a hidden row leaves no stray spacing.
@@ -103,7 +103,7 @@ fun DetailCP(ctx: Activity, item: DetailCpVo) {
                 ) {
                     Tm(I18nHelper.getStr(R.string.hex_68a81ec4), 11.5f, c6)
                     Spacer(modifier = Modifier.weight(1f))
-                    Tm(text = item.bei, 11.5f, c3)
+                    Tm(txt = item.bei, 11.5f, c3)
                 }
             }
             if (item.qx.isNotEmpty()) {

@@ -13,7 +13,7 @@ class DetailLikeVM: ViewModel() {
     val pageSize: MutableIntState = mutableIntStateOf(0)
     private val pages = arrayListOf<List<GameInfoVo>>()
     fun init(list: List<GameInfoVo>){
-        val _page = list.createPages()
+        val _page = createPages(list.toMutableList())
         this.pages.clear()
         this.pages.addAll(_page)
         page.clear()

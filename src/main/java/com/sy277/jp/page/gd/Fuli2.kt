@@ -146,9 +146,9 @@ fun GDFuli2Item(
                 }
         )
         T5(
-            text = title,
-            fontSize = 14.5f,
-            textColor = c1,
+            txt = title,
+            size = 14.5f,
+            color = c1,
             modifier = Modifier.constrainAs(TitleRef) {
                 // Title and subtitle share the icon's end plus 5dp as their left edge. The title
                 // is held 11dp from the top and the subtitle 12.5dp from the bottom of the 60dp
@@ -165,8 +165,8 @@ fun GDFuli2Item(
         )
         T(
             text = subTitle,
-            fontSize = 10.5f,
-            textColor = c3,
+            size = 10.5f,
+            color = c3,
             modifier = Modifier.constrainAs(SubTitleRef) {
                 start.linkTo(
                     anchor = Ref1.end,

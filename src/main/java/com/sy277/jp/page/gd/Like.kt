@@ -70,7 +70,7 @@ fun DetailLike(item: DetailLikeVo, cb: (GameInfoVo) -> Unit) {
 
             T6(
                 I18nHelper.getStr(R.string.cainixihuan),
-                fontSize = 16f,
+                size = 16f,
                 color = black1,
             )
 
@@ -101,7 +101,7 @@ fun DetailLike(item: DetailLikeVo, cb: (GameInfoVo) -> Unit) {
 
                     T(
                         I18nHelper.getStr(R.string.huanyihuan),
-                        fontSize = 13.5f,
+                        size = 13.5f,
                         color = c6
                     )
 
@@ -186,7 +186,7 @@ fun RowScope.DetailLikeItem(vo: GameInfoVo?, cb: (GameInfoVo) -> Unit) {
                 vo.gamename_a,
                 modifier = Modifier
                     .padding(horizontal = 12.dp),
-                fontSize = 13.5f,
+                size = 13.5f,
                 color = black1,
                 singleLine = true
             )
@@ -195,7 +195,7 @@ fun RowScope.DetailLikeItem(vo: GameInfoVo?, cb: (GameInfoVo) -> Unit) {
 
             T(
                 vo.genre_str,
-                fontSize = 11.5f,
+                size = 11.5f,
                 color = black7
             )
         }
@@ -206,7 +206,7 @@ fun RowScope.DetailLikeItem(vo: GameInfoVo?, cb: (GameInfoVo) -> Unit) {
  * Splits the list into pages of six in order. For example, 14 games become pages of 6, 6 and 2,
  * and an empty list gives no pages.
  */
-private fun createPages(list: MutableList<GameInfoVo>): MutableList<MutableList<GameInfoVo>> {
+internal fun createPages(list: MutableList<GameInfoVo>): MutableList<MutableList<GameInfoVo>> {
     val pages: MutableList<MutableList<GameInfoVo>> = mutableListOf()
     list.forEachIndexed { index, it ->
         if (index % 6 == 0) {

@@ -85,7 +85,7 @@ fun GDServer(
                     .background(Color(0xFFCED4FF), RCS2)
                     )
                 TB(
-                    text = getStr(R.string.jckxf),
+                    txt = getStr(R.string.jckxf),
                     size = 13.5f,
                     color = black1
                 )
@@ -102,7 +102,7 @@ fun GDServer(
                     .background(Color(0xFFCED4FF), RCS2)
                 )
                 TB(
-                    text = getStr(R.string.hex_68a81ebc),
+                    txt = getStr(R.string.hex_68a81ebc),
                     size = 13.5f,
                     color = black1
                 )

@@ -49,7 +49,7 @@ fun PlusHeaderItem(
         val (icon, title, plus) = createRefs()
         T(
             text = user.user_nickname ?: "player",
-            fontSize = 16f,
+            size = 16f,
             modifier = Modifier.constrainAs(title) {
                 // No vertical constraint, so the title sits at the top; horizontally it is centred
                 // in the space between the avatar and the parent end.
@@ -58,7 +58,7 @@ fun PlusHeaderItem(
                     end = parent.end,
                 )
             },
-            fontWeight = true,
+            isBold = true,
             color = c3
         )
         // Any level above 1 gets the large tag, but the subtitle below shows a date only for
@@ -130,7 +130,7 @@ fun PlusHeaderItem(
 
                 else -> stringResource(R.string.ninweikaitongplushuiyuan)
             },
-            fontSize = 12f,
+            size = 12f,
             color = c6,
             modifier = Modifier.constrainAs(createRef()) {
                 // The top goes to the title bottom and the bottom to the avatar bottom, so the

@@ -21,8 +21,8 @@ internal class PlusPurchaseClick(
         model?.apply {
             // A null vip_level becomes 0 here and in the level string.
             PlusDialogHelper.setType(this.vip_level ?: 0)
-            JPBuyActivity.setPlusLevel((this.vip_level ?: 0).toString())
-            JPBuyActivity.setPlusType("2")
+            JPBuyActivity.plusLevel = (this.vip_level ?: 0).toString()
+            JPBuyActivity.plusType = "2"
             PlusDialogHelper.setRmb(priceState.intValue)
             PlusDialogHelper.setDay(this.expiry_time ?: 0)
             // With no JPPlusActivity.activity, the values above stay set but no purchase page

@@ -62,10 +62,10 @@ fun PlusTitle1(
 
         T(
             text = I18nHelper.getStr(R.string.code_68a822c2),
-            fontSize = 16f,
+            size = 16f,
             color = C3,
             modifier = Modifier,
-            bold = true,
+            isBold = true,
         )
         // Takes all the leftover width, which pushes the count text to the right edge. Without it,
         // Arrangement.Start would place the text right after the title.
@@ -113,10 +113,10 @@ fun PlusTitle() {
 
         T(
             text = I18nHelper.getStr(R.string.meirifuli),
-            fontSize = 16f,
+            size = 16f,
             color = C3,
             modifier = Modifier,
-            bold = true,
+            isBold = true,
         )
     }
 }

@@ -41,7 +41,7 @@ fun LazyItemScope.PlusTitleBar(
             // 交易记录
             T(
                 stringResource(id = R.string.goumaijilu),
-                fontSize = 12f,
+                size = 12f,
                 color = white,
                 modifier = Modifier
                     .click { vm.plusRecord() }

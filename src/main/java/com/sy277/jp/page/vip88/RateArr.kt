@@ -5,33 +5,33 @@ import java.math.BigDecimal
 
 data class RateArr(
     @SerializedName("CNY_TWD")
-    val cNYTWD: BigDecimal = BigDecimal.ZERO,
+    val CNYTWD: BigDecimal = BigDecimal.ZERO,
     @SerializedName("CNY_USD")
-    val cNYUSD: BigDecimal = BigDecimal.ZERO,
+    val CNYUSD: BigDecimal = BigDecimal.ZERO,
     @SerializedName("TWD_CNY")
-    val tWDCNY: BigDecimal = BigDecimal.ZERO,
+    val TWDCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("USD_CNY")
-    val uSDCNY: BigDecimal = BigDecimal.ZERO,
+    val USDCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("SGD_CNY")
-    val sGDCNY: BigDecimal = BigDecimal.ZERO,
+    val SGDCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("THB_CNY")
-    val tHBCNY: BigDecimal = BigDecimal.ZERO,
+    val THBCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("VND_CNY")
-    val vNDCNY: BigDecimal = BigDecimal.ZERO,
+    val VNDCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("IDR_CNY")
-    val iDRCNY: BigDecimal = BigDecimal.ZERO,
+    val IDRCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("HKD_CNY")
-    val hKDCNY: BigDecimal = BigDecimal.ZERO,
+    val HKDCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("MYR_CNY")
-    val mYRCNY: BigDecimal = BigDecimal.ZERO,
+    val MYRCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("LAK_CNY")
-    val lAKCNY: BigDecimal = BigDecimal.ZERO,
+    val LAKCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("PHP_CNY")
-    val pHPCNY: BigDecimal = BigDecimal.ZERO,
+    val PHPCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("BUK_CNY")
-    val bUKCNY: BigDecimal = BigDecimal.ZERO,
+    val BUKCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("BRL_CNY")
-    val bRLCNY: BigDecimal = BigDecimal.ZERO,
+    val BRLCNY: BigDecimal = BigDecimal.ZERO,
     @SerializedName("MXN_CNY")
-    val mXNCNY: BigDecimal = BigDecimal.ZERO
+    val MXNCNY: BigDecimal = BigDecimal.ZERO
 )

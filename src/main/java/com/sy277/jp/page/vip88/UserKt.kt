@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.sy277.app.R
 import com.sy277.app.model.UserInfoModel
@@ -30,6 +31,7 @@ import com.sy277.jp.ext.click
 import com.sy277.jp.RCS16
 import com.sy277.jp.white
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun UserItem(data: Vip88Data) {
     val vm: Vip88VM = viewModel()
@@ -60,7 +62,7 @@ fun UserItem(data: Vip88Data) {
 
         T(
             text = user.user_nickname ?: "player",
-            fontSize = 14.5f,
+            size = 14.5f,
             color = white,
             modifier = Modifier.constrainAs(nickname) {
                 bottom.linkTo(username.top, 1.dp)
@@ -71,7 +73,7 @@ fun UserItem(data: Vip88Data) {
 
         T(
             text = I18nHelper.getStr(R.string.yonghumingmao) + user.username,
-            fontSize = 11f,
+            size = 11f,
             color = Color(0xFFFFE8CD),
             modifier = Modifier.constrainAs(username) {
                 // The username is centred on the avatar, with the nickname pinned above it and the
@@ -83,10 +85,10 @@ fun UserItem(data: Vip88Data) {
 
         // While membership is valid, the end time is shown, and a null endtime leaves the text
         // after the colon empty.
-        if (data.isValid()) {
+        if (data.isValid) {
             T(
                 text = I18nHelper.getStr(R.string.daoqishijian) + " : ${data.endtime ?: ""}",
-                fontSize = 11f,
+                size = 11f,
                 color = Color(0xFFFFE8CD),
                 modifier = Modifier.constrainAs(expire) {
                     top.linkTo(username.bottom, 1.dp)
@@ -96,7 +98,7 @@ fun UserItem(data: Vip88Data) {
         } else {
             T(
                 text = I18nHelper.getStr(R.string.ninweikaitong88viphuiyuan),
-                fontSize = 11f,
+                size = 11f,
                 color = Color(0xFFFFE8CD),
                 modifier = Modifier.constrainAs(expire) {
                     top.linkTo(username.bottom, 1.dp)
@@ -129,7 +131,7 @@ fun UserItem(data: Vip88Data) {
 
         // The buy badge appears only when there is no valid membership, and tapping it calls
         // buy88Vip.
-        if (!data.isValid()) {
+        if (!data.isValid) {
             Box(
                 modifier = Modifier
                     .width(70.dp)
@@ -146,7 +148,7 @@ fun UserItem(data: Vip88Data) {
             ) {
                 T(
                     text = I18nHelper.getStr(R.string.kaitonghuiyuan),
-                    fontSize = 12f,
+                    size = 12f,
                     color = Color(0xFFE2440B),
                     isBold = true
                 )

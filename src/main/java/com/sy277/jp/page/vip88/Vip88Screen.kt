@@ -92,7 +92,7 @@ fun Vip88Screen() {
                     .align(Alignment.CenterHorizontally)
                     .width(200.dp)
                     .height(50.dp),
-                if (it.isValid()){
+                if (it.isValid){
                     I18nHelper.getStr(R.string.yikaitong)
                 }else{
                     I18nHelper.getStr1(R.string.vip88buy, it.yearvipdata.price.toString())
@@ -102,7 +102,7 @@ fun Vip88Screen() {
                 FontWeight.Bold,
             ) {
                 // Taps on an already valid membership do nothing; only the label changes.
-                if (!it.isValid()){
+                if (!it.isValid){
                     vm.buy88Vip()
                 }
             }
@@ -112,7 +112,7 @@ fun Vip88Screen() {
     // Keyed on freshKey, so this runs once on first composition and again each time freshKey's
     // value changes, reloading the VIP info.
     LaunchedEffect(freshKey.intValue) {
-        vm.getVip88Info()
+        vm.getData()
     }
 }
 

@@ -1,5 +1,6 @@
 package com.sy277.jp.page.vip88
 
+import androidx.compose.runtime.mutableStateOf
 import com.google.gson.reflect.TypeToken
 import com.sy277.app.BaseApp
 import com.sy277.app.R
@@ -50,7 +51,7 @@ class Vip88VM : BaseJPVM() {
                 if (rr.state == "no_login" || rr.msg == "no_login") {
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
-                        val context = ActivityLifecycleHelper.getCurrentActivity()
+                        val context = ActivityLifecycleHelper.currentActivity
                         context?.run {
                             FragmentHolderActivity.startFragmentInActivity(
                                 this,
@@ -74,7 +75,7 @@ class Vip88VM : BaseJPVM() {
                 // Navigation runs on Main. If no activity is current, nothing opens, but the "err"
                 // result is still returned.
                 withContext(Dispatchers.Main) {
-                    val context = ActivityLifecycleHelper.getCurrentActivity()
+                    val context = ActivityLifecycleHelper.currentActivity
                     context?.run {
                         FragmentHolderActivity.startFragmentInActivity(
                             this,
@@ -105,7 +106,7 @@ class Vip88VM : BaseJPVM() {
         JP88VipActivity.activity?.run {
             JPBuyActivity.startPay(this, 3)
         }
-        JP88VipActivity.activity?.toPayPage = true
+        JP88VipActivity.activity?.isToPayPage = true
     }
 
     fun getReward() {
@@ -129,7 +130,7 @@ class Vip88VM : BaseJPVM() {
                 if (rr.state == "no_login" || rr.msg == "no_login") {
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
-                        val context = ActivityLifecycleHelper.getCurrentActivity()
+                        val context = ActivityLifecycleHelper.currentActivity
                         context?.run {
                             FragmentHolderActivity.startFragmentInActivity(
                                 this,
@@ -148,7 +149,7 @@ class Vip88VM : BaseJPVM() {
                 }
 
                 withContext(Dispatchers.Main) {
-                    val context = ActivityLifecycleHelper.getCurrentActivity()
+                    val context = ActivityLifecycleHelper.currentActivity
                     context?.run {
                         FragmentHolderActivity.startFragmentInActivity(
                             this,

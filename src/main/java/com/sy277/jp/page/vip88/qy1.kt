@@ -63,7 +63,7 @@ fun Qy1(data: Vip88Data) {
         val (title, vipBox, footer) = createRefs()
         T(
             text = I18nHelper.getStr(R.string.vip88page),
-            fontSize = 15.5f,
+            size = 15.5f,
             color = C2,
             modifier = Modifier.constrainAs(title) {
                 top.linkTo(parent.top, 12.dp)
@@ -71,7 +71,7 @@ fun Qy1(data: Vip88Data) {
                 // by its start and end links, so the title is not flush with the card edge.
                 start.linkTo(vipBox.start)
             },
-            bold = true
+            isBold = true
         )
         Column(
             modifier = Modifier
@@ -119,7 +119,7 @@ fun Qy1(data: Vip88Data) {
                 modifier = Modifier.drawBehind { }
             )
             // Each inner list of pages becomes one row, with 10dp of space above every row.
-            data.yearvipdata.no1.pages.forEach { sub_arr ->
+            data.yearvipdata.no1.getPages().forEach { sub_arr ->
                 Space(10)
                 Row(
                     modifier = Modifier.wrapContentSize(),
@@ -167,12 +167,12 @@ fun Qy1(data: Vip88Data) {
         ) {
             T(
                 text = I18nHelper.getStr(R.string.vip88_t1),
-                fontSize = 11.5f,
+                size = 11.5f,
                 color = C8
             )
             T(
                 text = "${I18nHelper.getStr(R.string.liaojiexiangqing)}>",
-                fontSize = 11.5f,
+                size = 11.5f,
                 color = Color(0xFFF05512),
                 modifier = Modifier.click { onDetailClick(vm) }
             )

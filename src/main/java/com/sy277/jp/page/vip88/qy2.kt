@@ -118,7 +118,7 @@ fun Qy2(data: Vip88Data) {
                 // passed here as it stands, while the setToPayPage call is skipped entirely when
                 // it is null.
                 FragmentHolderActivity.startFragmentInActivity(JP88VipActivity.activity, RechargeFragment.newInstance(true))
-                JP88VipActivity.activity?.setToPayPage(true)
+                JP88VipActivity.activity?.isToPayPage = true
             })
         }
         Spacer(modifier = Modifier.size(10.dp))

@@ -456,6 +456,16 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         initFragment(0);
     }
 
+    /**
+     * Switches to bottom tab index (0 home, 1 find, 2 cloud games, 3 recharge, 4 me) as a tap on
+     * that tab would.
+     */
+    public void selectTab(int index) {
+        if (vb != null) {
+            vb.bnl.setIndex(index);
+        }
+    }
+
     private void changeTabFragment(SupportFragment targetFragment) {
         if (mContent == targetFragment) return;
 

@@ -150,13 +150,13 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
         vb.rlvAll.setHasFixedSize(true)
         vb.rlvAll.setLayoutManager(GridLayoutManager(_mActivity, 2, LinearLayoutManager.VERTICAL, false))
         mAllAdapter =
-            StoreTypeAdapter(R.layout.item_grid_store_type, ArrayList<PayTypeParent?>(), this)
+            StoreTypeAdapter(R.layout.item_grid_store_type, ArrayList<PayTypeParent>(), this)
         vb.rlvAll.setAdapter(mAllAdapter)
 
         vb.rlvActive.setHasFixedSize(true)
         vb.rlvActive.setLayoutManager(LinearLayoutManager(_mActivity))
         activeAdapter =
-            RechargeActiveAdapter(R.layout.item_recharge_active, ArrayList<RechargeSlider?>(), this)
+            RechargeActiveAdapter(R.layout.item_recharge_active, ArrayList<RechargeSlider>(), this)
         vb.rlvActive.setAdapter(activeAdapter)
 
         vb.trExpand.setOnClickListener(View.OnClickListener { v: View? ->
@@ -191,7 +191,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        PayDataHelper.getInstance().destroyDialogs()
+        PayDataHelper.instance.destroyDialogs()
         initUserView()
         // The first display does not refresh. Once paused, every later return refreshes the
         // balance.
@@ -240,7 +240,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
     }
 
     private fun getUserPayData() {
-        if (!UserInfoModel.getInstance().isLogined() || mViewModel == null) {
+        if (!UserInfoModel.getInstance().isLogined || mViewModel == null) {
             return
         }
         mViewModel.getPayData(object : OnBaseCallback<StoreDataVo?>() {
@@ -248,60 +248,58 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                 if (data != null && data.isStateOK()) {
                     // The fragment has already been popped toward login, so no state is written.
                     if (isPop) return
-                    PayDataHelper.getInstance().setData(data.getData())
+                    PayDataHelper.instance.data = data.getData()
                     // The bonus flag is on only when glodrapay_payment_day is exactly 1. A null
                     // value counts as off.
-                    PayDataHelper.setGlodraBonus(data.getData()?.glodrapay_payment_day == 1)
+                    PayDataHelper.glodraBonus = data.getData()?.glodrapay_payment_day == 1
                     data.getData()?.let {
                         it.glodrapay_payment_rate?.let { rate ->
-                            PayDataHelper.setGlodraLevel(
-                                PayActiveRate(rate)
-                            )
+                            PayDataHelper.glodraLevel = PayActiveRate(rate)
                         }
                     }
 
-                    data.getData()?.pay_day_rate?.let { PayDataHelper.setPayDayLevel(PayActiveRate(it)) }
-                    PayDataHelper.getInstance()
-                        .setCnIp((data.getData()?.is_cn_ip() ?: 1) == 1)
-                    PayDataHelper.getInstance()
-                        .setPayPalState(data.getData()?.paypalShow ?: 0)
+                    data.getData()?.pay_day_rate?.let { PayDataHelper.payDayLevel = PayActiveRate(it) }
+                    PayDataHelper.instance
+                        .isCnIp = (data.getData()?.is_cn_ip ?: 1) == 1
+                    PayDataHelper.instance
+                        .payPalState = data.getData()?.paypalShow ?: 0
 
-                    PayDataHelper.setWx_pay_type(data.getData()?.wx_pay_type ?: "app")
-                    PayDataHelper.setAli_pay_type(data.getData()?.ali_pay_type ?: "app")
+                    PayDataHelper.wx_pay_type = data.getData()?.wx_pay_type ?: "app"
+                    PayDataHelper.ali_pay_type = data.getData()?.ali_pay_type ?: "app"
 
                     // Both lists are rebuilt only when recommend_ex is non-empty. Otherwise the
                     // previous contents stay. Entries with num_id 2 go to the pay-day list and
                     // entries with num_id 1 go to the recommend list. paytype_1 is used for a CN
                     // IP and paytype_2 for any other IP, and null types are skipped.
                     if (!data.getData()?.recommend_ex.isNullOrEmpty()) {
-                        PayDataHelper.getPayDayType().clear()
-                        PayDataHelper.getRecommendType().clear()
+                        PayDataHelper.payDayType.clear()
+                        PayDataHelper.recommendType.clear()
                         data.getData()!!
                             .recommend_ex?.forEach { recommend: RechargeRecommend ->
                                 if (recommend.num_id == 2) {
-                                    if (PayDataHelper.getInstance().isCnIp()) {
+                                    if (PayDataHelper.instance.isCnIp) {
                                         recommend.paytype_1?.let {
-                                            PayDataHelper.getPayDayType().add(
+                                            PayDataHelper.payDayType.add(
                                                 it
                                             )
                                         }
                                     } else {
                                         recommend.paytype_2?.let {
-                                            PayDataHelper.getPayDayType().add(
+                                            PayDataHelper.payDayType.add(
                                                 it
                                             )
                                         }
                                     }
                                 } else if (recommend.num_id == 1) {
-                                    if (PayDataHelper.getInstance().isCnIp()) {
+                                    if (PayDataHelper.instance.isCnIp) {
                                         recommend.paytype_1?.let {
-                                            PayDataHelper.getRecommendType().add(
+                                            PayDataHelper.recommendType.add(
                                                 it
                                             )
                                         }
                                     } else {
                                         recommend.paytype_2?.let {
-                                            PayDataHelper.getRecommendType().add(
+                                            PayDataHelper.recommendType.add(
                                                 it
                                             )
                                         }
@@ -335,10 +333,10 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
     internal fun cacheDialogData() {
         // This runs at most once per fragment once ad_list is non-null. isCached is set even when
         // the list is empty, so later data is never looked at. Only the first ad is used.
-        if (PayDataHelper.getInstance().data != null && PayDataHelper.getInstance().data!!.ad_list != null && !isCached) {
+        if (PayDataHelper.instance.data != null && PayDataHelper.instance.data!!.ad_list != null && !isCached) {
             isCached = true
-            if (!PayDataHelper.getInstance().data!!.ad_list!!.isEmpty()) {
-                val adx = PayDataHelper.getInstance().data!!.ad_list!![0]
+            if (!PayDataHelper.instance.data!!.ad_list!!.isEmpty()) {
+                val adx = PayDataHelper.instance.data!!.ad_list!![0]
                 // For a "gameinfo" ad, jump_target holds the game id and content holds a coupon
                 // id. Both must parse to a positive Int before details are fetched.
                 if ("gameinfo" == adx.page_type) {
@@ -372,7 +370,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
     }
 
     internal fun setPayActive() {
-        PayDataHelper.getInstance().data?.slider_ex?.let { list ->
+        PayDataHelper.instance.data?.slider_ex?.let { list ->
             if (list.isNotEmpty()) {
                 // The first slider with id "2" becomes the pay-day dialog content. All sliders
                 // with id "1" fill the active list, which stays hidden when there are none.
@@ -391,7 +389,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
             }
         }
 
-        PayDataHelper.getInstance().data?.recommend_ex?.let { list ->
+        PayDataHelper.instance.data?.recommend_ex?.let { list ->
             if (list.isNotEmpty()) {
                 // Only the first recommend_ex entry drives this banner.
                 val vo = list[0]
@@ -399,7 +397,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                 val aPayType1 = vo.paytype_1 ?: 0
                 val aPayType2 = vo.paytype_2 ?: 0
 
-                val cnIp = PayDataHelper.getInstance().isCnIp()
+                val cnIp = PayDataHelper.instance.isCnIp
                 val recommendPayTypeBean = if (cnIp) {
                     allType.firstOrNull { it.payType == aPayType1 }
                 } else {
@@ -417,9 +415,9 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                         // PayTypeChild. A type with children opens the sub-type picker first. The
                         // fast-pay row and onPayTypeChoose use the same rule.
                         if (ptb.children.isNullOrEmpty()) {
-                            PayDataHelper.getPoDlg().showPayDlg(_mActivity, layoutInflater, ptb as PayTypeChild)
+                            PayDataHelper.poDlg.showPayDlg(_mActivity, layoutInflater, ptb as PayTypeChild)
                         } else {
-                            PayDataHelper.getPtDlg().showPayTypeDlg(_mActivity, layoutInflater, ptb)
+                            PayDataHelper.ptDlg.showPayTypeDlg(_mActivity, layoutInflater, ptb)
                         }
                     }
 
@@ -438,14 +436,14 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                         }
 
                         2 -> { // 周三
-                            PayDataHelper.setPayDay(true)
+                            PayDataHelper.isPayDay = true
                             vb.clActivePay.visibility = View.VISIBLE
                             vb.tvRecommendTips.visibility = View.VISIBLE
                             vb.tvActive.text = I18nHelper.getStr(R.string.code_68a82153)
                             vb.tvRecommendTips.text = "(${I18nHelper.getStr(R.string.code_68a82154)})"
                             // When an unclaimed amount is still pending, the question icon is
                             // hidden. In both cases the active button stays hidden.
-                            if ((PayDataHelper.getInstance().data?.payment_days_ptb_mount ?: 0f) > 0) {
+                            if ((PayDataHelper.instance.data?.payment_days_ptb_mount ?: 0f) > 0) {
                                 vb.ibtnQuestion.visibility = View.GONE
                                 vb.btnActive.visibility = View.GONE
                             } else {
@@ -457,7 +455,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                                 PurchaseDialog().showWednesdayActiveInfo(
                                     this@RechargeFragment,
                                     _mActivity,
-                                    PayDataHelper.getInstance().data?.payment_days_ptb_mount ?: 0f,
+                                    PayDataHelper.instance.data?.payment_days_ptb_mount ?: 0f,
                                     dialogB,
                                     dialogCB
                                 )
@@ -490,7 +488,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                                 PurchaseDialog().showWednesdayActiveInfo(
                                     this,
                                     _mActivity,
-                                    PayDataHelper.getInstance().data?.payment_days_ptb_mount ?: 0f,
+                                    PayDataHelper.instance.data?.payment_days_ptb_mount ?: 0f,
                                     dialogB,
                                     dialogCB
                                 )
@@ -515,7 +513,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                     dialogCB1.onSuccess(null)
                     // Zero the claimable amount so dialogs opened later show nothing left to
                     // claim.
-                    PayDataHelper.getInstance().data?.payment_days_ptb_mount = 0f
+                    PayDataHelper.instance.data?.payment_days_ptb_mount = 0f
                     vb.btnActive.text = I18nHelper.getStr(R.string.code_68a82156)
                 }
             }
@@ -525,7 +523,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
     internal fun setPayData2() {
         if (shouldRemovedPayType > 0) {
             allType.firstOrNull { it.payType == shouldRemovedPayType }?.let {
-                PayDataHelper.getInstance().payList1.add(it)
+                PayDataHelper.instance.payList1.add(it)
             }
         }
 
@@ -536,21 +534,21 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
         mAllAdapter.setData(partType)
         mAllAdapter.notifyDataSetChanged()
 
-        PayDataHelper.getPayCurrencyInstance().processCurrencyList(PayDataHelper.getInstance().data)
+        PayDataHelper.payCurrencyInstance.processCurrencyList(PayDataHelper.instance.data)
 
-        PayDataHelper.getInstance().data?.payRecommendArr?.let {
+        PayDataHelper.instance.data?.payRecommendArr?.let {
             if (it.isNotEmpty()) {
                 val arrBean = it[0]
                 // Fast pay is offered only when the last payment succeeded and has a non-zero
                 // paytype. A type matches when payType agrees and payType2 equals either
                 // paytypeCodeId as text or paytypeCodeId2. When nothing matches, fastPayBean
                 // becomes null and setFastPay hides the row.
-                if (arrBean.isSuccessPay() == 1 && (arrBean.paytype ?: 0) != 0) {
+                if (arrBean.isSuccessPay == 1 && (arrBean.paytype ?: 0) != 0) {
                     val fastPayBean = allType.firstOrNull { fastPayBean ->
                         fastPayBean.payType == arrBean.paytype && (fastPayBean.payType2 == "${arrBean.paytypeCodeId}"
                                 || fastPayBean.payType2 == arrBean.paytypeCodeId2)
                     }
-                    PayDataHelper.getInstance().fastPayBean = fastPayBean
+                    PayDataHelper.instance.fastPayBean = fastPayBean
                     setFastPay()
                 }
             }
@@ -558,22 +556,20 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
     }
 
     internal fun setPayData() {
-        PayDataHelper.getInstance().payList1.clear()
+        PayDataHelper.instance.payList1.clear()
         allType.clear()
         partType.clear()
 
-        if (PayDataHelper.getInstance().data != null) {
+        if (PayDataHelper.instance.data != null) {
             val isOpenGlodra =
-                if (PayDataHelper.getInstance().data!!.open_glodrapay == 1) true else false
+                if (PayDataHelper.instance.data!!.open_glodrapay == 1) true else false
             // default_amount_index is 1-based and is stored 0-based. For example, 3 becomes index
             // 2, and a missing value becomes 0.
-            PayDataHelper.getInstance().setDefaultIndex(
-                (PayDataHelper.getInstance().data!!.default_amount_index ?: 1) - 1
-            )
+            PayDataHelper.instance.defaultIndex = (PayDataHelper.instance.data!!.default_amount_index ?: 1) - 1
 
-            PayDataHelper.getPayCurrencyInstance().initRates(PayDataHelper.getInstance().data?.rateArr)
+            PayDataHelper.payCurrencyInstance.initRates(PayDataHelper.instance.data?.rateArr)
 
-            PayDataHelper.getInstance().data?.all_pay_type?.let { apt ->
+            PayDataHelper.instance.data?.all_pay_type?.let { apt ->
 
                 val area = apt.area ?: ArrayList()
                 val other = apt.other ?: ArrayList()
@@ -607,20 +603,20 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
 
     private fun setFastPay() {
         val vb = this.vb
-        if (PayDataHelper.getInstance().fastPayBean != null && (PayDataHelper.getInstance().fastPayBean?.payType ?: 0) != 0) {
+        if (PayDataHelper.instance.fastPayBean != null && (PayDataHelper.instance.fastPayBean?.payType ?: 0) != 0) {
             vb.tvFast.visibility = View.VISIBLE
             vb.qmuiRllFast.visibility = View.VISIBLE
 
-            GlideUtils.loadNormalImage(_mActivity, PayDataHelper.getInstance().fastPayBean?.img, vb.ivFastIcon)
-            PayDataHelper.getInstance().fastPayBean?.title?.let {
+            GlideUtils.loadNormalImage(_mActivity, PayDataHelper.instance.fastPayBean?.img, vb.ivFastIcon)
+            PayDataHelper.instance.fastPayBean?.title?.let {
                 vb.tvFastText.text = it
                 // The click listener is attached only when the fast-pay type has a title.
                 vb.qmuiRllFast.setOnClickListener {
-                    PayDataHelper.getInstance().fastPayBean?.let { fp ->
+                    PayDataHelper.instance.fastPayBean?.let { fp ->
                         if (fp.children.isNullOrEmpty()) {
-                            PayDataHelper.getPoDlg().showPayDlg(_mActivity, layoutInflater, fp as PayTypeChild)
+                            PayDataHelper.poDlg.showPayDlg(_mActivity, layoutInflater, fp as PayTypeChild)
                         } else {
-                            PayDataHelper.getPtDlg().showPayTypeDlg(_mActivity, layoutInflater, fp)
+                            PayDataHelper.ptDlg.showPayTypeDlg(_mActivity, layoutInflater, fp)
                         }
                     }
                 }
@@ -652,7 +648,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                 2 -> {
                     val aliPayCallBack: AbsAliPayCallback = object : AbsAliPayCallback() {
                         override fun onAliPaySuccess() {
-                            AnalyticsHelper.payOrder(PayDataHelper.getInstance().mAmount)
+                            AnalyticsHelper.payOrder(PayDataHelper.instance.mAmount)
                             ToastT.success(getS(R.string.zhifuchenggong))
                             onTopUpSuccess()
                         }
@@ -723,19 +719,19 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun recharge(e: PurchaseEvent) {
-        val pay_type = PayDataHelper.getInstance().currentPayTypeBean?.payType
+        val pay_type = PayDataHelper.instance.currentPayTypeBean?.payType
         val payType = pay_type ?: return
 
         // PayPal (type 5) requires a bound email unless the event is marked as passed. bindEmail
         // re-sends with pass=true so the dialog is not shown again.
         if (!e.isPass() && payType == 5) {
-            if (!UserInfoModel.getInstance().isBindEmail()) {
+            if (!UserInfoModel.getInstance().isBindEmail) {
                 showPaypalBindEmailDialog()
                 return
             }
         }
 
-        val payType2 = PayDataHelper.getInstance().currentPayTypeBean?.payType2 ?: "0"
+        val payType2 = PayDataHelper.instance.currentPayTypeBean?.payType2 ?: "0"
         // Type 3 is WeChat, as in doPay, so the client must be installed.
         if (pay_type == 3 && !BTUtils.isWeiXinAvailable(_mActivity)) {
             ToastT.payInfo(I18nHelper.getStr(R.string.toast_wechat_not_install))
@@ -744,16 +740,16 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
 
         // Payment type code "301" goes ahead even with a zero amount. Every other type needs a
         // positive amount. Otherwise toast_store_jine is shown.
-        if (payType2 == "301" || PayDataHelper.getInstance().mAmount > 0) {
-            if (PayDataHelper.getInstance().currentPayTypeBean == null) {
+        if (payType2 == "301" || PayDataHelper.instance.mAmount > 0) {
+            if (PayDataHelper.instance.currentPayTypeBean == null) {
                 ToastT.payInfo(I18nHelper.getStr(R.string.chuzhifangshichucuo))
             } else {
                 // The minimum check runs only when a currency is chosen. For example, with
                 // range.first 10, an amount of 5 is rejected with a toast naming 10.
-                if (!PayDataHelper.getInstance().mCurrency.isBlank()) {
-                    val first = PayDataHelper.getInstance().range.first
-                    if (PayDataHelper.getInstance().mAmount > 0) {
-                        if (PayDataHelper.getInstance().mAmount < first!!) {
+                if (!PayDataHelper.instance.mCurrency.isBlank()) {
+                    val first = PayDataHelper.instance.getRange().first
+                    if (PayDataHelper.instance.mAmount > 0) {
+                        if (PayDataHelper.instance.mAmount < first!!) {
                             ToastT.show(I18nHelper.getStr1(R.string.chuzhijinetaixiao, first.toString()))
                             return
                         }
@@ -778,17 +774,17 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                 showLoading()
                 if (mViewModel != null) {
                     if (mViewModel != null) {
-                        mViewModel.payDo(PayDataHelper.getWx_pay_type(), PayDataHelper.getAli_pay_type(),
+                        mViewModel.payDo(PayDataHelper.wx_pay_type, PayDataHelper.ali_pay_type,
                             payType, payType2,
-                            PayDataHelper.getInstance().mAmount.toString(),
-                            PayDataHelper.getInstance().mCurrency,
+                            PayDataHelper.instance.mAmount.toString(),
+                            PayDataHelper.instance.mCurrency,
                             object : OnPayCallback() {
                                 override fun onCNPay(data: PayInfoVo?) {
                                     if (data != null && data.isStateOK()) {
                                         if (data.data != null) {
                                             // Open purchase dialogs are closed before the platform
                                             // pay SDK takes over.
-                                            PayDataHelper.getInstance().destroyDialogs()
+                                            PayDataHelper.instance.destroyDialogs()
                                             doPay(payType, data)
                                         } else {
                                             ToastT.payError(I18nHelper.getStr(R.string.zhifushujuyichang))
@@ -808,7 +804,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                                 override fun onURLPay(data: PayUrlVo?) {
                                     if (data != null) {
                                         if (data.isStateOK() && data.data != null) {
-                                            PayDataHelper.getInstance().destroyDialogs()
+                                            PayDataHelper.instance.destroyDialogs()
                                             val payUrl = data.data?.pay_url ?: ""
                                             val URLPay = "CNH5Pay : " + payUrl
                                             System.out.println(URLPay)
@@ -875,7 +871,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                                             params["data"] = value
                                             HttpHelper.getInstance().doPost(action, params) { s: String ->
                                                 if (s.isNotEmpty()) {
-                                                    PayDataHelper.getInstance().destroyDialogs()
+                                                    PayDataHelper.instance.destroyDialogs()
                                                     // The response page is cached under "gash", and
                                                     // BROWSER_GASH marks it for the browser, alongside
                                                     // the usual URL keys.
@@ -911,7 +907,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                                     // toast.
                                     if (msg == "empty_idcard"){
                                         // 未实名认证
-                                        PayDataHelper.getInstance().destroyDialogs()
+                                        PayDataHelper.instance.destroyDialogs()
                                         val tip = _mActivity.resources
                                             .getString(R.string.string_certification_tip_2)
                                         startFragment(CertificationFragment.newInstance(tip))
@@ -930,9 +926,9 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
 
     fun onPayTypeChoose(bean: PayTypeParent) {
         if (bean.children.isNullOrEmpty()) {
-            PayDataHelper.getPoDlg().showPayDlg(_mActivity, layoutInflater, bean as PayTypeChild)
+            PayDataHelper.poDlg.showPayDlg(_mActivity, layoutInflater, bean as PayTypeChild)
         } else {
-            PayDataHelper.getPtDlg().showPayTypeDlg(_mActivity, layoutInflater, bean)
+            PayDataHelper.ptDlg.showPayTypeDlg(_mActivity, layoutInflater, bean)
         }
     }
 
@@ -1027,7 +1023,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
             PurchaseDialog().showWednesdayActiveInfo(
                 this,
                 _mActivity,
-                PayDataHelper.getInstance().data?.payment_days_ptb_mount ?: 0f,
+                PayDataHelper.instance.data?.payment_days_ptb_mount ?: 0f,
                 dialogB,
                 dialogCB
             )
@@ -1042,11 +1038,11 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
     fun glodraRecharge(e: PayTypeChild) {
         // A non-positive amount does nothing here, with no toast. The same minimum rule as
         // recharge applies once a currency is set.
-        if (PayDataHelper.getInstance().mAmount > 0) {
-            if (!PayDataHelper.getInstance().mCurrency.isBlank()) {
-                val first = PayDataHelper.getInstance().range.first
-                if (PayDataHelper.getInstance().mAmount > 0) {
-                    if (PayDataHelper.getInstance().mAmount < first!!) {
+        if (PayDataHelper.instance.mAmount > 0) {
+            if (!PayDataHelper.instance.mCurrency.isBlank()) {
+                val first = PayDataHelper.instance.getRange().first
+                if (PayDataHelper.instance.mAmount > 0) {
+                    if (PayDataHelper.instance.mAmount < first!!) {
                         ToastT.show(I18nHelper.getStr1(R.string.chuzhijinetaixiao, first.toString()))
                         return
                     }
@@ -1060,8 +1056,8 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
             showLoading()
             if (mViewModel != null) {
                 mViewModel?.payDoGlodRa(e.payType2 ?: "",
-                    PayDataHelper.getInstance().mAmount.toString(),
-                    PayDataHelper.getInstance().mCurrency,
+                    PayDataHelper.instance.mAmount.toString(),
+                    PayDataHelper.instance.mCurrency,
                     object : OnGlodraPayCallback() {
                         override fun onURLPay(data: String) {
                             MMKV.defaultMMKV().encode("BROWSER_STORE", true)
@@ -1069,7 +1065,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                             // The fragment transaction is posted to the UI thread from the Glodra
                             // callback.
                             _mActivity.runOnUiThread {
-                                PayDataHelper.getInstance().destroyDialogs()
+                                PayDataHelper.instance.destroyDialogs()
                                 this@RechargeFragment.start(BrowserFragment())
                             }
                         }

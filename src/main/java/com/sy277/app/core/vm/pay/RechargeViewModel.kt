@@ -9,6 +9,7 @@ import com.sy277.app.core.inner.OnCallback
 import com.sy277.app.core.inner.OnGlodraPayCallback
 import com.sy277.app.core.inner.OnPayCallback
 import com.sy277.app.core.vm.BaseViewModel
+import com.sy277.app.model.UserInfoModel
 
 /**
  * 充值相关 ViewModel
@@ -83,6 +84,13 @@ class RechargeViewModel(application: Application) :
      */
     fun bindEmail(email: String, cb: OnCallback<BaseVo?>) {
         mRepository?.bindEmail(email, cb)
+    }
+
+    /**
+     * 刷新用户信息（余额等），结果经 UserInfoModel 的 LiveData 送达页面；未登录时不请求
+     */
+    fun refreshUserData() {
+        UserInfoModel.getInstance().freshUser()
     }
 
     //endregion

@@ -1,5 +1,6 @@
 package com.sy277.app.db.table.hisotry;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -62,5 +63,18 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
             }
         }
         return list;
+    }
+
+    /**
+     * Records that the user played the game now: one row per user and game, its time updated.
+     */
+    public void save(int uid, int gameid, String gamename, String gameicon) {
+        ContentValues values = new ContentValues();
+        values.put("uid", uid);
+        values.put("gameid", gameid);
+        values.put("gamename", gamename);
+        values.put("gameicon", gameicon);
+        values.put("play_time", System.currentTimeMillis());
+        getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 }

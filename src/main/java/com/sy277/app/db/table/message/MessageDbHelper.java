@@ -9,6 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.blankj.utilcode.util.Utils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The local message table (database "message.db"). Messages arrive from the server in id order;
  * a message already stored (same type and id) is not stored again, so its read state stays.
@@ -90,6 +93,29 @@ public class MessageDbHelper extends SQLiteOpenHelper {
      */
     public long getAllUnReadMessageCount() {
         return DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE, "is_read = ?", new String[]{"0"});
+    }
+
+    /**
+     * All stored messages, of all types, newest first.
+     */
+    public List<MessageVo> getMessageList() {
+        List<MessageVo> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().query(TABLE, null, null, null, null, null,
+                "message_time DESC, message_id DESC")) {
+            while (c.moveToNext()) {
+                list.add(read(c));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Marks every stored message as read.
+     */
+    public void setAllRead() {
+        ContentValues values = new ContentValues();
+        values.put("is_read", 1);
+        getWritableDatabase().update(TABLE, values, "is_read = ?", new String[]{"0"});
     }
 
     private static MessageVo read(Cursor c) {

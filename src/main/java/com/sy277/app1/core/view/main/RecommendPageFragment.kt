@@ -35,16 +35,16 @@ import com.sy277.app.widget.banner.BannerItemView
 import com.sy277.app1.AppModel
 import com.sy277.app1.core.data.model.game.VideoItemVo
 import com.sy277.app1.core.view.dlg.CouponDialogHelper
-import com.sy277.app1.core.view.main.holder.BottomItemHolder
+import com.sy277.app.core.view.main.holder.BottomItemHolder
 import com.sy277.app1.core.view.main.holder.EnterItemHolder
 import com.sy277.app1.core.view.main.holder.JYItemHolder
 import com.sy277.app1.core.view.main.holder.RecommendGenreHolder
 import com.sy277.app1.core.view.main.holder.RecommendLimitHolder
 import com.sy277.app1.core.view.main.holder.RecommendPicHolder
-import com.sy277.app1.core.view.main.holder.RecommendTT1Holder
-import com.sy277.app1.core.view.main.holder.RecommendTT2Holder
-import com.sy277.app1.core.view.main.holder.RecommendTTGHolder
-import com.sy277.app1.core.view.main.holder.RecommendTTHolder
+import com.sy277.app.core.view.main.holder.RecommendTT1Holder
+import com.sy277.app.core.view.main.holder.RecommendTT2Holder
+import com.sy277.app.core.view.main.holder.RecommendTTGHolder
+import com.sy277.app.core.view.main.holder.RecommendTTHolder
 import com.sy277.app1.core.view.main.holder.RecommendTitleHolder
 import com.sy277.app1.core.view.main.holder.RecommendTypeHolder
 import com.sy277.app1.model.main.recommend.BTBannerMenuBean
@@ -428,8 +428,8 @@ class RecommendPageFragment : BaseListFragment<BtGameViewModel>() {
         }
         // Data already loaded into AppModel is shown without a request. A pull-to-refresh always
         // fetches again.
-        if (AppModel.recommendDataVo?.data != null) {
-            handleData(AppModel.recommendDataVo?.data)
+        if (AppModel.getRecommendDataVo()?.data != null) {
+            handleData(AppModel.getRecommendDataVo()?.data)
         } else {
             getData()
         }

@@ -22,6 +22,7 @@ import com.sy277.app.core.view.currency.CurrencyMainFragment
 import com.sy277.app.core.view.game.GameDownloadManagerFragment
 import com.sy277.app.core.view.invite.InviteFriendFragment
 import com.sy277.app.core.view.kefu.NewKeFuCenterFragment
+import com.sy277.app.core.view.me.ExchangeRecordFragment
 import com.sy277.app.core.view.message.MessageMainFragment
 import com.sy277.app.core.view.pay.RechargeFragment
 import com.sy277.app.core.view.transaction.TransactionMainFragment

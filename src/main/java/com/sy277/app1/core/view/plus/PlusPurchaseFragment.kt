@@ -232,18 +232,18 @@ class PlusPurchaseFragment: BaseFragment<PlusViewModel>() {
      */
     private fun setCurrencyAmount(amount: Int) {
         PlusDialogHelper.payRate?.let {
-            map["MYR"] = calculate(amount, it.getMYRCNY())
-            map["SGD"] = calculate(amount, it.getSGDCNY())
-            map["USD"] = calculate(amount, it.getUSDCNY())
-            map["THB"] = calculate(amount, it.getTHBCNY())
-            map["TWD"] = calculate(amount, it.getTWDCNY())
-            map["HKD"] = calculate(amount, it.getHKDCNY())
-            map["VND"] = calculate(amount, it.getVNDCNY())
-            map["IDR"] = calculate(amount, it.getIDRCNY())
-            map["PHP"] = calculate(amount, it.getPHPCNY())
-            map["BUK"] = calculate(amount, it.getBUKCNY())
-            map["LAK"] = calculate(amount, it.getLAKCNY())
-            map["BRL"] = calculate(amount, it.getBRLCNY())
+            map["MYR"] = calculate(amount, it.MYRCNY)
+            map["SGD"] = calculate(amount, it.SGDCNY)
+            map["USD"] = calculate(amount, it.USDCNY)
+            map["THB"] = calculate(amount, it.THBCNY)
+            map["TWD"] = calculate(amount, it.TWDCNY)
+            map["HKD"] = calculate(amount, it.HKDCNY)
+            map["VND"] = calculate(amount, it.VNDCNY)
+            map["IDR"] = calculate(amount, it.IDRCNY)
+            map["PHP"] = calculate(amount, it.PHPCNY)
+            map["BUK"] = calculate(amount, it.BUKCNY)
+            map["LAK"] = calculate(amount, it.LAKCNY)
+            map["BRL"] = calculate(amount, it.BRLCNY)
         }
     }
 
@@ -265,7 +265,7 @@ class PlusPurchaseFragment: BaseFragment<PlusViewModel>() {
         // UniPin has its own currency list. Every other type that needs a choice uses molArr.
         val arr = if(payType==PT_UNIPIN) unipinArr else molArr
         val dialog = BottomSheetDialog(_mActivity)
-        AppModel.initRate
+        AppModel.getInitRate()
         dialog.setTitle(R.string.qingxuanzehuobizhonglei)
         val rv = RecyclerView(requireActivity())
         rv.setBackgroundColor(Color.WHITE)

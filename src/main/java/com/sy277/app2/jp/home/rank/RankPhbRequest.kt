@@ -22,7 +22,7 @@ import java.util.TreeMap
  * after opening the matching screen.
  */
 suspend fun requestPhbData(map: TreeMap<String, Any>): RR<PHBDataVo>? {
-    val rspBody = JPApiHelper.do277Post(map)
+    val rspBody = JPApiHelper.do277Post(TreeMap(map.mapValues { it.value.toString() }))
     val jsonText = ZhGsonHelper.converts(rspBody.string())
     // Any parse failure yields null instead of throwing.
     val apiResp: RR<PHBDataVo>? = try {
@@ -39,7 +39,7 @@ suspend fun requestPhbData(map: TreeMap<String, Any>): RR<PHBDataVo>? {
         // The screen is started on the main thread; with no current activity nothing opens, but
         // the error is still returned.
         withContext(Dispatchers.Main) {
-            val activity: Activity? = ActivityLifecycleHelper.getCurrentActivity()
+            val activity: Activity? = ActivityLifecycleHelper.currentActivity
             if (null != activity) {
                 val f = LoginFragment.newObj()
                 FragmentHolderActivity.startFragmentInActivity(activity, f)
@@ -51,7 +51,7 @@ suspend fun requestPhbData(map: TreeMap<String, Any>): RR<PHBDataVo>? {
     //检查实名认证状态
     if ("no_idcard" == apiResp.state || "no_idcard" == apiResp.msg || apiResp.msg?.contains("登记本人实名信息") == true) {
         withContext(Dispatchers.Main) {
-            val activity: Activity? = ActivityLifecycleHelper.getCurrentActivity()
+            val activity: Activity? = ActivityLifecycleHelper.currentActivity
             if (null != activity) {
                 val tip = BaseApp.instance().getString(R.string.string_certification_tip_2)
                 FragmentHolderActivity.startFragmentInActivity(activity, CertificationFragment.newInstance(tip))

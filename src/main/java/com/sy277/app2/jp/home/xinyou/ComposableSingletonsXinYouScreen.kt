@@ -72,7 +72,7 @@ object ComposableSingletonsXinYouScreen {
             ) {
                 T(
                     text = stringResource(R.string.gengduoyouxi1),
-                    fontSize = 12f,
+                    size = 12f,
                     color = C9
                 )
             }

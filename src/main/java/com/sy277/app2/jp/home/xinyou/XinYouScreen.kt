@@ -112,7 +112,7 @@ fun XinYouScreen() {
         if (!data.value?.xinYou?.list.isNullOrEmpty()) {
             item(key = "t1",
                 contentType = "title") {
-                T("新游抢先看", 17f, c3, null, false, false)
+                T("新游抢先看", 17f, c3, Modifier, false, false)
             }
             item(key = "xy", contentType = "xy") {
                 XytjItems(data.value?.xinYou?.list ?: arrayListOf())
@@ -231,7 +231,7 @@ fun XinYouScreen() {
         if (!data.value?.reYou?.list.isNullOrEmpty()) {
             item(key = "t3",
                 contentType = "title") {
-                T("热门新游", 17f, c3, null, false, false)
+                T("热门新游", 17f, c3, Modifier, false, false)
             }
             items(data.value?.reYou?.list?.size ?: 0,
                 key = { "xyg2_$it" },

@@ -110,6 +110,7 @@ class XinYouVM:BaseJPVM() {
         }, { })
     }
 
+    @OptIn(kotlin.time.ExperimentalTime::class)
     private fun getLabel(label:String):String{
         return if(regex.matches(label)){
             val labelDate = LocalDate.parse(label)

@@ -93,8 +93,8 @@ fun BaseBuyScreen(vm: JPBuyVM, title: String, isDeal: Boolean = false) {
                     }
                     .padding(12.dp))
             T5(
-                text = title, color = White, modifier = Modifier.align(Alignment.Center),
-                fontSize = 16f
+                txt = title, color = White, modifier = Modifier.align(Alignment.Center),
+                size = 16f
             )
         }
         LazyColumn(
@@ -125,13 +125,13 @@ fun BaseBuyScreen(vm: JPBuyVM, title: String, isDeal: Boolean = false) {
                         .wrapContentSize(), horizontalArrangement = Arrangement.Start
                 ) {
                     T6(
-                        text = I18nHelper.getStr(R.string.qingxuanzezhifufangshi), fontSize = 16f, color = C2
+                        txt = I18nHelper.getStr(R.string.qingxuanzezhifufangshi), size = 16f, color = C2
                     )
                     // The 15-minute payment limit note is shown only for deals.
                     if (isDeal) {
                         T(
                             text = "(" + I18nHelper.getStr(R.string.dingdanyouxiaozhifushijian15fenzhong) + ")",
-                            fontSize = 15f, color = Color.Red
+                            size = 15f, color = Color.Red
                         )
                     }
                 }
@@ -168,7 +168,7 @@ fun BaseBuyScreen(vm: JPBuyVM, title: String, isDeal: Boolean = false) {
                 modifier = Modifier.fillMaxSize(), contentScale = ContentScale.FillBounds
             )
             TB(
-                text = I18nHelper.getStr(R.string.querenzhifu), fontSize = 15f, color = White, modifier = Modifier.align(
+                txt = I18nHelper.getStr(R.string.querenzhifu), size = 15f, color = White, modifier = Modifier.align(
                     Alignment.Center)
             )
         }
@@ -195,17 +195,17 @@ fun PayTypeImte(vm: JPBuyVM, ob: OrderBean, select: Boolean, cb: () -> Unit) {
                     CircleShape
                 )
         )
-        T5(text = ob.ptTitle, color = C3, fontSize = 13.5f, modifier = Modifier.padding(start = 10.dp))
+        T5(txt = ob.ptTitle, color = C3, size = 13.5f, modifier = Modifier.padding(start = 10.dp))
         Spacer(modifier = Modifier.weight(1f))
         // Only the selected row shows a price. A ptCode2 that is not a number falls back to a rate
         // of 0 rather than throwing.
         if (select) T(
             text = vm.caculatePrice(
-                baseMoney = ob.amount.toString(),
-                rate = ob.ptCode2.toIntOrNull() ?: 0,
+                price = ob.amount.toString(),
+                code = ob.ptCode2.toIntOrNull() ?: 0,
                 ob.currency
             ) + " " + ob.currency,
-            fontSize = 13f, color = C8, modifier = Modifier.padding(start = 10.dp)
+            size = 13f, color = C8, modifier = Modifier.padding(start = 10.dp)
         )
         Spacer(modifier = Modifier.size(5.dp))
         val ic = if (select) R.mipmap.delete_check else R.mipmap.delete_uncheck
@@ -237,8 +237,8 @@ fun GoodHeader() {
         )
         //标题
         TB(
-            text = JPBuyActivity.product,
-            fontSize = 16f,
+            txt = JPBuyActivity.product,
+            size = 16f,
             color = C2,
             modifier = Modifier.constrainAs(title) {
                 // Linking the title's top and bottom to the image centres it vertically on the
@@ -249,8 +249,8 @@ fun GoodHeader() {
             }
         )
         TB(
-            text = "${JPBuyActivity.rmb}",
-            fontSize = 24f,
+            txt = "${JPBuyActivity.rmb}",
+            size = 24f,
             color = Color(0xffe59b37),
             modifier = Modifier.constrainAs(t1) {
                 // The amount is pinned 30dp from the right edge, which leaves room for the ¥ sign
@@ -260,7 +260,7 @@ fun GoodHeader() {
             }
         )
         T5(
-            text = "¥", color = Color(0xffe59b37), fontSize = 14f, modifier = Modifier.constrainAs(t2) {
+            txt = "¥", color = Color(0xffe59b37), size = 14f, modifier = Modifier.constrainAs(t2) {
                 // The ¥ sign follows the amount's end, so a longer amount pushes it right into the
                 // 30dp gap.
                 start.linkTo(t1.end, 2.dp)
@@ -286,17 +286,15 @@ fun DealHeader() {
                 .height(76.dp)
                 .clip(
                     RCS5
-                ),
-            5
+                )
         )
         Space(8)
         Column(modifier = Modifier.fillMaxSize()) {
             Tm(
-                text = JPBuyActivity.deal_good_title,
-                fontSize = 16f,
+                txt = JPBuyActivity.deal_good_title,
+                size = 16f,
                 color = C2,
-                maxLine = 2,
-                minLine = 2,
+                lines = 2,
                 overflow = TextOverflow.Ellipsis
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -314,7 +312,7 @@ fun DealHeader() {
                 ) {
                     T(
                         text = JPBuyActivity.deal_gamename,
-                        fontSize = 12f,
+                        size = 12f,
                         color = C8,
                         singleLine = true
                     )
@@ -323,12 +321,12 @@ fun DealHeader() {
                 // game tag has.
                 Spacer(modifier = Modifier.weight(1f))
                 T(
-                    text = "¥", fontSize = 12f, color = Color.Red,
+                    text = "¥", size = 12f, color = Color.Red,
                     singleLine = true
                 )
                 T(
                     text = JPBuyActivity.deal_good_price,
-                    fontSize = 16f,
+                    size = 16f,
                     color = Color.Red,
                     singleLine = true
                 )
@@ -340,7 +338,7 @@ fun DealHeader() {
 @Composable
 fun DealFooter() {
     Column(modifier = Modifier.padding(15.dp)) {
-        T(text = I18nHelper.getStr(R.string.wenxintishi), fontSize = 14f, color = C3)
+        T(text = I18nHelper.getStr(R.string.wenxintishi), size = 14f, color = C3)
         Space(8)
         Text(
             text = buildAnnotatedString {

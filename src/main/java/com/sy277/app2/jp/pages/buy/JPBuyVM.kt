@@ -130,11 +130,11 @@ class JPBuyVM : BaseJPVM() {
             currency = payTypeParent.iso?.takeIf {
                 it.isNotEmpty()
             }?.get(0) ?: "CNY",
-            img = payTypeParent.img ?: "",
-            priceCN = price,
-            priceDisplay = price.toString(),
+            icon = payTypeParent.img ?: "",
+            amount = price,
+            amountString = price.toString(),
             currencyList = payTypeParent.iso ?: arrayListOf(),
-            children = payTypeParent.children
+            children = payTypeParent.children?.toMutableList()
         )
     }
 
@@ -244,7 +244,7 @@ class JPBuyVM : BaseJPVM() {
                         ptCode1 = (pt.payType ?: "").toString(),
                         ptCode2 = (pt.payType2 ?: 0).toString(),
                         currency = newCurrency,
-                        img = pt.img ?: ""
+                        icon = pt.img ?: ""
                     )
                 )
             }
@@ -298,7 +298,7 @@ class JPBuyVM : BaseJPVM() {
         // ptCode2 decides whether the payment counts as a China payment; a non-numeric code is
         // treated as 0.
         if (!UserInfoModel.getInstance().hasRealNameCertificate(
-                PayDataHelper.getInstance().isChinaPay(payment.ptCode2.toIntOrNull() ?: 0)
+                PayDataHelper.instance.isChinaPay(payment.ptCode2.toIntOrNull() ?: 0)
             )
         ) {
             toCertPage(ctx)
@@ -443,7 +443,7 @@ class JPBuyVM : BaseJPVM() {
         val payStr = result.safe("pay_str")?.safeString() ?: ""
         val aliPayCallBack: AbsAliPayCallback = object : AbsAliPayCallback() {
             override fun onAliPaySuccess() {
-                AnalyticsHelper.payOrder(PayDataHelper.getInstance().mAmount)
+                AnalyticsHelper.payOrder(PayDataHelper.instance.mAmount)
                 ToastT.success(I18nHelper.getStr(R.string.zhifuchenggong))
                 // Only a successful payment records the amount and closes the activity. Cancel and
                 // failure leave the page open.

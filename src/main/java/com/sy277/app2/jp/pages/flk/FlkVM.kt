@@ -98,7 +98,7 @@ class FlkVM : BaseJPVM() {
                     // Navigation must run on the main thread. With no current activity the jump is
                     // skipped, but the error result is still returned.
                     withContext(Dispatchers.Main) {
-                        val activity = ActivityLifecycleHelper.getCurrentActivity() ?: return@withContext
+                        val activity = ActivityLifecycleHelper.currentActivity ?: return@withContext
                         val loginFragment = LoginFragment.newObj()
                         FragmentHolderActivity.startFragmentInActivity(activity, loginFragment)
                     }
@@ -106,7 +106,7 @@ class FlkVM : BaseJPVM() {
                 } else if (rr.state == "no_idcard" || rr.msg == "no_idcard" || rr.msg?.contains("登记本人实名信息") == true){
                     // 未实名，跳转实名
                     withContext(Dispatchers.Main) {
-                        val activity = ActivityLifecycleHelper.getCurrentActivity() ?: return@withContext
+                        val activity = ActivityLifecycleHelper.currentActivity ?: return@withContext
                         CertificationFragment.newInstance(BaseApp.instance().getString(R.string.string_certification_tip_2))
                             .let { FragmentHolderActivity.startFragmentInActivity(activity, it) }
                     }
@@ -200,7 +200,7 @@ class FlkVM : BaseJPVM() {
                 if (rr.state == "no_login" || rr.msg == "no_login"){
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
-                        val activity = ActivityLifecycleHelper.getCurrentActivity() ?: return@withContext
+                        val activity = ActivityLifecycleHelper.currentActivity ?: return@withContext
                         val loginFragment = LoginFragment.newObj()
                         FragmentHolderActivity.startFragmentInActivity(activity, loginFragment)
                     }
@@ -208,7 +208,7 @@ class FlkVM : BaseJPVM() {
                 } else if (rr.state == "no_idcard" || rr.msg == "no_idcard" || rr.msg?.contains("登记本人实名信息") == true){
                     // 未实名，跳转实名
                     withContext(Dispatchers.Main) {
-                        val activity = ActivityLifecycleHelper.getCurrentActivity() ?: return@withContext
+                        val activity = ActivityLifecycleHelper.currentActivity ?: return@withContext
                         CertificationFragment.newInstance(BaseApp.instance().getString(R.string.string_certification_tip_2))
                             .let { FragmentHolderActivity.startFragmentInActivity(activity, it) }
                     }
@@ -244,7 +244,7 @@ class FlkVM : BaseJPVM() {
                 if (rr.state == "no_login" || rr.msg == "no_login"){
                     UserInfoModel.getInstance().login(null)
                     withContext(Dispatchers.Main) {
-                        val activity = ActivityLifecycleHelper.getCurrentActivity() ?: return@withContext
+                        val activity = ActivityLifecycleHelper.currentActivity ?: return@withContext
                         val loginFragment = LoginFragment.newObj()
                         FragmentHolderActivity.startFragmentInActivity(activity, loginFragment)
                     }
@@ -252,7 +252,7 @@ class FlkVM : BaseJPVM() {
                 } else if (rr.state == "no_idcard" || rr.msg == "no_idcard" || rr.msg?.contains("登记本人实名信息") == true){
                     // 未实名，跳转实名
                     withContext(Dispatchers.Main) {
-                        val activity = ActivityLifecycleHelper.getCurrentActivity() ?: return@withContext
+                        val activity = ActivityLifecycleHelper.currentActivity ?: return@withContext
                         CertificationFragment.newInstance(BaseApp.instance().getString(R.string.string_certification_tip_2))
                             .let { FragmentHolderActivity.startFragmentInActivity(activity, it) }
                     }

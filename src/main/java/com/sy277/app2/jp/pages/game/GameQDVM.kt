@@ -60,10 +60,10 @@ class GameQDVM : BaseJPGameVM() {
                                         // leaving startTime possibly set but cards untouched.
                                         startTime.value =
                                             TimeUtils.formatTimeStamp(
-                                                cl.first()?.begintime!! * 1000L,
+                                                cl.first()?.begintime!!.toLong() * 1000L,
                                                 "yyyy-MM-dd"
                                             )
-                                        cl.first()?.endtime!!.let { et ->
+                                        cl.first()?.endtime!!.toLong().let { et ->
                                             if (et > 0) {
                                                 endTime.value =
                                                     TimeUtils.formatTimeStamp(
@@ -127,7 +127,7 @@ class GameQDVM : BaseJPGameVM() {
                                         cards.removeAt(tempDays).let { item ->
                                             cards.add(
                                                 tempDays,
-                                                item.copy(card = c)
+                                                item.copy(cardData = c)
                                             )
                                         }
                                     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.app2.jp.pages.game
 
 import androidx.compose.foundation.background
@@ -60,14 +62,13 @@ internal class GameSignConstraintContent(
                 modifier = Modifier.constrainAs(
                     gameIcon,
                     remember { GameSignIconConstraint }
-                ).size(50.dp),
-                radius = 10
+                ).size(50.dp)
             )
 
             T6(
-                text = g.gamename_a ?: "",
+                txt = g.gamename_a ?: "",
                 color = C1,
-                fontSize = 17f,
+                size = 17f,
                 modifier = Modifier.constrainAs(
                     gameName,
                     remember(
@@ -80,9 +81,9 @@ internal class GameSignConstraintContent(
                 ))
 
             T5(
-                text = g.gamename_b ?: "",
-                colorStr = C9,
-                fontSize = 12f,
+                txt = g.gamename_b ?: "",
+                color = C9,
+                size = 12f,
                 modifier = Modifier.constrainAs(
                     gameNameA,
                     remember(
@@ -94,9 +95,9 @@ internal class GameSignConstraintContent(
             )
 
             T5(
-                text = g.genre_str ?: "",
-                colorStr = C9,
-                fontSize = 12f,
+                txt = g.genre_str ?: "",
+                color = C9,
+                size = 12f,
                 modifier = Modifier.constrainAs(
                     gameGenre,
                     remember(

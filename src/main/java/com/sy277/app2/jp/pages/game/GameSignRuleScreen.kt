@@ -105,7 +105,7 @@ fun GameSignRuleTitle(
         contentAlignment = Alignment.CenterStart
     ) {
         T6(
-            text = I18nHelper.getStr(id),
+            txt = I18nHelper.getStr(id),
             size = 17f,
             color = c3,
         )
@@ -125,10 +125,10 @@ fun GameSignRuleItem(
         contentAlignment = Alignment.CenterStart
     ) {
         Tm(
-            text = I18nHelper.getStr(id),
+            txt = I18nHelper.getStr(id),
             size = 13.5f,
             color = c6,
-            maxLines = 6,
+            lines = 6,
         )
     }
 }

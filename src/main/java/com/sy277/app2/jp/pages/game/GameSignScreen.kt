@@ -98,10 +98,10 @@ fun GameSignScreen() {
             )
             T(
                 text = I18nHelper.getStr(R.string.youxiqiandao),
-                fontSize = 17.0f,
+                size = 17.0f,
                 modifier = Modifier.align(Alignment.Center),
                 color = C1A,
-                bold = true
+                isBold = true
             )
             Box(modifier = Modifier
                 .align(Alignment.CenterEnd)
@@ -114,7 +114,7 @@ fun GameSignScreen() {
                 .wrapContentSize()) {
                 T(
                     text = I18nHelper.getStr(R.string.guizeshuoming),
-                    fontSize = 14.5f,
+                    size = 14.5f,
                     color = C6
                 )
             }
@@ -133,8 +133,7 @@ fun GameSignScreen() {
                             url = gameInfo.banner_pic ?: "",
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(156.5.dp),
-                            defaultPic = 0
+                                .height(156.5.dp)
                         )
                         // In the 237dp box, this 80dp card sits bottom-aligned from 157dp to
                         // 237dp, starting just under the 156.5dp banner.
@@ -156,7 +155,7 @@ fun GameSignScreen() {
                         ) {
                             val (banner, title, time) = createRefs()
                             NetImage(
-                                url = gameInfo.icon ?: "",
+                                url = gameInfo.gameicon ?: "",
                                 modifier = Modifier
                                     .size(50.dp)
                                     .constrainAs(banner) {
@@ -169,14 +168,13 @@ fun GameSignScreen() {
                             )
                             T(
                                 text = gameInfo.gamename ?: "",
-                                fontSize = 13.5f,
+                                size = 13.5f,
                                 color = C26,
-                                bold = true,
+                                isBold = true,
                                 modifier = Modifier.constrainAs(title) {
                                     start.linkTo(banner.end, margin = 8.dp)
                                     top.linkTo(banner.top)
-                                },
-                                center = false
+                                }
                             )
                             // Cuts startTime at the position of endTime's last '-', so endTime
                             // must contain '-' and that position must not exceed startTime's
@@ -184,10 +182,10 @@ fun GameSignScreen() {
                             // is at 7, so the start keeps only its first 7 characters, then the
                             // zhi text, then the full end value.
                             T5(
-                                time = vm.startTime.value.substring(0, vm.endTime.value.lastIndexOf("-")) +
+                                txt = vm.startTime.value.substring(0, vm.endTime.value.lastIndexOf("-")) +
                                         I18nHelper.getStr(R.string.zhi) +
                                         vm.endTime.value,
-                                fontSize = 10.0f,
+                                size = 10.0f,
                                 color = C26,
                                 modifier = Modifier.constrainAs(time) {
                                     start.linkTo(title.start)
@@ -224,18 +222,17 @@ fun GameSignScreen() {
                         T(
                             text = I18nHelper.getStr(R.string.rigifuliuzhuanpan),
 
-                            fontSize = 14.5f,
+                            size = 14.5f,
                             color = C1B,
-                            bold = true,
+                            isBold = true,
                             modifier = Modifier.constrainAs(title) {
                                 top.linkTo(parent.top, margin = 10.dp)
                                 start.linkTo(parent.start, margin = 12.dp)
-                            },
-                            center = false
+                            }
                         )
                         T5(
-                            time = I18nHelper.getStr(R.string.smfl),
-                            fontSize = 12.0f,
+                            txt = I18nHelper.getStr(R.string.smfl),
+                            size = 12.0f,
                             color = C6,
                             modifier = Modifier
                                 .width(71.5.dp)
@@ -258,11 +255,11 @@ fun GameSignScreen() {
                             Color.White
                         )
                         T5(
-                            time = I18nHelper.getStr1(
+                            txt = I18nHelper.getStr1(
                                 R.string.youxideqiandaoyiqiandaota,
                                 days.toString()
                             ),
-                            fontSize = 13.5f,
+                            size = 13.5f,
                             color = C26,
                             modifier = Modifier.constrainAs(gTime) {
                                 top.linkTo(gameTitle.bottom, margin = 8.dp)
@@ -322,7 +319,7 @@ fun GameSignScreen() {
                                             it.end_time.substring(5, 10)
                                                 .replace("-", "/")
                                         ),
-                                        fontSize = 12.0f,
+                                        size = 12.0f,
                                         color = C26,
                                         modifier = Modifier.padding(
                                             top = 8.dp,
@@ -330,12 +327,29 @@ fun GameSignScreen() {
                                             start = 8.5.dp,
                                             end = 8.5.dp
                                         ),
-                                        bold = false,
-                                        center = true
+                                        isBold = false
                                     )
                                 }
                             }
                         }
+                    }
+                }
+                // Today's sign-in (Activitysigngift/onSign); off once today is signed.
+                item(4, 4) {
+                    Box(
+                        Modifier
+                            .padding(horizontal = 12.dp, vertical = 10.dp)
+                            .fillMaxWidth()
+                            .height(38.5.dp)
+                            .background(Color(if (isSigned) 0xFFFFC1A8 else 0xFFFF4F5B), RCS16)
+                            .click(!isSigned) { vm.sign() },
+                        contentAlignment = Alignment.Center
+                    ) {
+                        T(
+                            text = I18nHelper.getStr(if (isSigned) R.string.code_68a82265 else R.string.code_68a82266),
+                            size = 13.5f,
+                            color = White
+                        )
                     }
                 }
                 item(10, 9) {
@@ -352,8 +366,8 @@ fun GameSignScreen() {
                                 .weight(1.0f)
                         )
                         TB(
-                            text = I18nHelper.getStr(R.string.pifulibiao),
-                            fontSize = 16.0f,
+                            txt = I18nHelper.getStr(R.string.pifulibiao),
+                            size = 16.0f,
                             color = C26,
                             modifier = Modifier.Companion
                         )
@@ -420,8 +434,8 @@ fun QdItem(index: Int, days: Int, icon: Int, title: String, code: String, cardCo
                 .size(42.dp)
         )
         T5(
-            time = title,
-            fontSize = 15.5f,
+            txt = title,
+            size = 15.5f,
             color = C1,
             modifier = Modifier.constrainAs(titleRef) {
                 top.linkTo(parent.top, margin = 11.dp)
@@ -436,11 +450,10 @@ fun QdItem(index: Int, days: Int, icon: Int, title: String, code: String, cardCo
             }
         )
         T5m(
-            time = cardContent,
-            fontSize = 12.0f,
+            txt = cardContent,
+            size = 12.0f,
             color = C8,
             modifier = Modifier.constrainAs(descRef) {
-                horizontalChainStyle = ChainStyle.Spread
                 top.linkTo(titleRef.bottom, margin = 4.dp)
                 bottom.linkTo(codeTitleRef.top, margin = 4.dp)
                 start.linkTo(iconRef.end, margin = 8.dp)
@@ -449,7 +462,6 @@ fun QdItem(index: Int, days: Int, icon: Int, title: String, code: String, cardCo
                 // instead of overlapping the button.
                 width = Dimension.fillToConstraints
             },
-            width = 2,
             lines = 2,
             overflow = TextOverflow.Ellipsis
         )
@@ -466,8 +478,8 @@ fun QdItem(index: Int, days: Int, icon: Int, title: String, code: String, cardCo
             )
         } else {
             T5(
-                time = I18nHelper.getStr(R.string.libaomamao),
-                fontSize = 12.0f,
+                txt = I18nHelper.getStr(R.string.libaomamao),
+                size = 12.0f,
                 color = C6,
                 modifier = Modifier.constrainAs(codeTitleRef) {
                     start.linkTo(descRef.start)
@@ -476,8 +488,8 @@ fun QdItem(index: Int, days: Int, icon: Int, title: String, code: String, cardCo
             )
 
             TB(
-                text = code,
-                fontSize = 12.0f,
+                txt = code,
+                size = 12.0f,
                 color = Cff4f5b,
                 modifier = Modifier.constrainAs(codeRef) {
                     // The code is vertically centred on its label and starts 4dp after it.
@@ -503,14 +515,14 @@ fun QdItem(index: Int, days: Int, icon: Int, title: String, code: String, cardCo
                     top.linkTo(parent.top, margin = 16.dp)
                     end.linkTo(parent.end, margin = 11.5.dp)
                 }
-                .click(enable = index <= days) {
+                .click(enabled = index <= days) {
                     action()
                 },
             contentAlignment = Alignment.Center
         ) {
             T(
                 text = if (index <= days) I18nHelper.getStr(R.string.fuzhi) else I18nHelper.getStr1(R.string.chaxtian, (index - days).toString()),
-                fontSize = 13.5f,
+                size = 13.5f,
                 color = if (index <= days) White else Color(0xffff4f5b)
             )
         }

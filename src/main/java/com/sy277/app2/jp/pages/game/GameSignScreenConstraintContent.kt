@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
 
 package com.sy277.app2.jp.pages.game
 
@@ -65,7 +65,6 @@ class GameSignScreenConstraintContent(
                     start.linkTo(parent.start)
                     centerVerticallyTo(parent)
                 }.size(50.dp),
-                10,
             )
             T6(
                 g.gamename_a ?: "", 17f,
@@ -102,7 +101,7 @@ class GameSignScreenConstraintContent(
                         end.linkTo(parent.end)
                         centerVerticallyTo(parent)
                     }
-                    .click { vm.download() },
+                    .click { vm.handleDownloadAction() },
                 contentAlignment = Alignment.Center,
             ) {
                 T(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.app2.jp.pages.game
 
 import androidx.compose.foundation.Image
@@ -89,8 +91,8 @@ class QdItemConstraintLayoutContent(
             )
 
             T5(
-                text = title,
-                fontSize = 15.5f,
+                txt = title,
+                size = 15.5f,
                 color = c1,
                 modifier = Modifier.constrainAs(
                     ref = t1View,
@@ -105,8 +107,8 @@ class QdItemConstraintLayoutContent(
             // minLines and maxLines are both 2, so the subtitle always takes two lines and every
             // row has the same height.
             T5m(
-                text = cardContent,
-                fontSize = 12f,
+                txt = cardContent,
+                size = 12f,
                 color = c8,
                 modifier = Modifier.constrainAs(
                     ref = t2View,
@@ -117,8 +119,7 @@ class QdItemConstraintLayoutContent(
                         b = badgeT
                     )
                 ),
-                maxLines = 2,
-                minLines = 2,
+                lines = 2,
                 overflow = TextOverflow.Ellipsis
             )
 
@@ -135,8 +136,8 @@ class QdItemConstraintLayoutContent(
                 )
             } else {
                 T5(
-                    text = I18nHelper.getStr(R.string.libaomamao),
-                    fontSize = 12f,
+                    txt = I18nHelper.getStr(R.string.libaomamao),
+                    size = 12f,
                     color = c6,
                     modifier = Modifier.constrainAs(
                         ref = t3View,
@@ -145,8 +146,8 @@ class QdItemConstraintLayoutContent(
                 )
 
                 TB(
-                    text = code,
-                    fontSize = 12f,
+                    txt = code,
+                    size = 12f,
                     color = cff4f5b,
                     modifier = Modifier.constrainAs(
                         ref = codeValueT,
@@ -170,7 +171,7 @@ class QdItemConstraintLayoutContent(
                         ref = badgeT,
                         constrainBlock = QdItemBadgeConstraint
                     ).click(
-                        enable = index <= days,
+                        enabled = index <= days,
                         onClick = QdItemClickAction(action = action)
                     ),
                 contentAlignment = Alignment.Center
@@ -181,7 +182,7 @@ class QdItemConstraintLayoutContent(
                     } else {
                         I18nHelper.getStr1(R.string.chaxtian, (index - days).toString())
                     },
-                    fontSize = 13.5f,
+                    size = 13.5f,
                     color = if (index <= days) {
                         white
                     } else {

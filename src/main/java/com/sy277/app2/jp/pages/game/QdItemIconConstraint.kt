@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Icon sits 12dp from the row's start, centred vertically.
  */
-object QdItemIconConstraint : ConstrainScope.() -> Unit {
+object QdItemIconConstraint : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainScope: ConstrainScope): Unit = with(constrainScope) {
         centerVerticallyTo(

@@ -13,7 +13,7 @@ class QdItemSubtitleConstraint(
     private val t3: ConstrainedLayoutReference,
     private val i: ConstrainedLayoutReference,
     private val b: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainScope: ConstrainScope): Unit = with(constrainScope) {
         top.linkTo(anchor = t1.bottom, margin = 2.dp)

@@ -12,7 +12,7 @@ class QdItemTitleConstraint(
     private val t2: ConstrainedLayoutReference,
     private val i: ConstrainedLayoutReference,
     private val b: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainScope: ConstrainScope): Unit = with(constrainScope) {
         top.linkTo(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.app2.jp.pages.recharge
 
 import androidx.compose.foundation.background
@@ -66,7 +68,7 @@ class RechargeRewardConstraintContent(private val contentTracker: MutableState<U
                 },
         )
         // The title sits above the image: its bottom is 20dp above the image's top.
-        TB(text = "请领取宠粉日的活动奖励", fontSize = 13.5f, color = c3, modifier = Modifier.constrainAs(titleRef) {
+        TB(txt = "请领取宠粉日的活动奖励", size = 13.5f, color = c3, modifier = Modifier.constrainAs(titleRef) {
             start.linkTo(iamgeRef.end, 15.dp)
             end.linkTo(parent.end)
             width = Dimension.fillToConstraints
@@ -76,7 +78,7 @@ class RechargeRewardConstraintContent(private val contentTracker: MutableState<U
         })
         // The plus sign and the value link to each other's edges, so the value is placed from the
         // sign's end.
-        TB(text = "+", fontSize = 11.5f, color = c3, modifier = Modifier.constrainAs(plusRef) {
+        TB(txt = "+", size = 11.5f, color = c3, modifier = Modifier.constrainAs(plusRef) {
             start.linkTo(iamgeRef.end, 15.dp)
             end.linkTo(valueRef.start, 3.dp)
             width = Dimension.wrapContent
@@ -86,15 +88,15 @@ class RechargeRewardConstraintContent(private val contentTracker: MutableState<U
         })
 
         TB(
-            text = reward.first.toString(),
-            fontSize = 17.5f,
+            txt = reward.first.toString(),
+            size = 17.5f,
             color = Color(0xFFEA1A1D),
             modifier = Modifier.constrainAs(valueRef) {
                 start.linkTo(plusRef.end, 1.dp)
                 centerVerticallyTo(plusRef)
             },
         )
-        TB(text = I18nHelper.getStr(R.string.fulibi), fontSize = 11.5f, color = c3, modifier = Modifier.constrainAs(descRef) {
+        TB(txt = I18nHelper.getStr(R.string.fulibi), size = 11.5f, color = c3, modifier = Modifier.constrainAs(descRef) {
             start.linkTo(valueRef.end, 1.dp)
             end.linkTo(parent.end)
             centerVerticallyTo(valueRef)
@@ -113,7 +115,7 @@ class RechargeRewardConstraintContent(private val contentTracker: MutableState<U
             .background(getRewardType(reward.second).second, RCS)
             .click(reward.second == 0) { vm.getReward(idx) },
             contentAlignment = Alignment.Center) {
-            TB(text = I18nHelper.getStr(getRewardType(reward.second).first), fontSize = 13.5f, color = white)
+            TB(txt = I18nHelper.getStr(getRewardType(reward.second).first), size = 13.5f, color = white)
         }
         // Runs after a successful composition, so the caller learns of a changed helper set only
         // once this content is applied.

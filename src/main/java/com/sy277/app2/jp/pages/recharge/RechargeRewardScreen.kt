@@ -79,12 +79,12 @@ fun RechargeRewardScreen(
             )
         }
         LazyColumn(Modifier.fillMaxSize(), state = mListState) {
-            item { }
+            item(content = ComposableSingletonsRechargeRewardScreen.lambda1041989502)
             // Keys are positions, so item state follows the index, not the element.
             itemsIndexed(list, key = { i, _ -> i }) { i, item ->
-
+                RewardItem(mViewModel, i, item)
             }
-            item { }
+            item(content = ComposableSingletonsRechargeRewardScreen.lambda761931669)
         }
         // Runs on entering composition; an activity recreation re-enters it with the same
         // ViewModel, so init may be called more than once.

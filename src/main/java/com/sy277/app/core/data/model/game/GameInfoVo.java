@@ -950,6 +950,8 @@ public class GameInfoVo {
         private int need_pay_total;
         private long need_pay_begin;
         private long need_pay_end;
+        /** The gift code, once the user has claimed the card. */
+        private String libaoma;
 
         public int getCardid() {
             return cardid;
@@ -1085,6 +1087,14 @@ public class GameInfoVo {
 
         public void setNeed_pay_end(long need_pay_end) {
             this.need_pay_end = need_pay_end;
+        }
+
+        public String getLibaoma() {
+            return libaoma;
+        }
+
+        public void setLibaoma(String libaoma) {
+            this.libaoma = libaoma;
         }
     }
 

@@ -8,31 +8,31 @@ import com.google.gson.annotations.SerializedName
  */
 data class RateBean(
     @SerializedName("HKD_CNY")
-    var hKDCNY: Float? = 0f,
+    var HKDCNY: Float? = 0f,
     @SerializedName("IDR_CNY")
-    var iDRCNY: Float? = 0f,
+    var IDRCNY: Float? = 0f,
     @SerializedName("MYR_CNY")
-    var mYRCNY: Float? = 0f,
+    var MYRCNY: Float? = 0f,
     @SerializedName("SGD_CNY")
-    var sGDCNY: Float? = 0f,
+    var SGDCNY: Float? = 0f,
     @SerializedName("THB_CNY")
-    var tHBCNY: Float? = 0f,
+    var THBCNY: Float? = 0f,
     @SerializedName("TWD_CNY")
-    var tWDCNY: Float? = 0f,
+    var TWDCNY: Float? = 0f,
     @SerializedName("USD_CNY")
-    var uSDCNY: Float? = 0f,
+    var USDCNY: Float? = 0f,
     @SerializedName("VND_CNY")
-    var vNDCNY: Float? = 0f,
+    var VNDCNY: Float? = 0f,
     @SerializedName("PHP_CNY")
-    var pHPCNY: Float? = 0f,
+    var PHPCNY: Float? = 0f,
     @SerializedName("BUK_CNY")
-    var bUKCNY: Float? = 0f,
+    var BUKCNY: Float? = 0f,
     @SerializedName("KHR_CNY")
-    var kHRCNY: Float? = 0f,
+    var KHRCNY: Float? = 0f,
     @SerializedName("LAK_CNY")
-    var lAKCNY: Float? = 0f,
+    var LAKCNY: Float? = 0f,
     @SerializedName("BND_CNY")
-    var bNDCNY: Float? = 0f,
+    var BNDCNY: Float? = 0f,
     @SerializedName("BRL_CNY")
-    var bRLCNY: Float? = 0f,
+    var BRLCNY: Float? = 0f,
 )

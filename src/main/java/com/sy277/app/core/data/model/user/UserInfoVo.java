@@ -20,7 +20,7 @@ public class UserInfoVo extends BaseVo {
     }
 
     /** The user. pingtaibi is the platform-coin balance, chongzhi the amount recharged; vip_level > 0 is a PLUS member. */
-    public static class DataBean {
+    public static class DataBean implements java.io.Serializable {
         private int uid;
         private String username;
         private String token;

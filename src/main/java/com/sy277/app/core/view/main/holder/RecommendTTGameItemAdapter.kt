@@ -28,14 +28,14 @@ class RecommendTTGameItemAdapter(s: MutableList<TPGameVo>) : BaseQuickAdapter<TP
         val localBinding = ItemTtGameBinding.bind(helper.itemView)
         localBinding.apply {
             GlideHelper.GlideLoader.load(game.gameicon,iconImage,R.mipmap.ic_placeholder,10)
-            tvName.text = game.gamename
-            tvType.text = game.genre_str
+            nameText.text = game.gamename
+            typeText.text = game.genre_str
 
             // Type "3" shows the kaishi label. Any other value, including null, shows xiazai.
             if (game.game_type.equals("3")) {
-                tvAction.text = App.getString(R.string.kaishi)
+                actionText.text = App.getString(R.string.kaishi)
             } else {
-                tvAction.text = App.getString(R.string.xiazai)
+                actionText.text = App.getString(R.string.xiazai)
             }
 
 

@@ -14,7 +14,7 @@ import com.sy277.app.R
 import com.sy277.app.base.holder.AbsHolder
 import com.sy277.app.base.holder.BaseCardItemHolder
 import com.sy277.app.core.util.ui.ScreenUtils
-import com.sy277.app.core.data.model.CP
+import com.sy277.app1.model.main.recommend.BaseCP
 import com.sy277.app.databinding.RecommendItemTtBinding
 
 /**
@@ -34,9 +34,9 @@ class RecommendTTHolder(context: Context?) : BaseCardItemHolder(context) {
         holder: RecyclerView.ViewHolder,
         data: Any?
     ) {
-        // Precondition: holder must be a VHolder and data a CP, otherwise the cast throws
+        // Precondition: holder must be a VHolder and data a plaque row (BaseCP), otherwise the cast throws
         // ClassCastException.
-        bindData(holder as VHolder, data as CP)
+        bindData(holder as VHolder, data as BaseCP)
     }
 
     class VHolder(itemView: View?) : AbsHolder(itemView) {
@@ -45,7 +45,7 @@ class RecommendTTHolder(context: Context?) : BaseCardItemHolder(context) {
 
     protected open fun bindData(
         holder: VHolder,
-        data: CP
+        data: BaseCP
     ) {
         holder.binding?.apply {
             Glide.with(mContext).applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).asBitmap()

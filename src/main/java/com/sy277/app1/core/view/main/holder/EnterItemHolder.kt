@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.sy277.app.R
 import com.sy277.app.base.holder.AbsHolder
@@ -110,6 +111,7 @@ class EnterItemHolder(context: Context) :
         }
     }
 
+    @OptIn(ExperimentalGlideComposeApi::class)
     override fun onBindViewHolder(holder: EnterVHolder, item: EnterVo) {
         // The binding is null when the holder was built without a view, and then nothing is bound.
         // Each bind replaces the previous Compose content of the same view.
@@ -147,7 +149,7 @@ class EnterItemHolder(context: Context) :
                                 )
                                 Space(3)
                                 T5(
-                                    text = menu.title ?: "",
+                                    txt = menu.title ?: "",
                                     size = 12.5f,
                                     color = c3,
                                 )

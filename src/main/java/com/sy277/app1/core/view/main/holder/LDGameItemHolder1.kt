@@ -13,6 +13,7 @@ import com.sy277.app.base.holder.AbsHolder
 import com.sy277.app.base.holder.AbsItemHolder
 import com.sy277.app.core.util.ui.DimenUtils
 import com.sy277.app.core.data.model.game.GameInfoVo
+import com.sy277.app.core.view.main.holder.MyPagerAdapter
 import com.sy277.app.databinding.LdItemYx1Binding
 import com.sy277.app.databinding.RecommendItemYxPageBinding
 import com.sy277.app1.model.main.recommend.YXVo

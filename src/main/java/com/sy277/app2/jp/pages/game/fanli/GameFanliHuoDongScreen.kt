@@ -70,10 +70,10 @@ fun GameFanliHuoDongScreen() {
             )
             T(
                 I18nHelper.getStr(R.string.dujiahuodong),
-                textSize = 17f,
-                tC = C1A,
+                size = 17f,
+                color = C1A,
                 modifier = Modifier.Companion.align(Alignment.Center),
-                bold = true
+                isBold = true
             )
         }
 
@@ -95,7 +95,7 @@ fun GameFanliHuoDongScreen() {
                         .clip(RCS12),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    ActivityItem(item = bean, onClick = { item: GameInfoVo.NewslistBean ->
+                    ActivityItem(a = bean, cb = { item: GameInfoVo.NewslistBean ->
                         BrowserActivity.newInstance(activity, item.url)
                     })
                 }

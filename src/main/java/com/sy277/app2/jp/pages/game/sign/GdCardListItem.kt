@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.google.gson.safe
 import com.google.gson.safeBigDecimal
 import com.google.gson.safeString
+import com.sy277.app.utils.TimeUtils
 import java.math.BigDecimal
 
 /**
@@ -78,6 +79,14 @@ data class GdCardListItem(
                 )
         }
     }
+
+    /** The card's first day (begintime, Unix seconds) as "yyyy-MM-dd". */
+    val start_time: String
+        get() = TimeUtils.formatTimeStamp(begintime.toLong() * 1000L, "yyyy-MM-dd")
+
+    /** The card's last day (endtime, Unix seconds) as "yyyy-MM-dd". */
+    val end_time: String
+        get() = TimeUtils.formatTimeStamp(endtime.toLong() * 1000L, "yyyy-MM-dd")
 
     /**
      * Every field is written, defaults included. A source without "sort" comes back with "sort": 0

@@ -83,7 +83,7 @@ internal fun GameRoleInfoContent(role: SwRole) {
             }
         )
         T(
-            role.power,
+            role.getPower(),
             13.5f,
             C6,
             Modifier.constrainAs(createRef()) {

@@ -28,6 +28,16 @@ import com.sy277.jp.cff4f5b
 import com.sy277.jp.RCS
 import com.sy277.jp.white
 import com.sy277.jp.ext.click
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import com.sy277.app2.jp.compounent.T
+import com.sy277.jp.c6
 
 @Composable
 fun GameTaskSteps(
@@ -53,13 +63,13 @@ fun GameTaskSteps(
         )
 
         T5(
-            text = stringResource(id = R.string.rwlc),
+            txt = stringResource(id = R.string.rwlc),
             modifier = Modifier.constrainAs(createRef()) {
                 start.linkTo(tvTitle.end, margin = 5.dp)
                 top.linkTo(tvTitle.top)
                 bottom.linkTo(tvTitle.bottom)
             },
-            fontSize = 15.5f,
+            size = 15.5f,
             color = c3,
         )
 
@@ -70,15 +80,15 @@ fun GameTaskSteps(
                 top.linkTo(tvTitle.top)
                 bottom.linkTo(tvTitle.bottom)
             }.width(58.dp).height(22.dp).background(white, RCS).border(0.5.dp, cff4f5b, RCS)
-                .click(action = {
+                .click(onClick = {
                     val str = "kuaishou"
                     ActivityHelper(localContext).apiGetAudittips(str)
             }),
             contentAlignment = Alignment.Center,
         ) {
             T5(
-                text = stringResource(id = R.string.wenxintishi),
-                fontSize = 11.5f,
+                txt = stringResource(id = R.string.wenxintishi),
+                size = 11.5f,
                 color = cff4f5b,
             )
         }
@@ -142,8 +152,8 @@ fun GameTaskSteps(
                 end.linkTo(ivStep1.end)
                 top.linkTo(ivStep1.bottom, margin = 5.dp)
             },
-            fontSize = 11.5f,
-            text = stringResource(id = R.string.xzb),
+            size = 11.5f,
+            txt = stringResource(id = R.string.xzb),
             color = c3
         )
 
@@ -156,14 +166,14 @@ fun GameTaskSteps(
                 start.linkTo(ivStep1.end)
                 end.linkTo(parent.end)
             },
-            fontSize = 11.5f,
-            text = stringResource(id = R.string.cjyxjs),
+            size = 11.5f,
+            txt = stringResource(id = R.string.cjyxjs),
             color = c3,
         )
 
         T5(
-            fontSize = 11.5f,
-            text = stringResource(id = R.string.wcrw),
+            size = 11.5f,
+            txt = stringResource(id = R.string.wcrw),
             color = c3,
             modifier = Modifier.constrainAs(createRef()) {
                 // Labels share tvStep1's top so all step captions stay on one baseline row.
@@ -174,8 +184,8 @@ fun GameTaskSteps(
         )
 
         T5(
-            fontSize = 11.5f,
-            text = stringResource(id = R.string.lqjl),
+            size = 11.5f,
+            txt = stringResource(id = R.string.lqjl),
             color = c3,
             modifier = Modifier.constrainAs(createRef()) {
                 top.linkTo(tvStep1.top)
@@ -185,8 +195,8 @@ fun GameTaskSteps(
         )
 
         T5(
-            fontSize = 11.5f,
-            text = stringResource(id = R.string.zgmdxhwfcyswhd),
+            size = 11.5f,
+            txt = stringResource(id = R.string.zgmdxhwfcyswhd),
             color = cff4f5b,
             modifier = Modifier.constrainAs(createRef()) {
                 start.linkTo(parent.start, margin = 30.dp)
@@ -194,5 +204,65 @@ fun GameTaskSteps(
                 top.linkTo(tvStep2.bottom, margin = 10.dp)
             },
         )
+    }
+}
+
+// Read the current values of the states held by TopItemTabs.
+private fun topItemTabsLambda1(state: MutableIntState): Int {
+    return state.intValue
+}
+
+private fun topItemTabsLambda3(mutableStateState: MutableState<Boolean>): Boolean {
+    return mutableStateState.value
+}
+
+private fun topItemTabsLambda5(mutableStateState: MutableState<Boolean>): Boolean {
+    return mutableStateState.value
+}
+
+private fun topItemTabsLambda7(mutableStateState: MutableState<Boolean>): Boolean {
+    return mutableStateState.value
+}
+
+private fun topItemTabsLambda9(
+    state: MutableIntState
+): Int {
+    return state.intValue
+}
+
+@Composable
+fun CenterBox(
+    modifier: Modifier = Modifier,
+    color: Color = white,
+    radius: Int = 0,
+    child: @Composable () -> Unit,
+) {
+    Row(
+        modifier = modifier
+            .fillMaxSize()
+            .background(color, RoundedCornerShape(radius.dp)),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        child()
+    }
+}
+
+@Composable
+fun ItemTab(
+    modifier: Modifier,
+    txt: String,
+    isSelect: Boolean,
+    cb: () -> Unit,
+) {
+    CenterBox(
+        modifier = modifier
+            .fillMaxHeight()
+            .click(!isSelect, cb)
+    ) {
+        // Both branches use size 15.5, so switching the selection changes only the text style and
+        // colour.
+        if (isSelect) T5(txt, 15.5f, color = cff4f5b)
+        else T(text = txt, size = 15.5f, color = c6)
     }
 }

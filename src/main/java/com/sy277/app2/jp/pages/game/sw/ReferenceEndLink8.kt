@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 class ReferenceEndLink8(private val reference: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.centerVerticallyTo(anchor = reference)
+        constrainAs.centerVerticallyTo(other = reference)
         constrainAs.start.linkTo(
             anchor = reference.end,
             margin = 6.dp

@@ -35,6 +35,10 @@ data class SwDataItem(
     val createdAt: String = "",
     val title: String = "",
     val content: String = "",
+    val challengeType: String = "",
+    val openUrl: String? = null,
+    val copyOf: String? = null,
+    val content0: String? = null,
 ) {
     // complete: 1 = claimable, 2 = already claimed, anything else = not finished
     fun status(): String {
@@ -99,6 +103,10 @@ data class SwDataItem(
         json.addProperty("created_at", this.createdAt)
         json.addProperty("title", this.title)
         json.addProperty("content", this.content)
+        json.addProperty("challenge_type", this.challengeType)
+        json.addProperty("open_url", this.openUrl)
+        json.addProperty("copy_of", this.copyOf)
+        json.addProperty("content0", this.content0)
 
         return json
     }
@@ -144,7 +152,11 @@ data class SwDataItem(
                 endTime = json.safe("end_time")?.safeString() ?: "",
                 createdAt = json.safe("created_at")?.safeString() ?: "",
                 title = json.safe("title")?.safeString() ?: "",
-                content = json.safe("content")?.safeString() ?: ""
+                content = json.safe("content")?.safeString() ?: "",
+                challengeType = json.safe("challenge_type")?.safeString() ?: "",
+                openUrl = json.safe("open_url")?.safeString(),
+                copyOf = json.safe("copy_of")?.safeString(),
+                content0 = json.safe("content0")?.safeString()
             )
         }
     }

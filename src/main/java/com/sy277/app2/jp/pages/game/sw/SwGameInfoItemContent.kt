@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.app2.jp.pages.game.sw
 
 import androidx.compose.foundation.Image
@@ -80,7 +82,6 @@ class SwGameInfoItemContent(
                         }
                         .fillMaxWidth()
                         .height(160.dp),
-                    0,
                     ContentScale.FillWidth,
                 )
 
@@ -106,18 +107,17 @@ class SwGameInfoItemContent(
                         }
                         .size(79.dp)
                         .border(2.dp, White, RCS16),
-                    16
                 )
 
                 T6(
-                    text = gameInfo?.gamename_a ?: "",
+                    txt = gameInfo?.gamename_a ?: "",
                     modifier = Modifier.constrainAs(gameName) {
                         // The name is placed from the card, 28dp below its top, so 103dp from the
                         // parent top.
                         top.linkTo(gameBg.top, margin = 28.dp)
                         start.linkTo(gameIcon.end, margin = 10.dp)
                     },
-                    textSize = 15.5f,
+                    size = 15.5f,
                     color = C3,
                 )
 
@@ -132,7 +132,7 @@ class SwGameInfoItemContent(
                                 top.linkTo(gameName.bottom, margin = 2.dp)
                                 start.linkTo(gameIcon.end, margin = 10.dp)
                             },
-                        textSize = 10f,
+                        size = 10f,
                         color = C6,
                     )
                 } else {
@@ -143,7 +143,7 @@ class SwGameInfoItemContent(
                                 top.linkTo(gameIcon.top)
                                 start.linkTo(gameIcon.end, margin = 10.dp)
                             },
-                        textSize = 11.5f,
+                        size = 11.5f,
                         color = C6,
                     )
                 }
@@ -186,14 +186,14 @@ class SwGameInfoItemContent(
                 )
 
                 T5(
-                    text = I18nHelper.getStr1(R.string.rwsj, task.startTime, task.endTime),
+                    txt = I18nHelper.getStr1(R.string.rwsj, task.startTime, task.endTime),
                     modifier = Modifier.constrainAs(timeText) {
                         top.linkTo(xx.bottom, margin = 8.dp)
                         // The divider's padding comes after constrainAs, so xx.start is the parent
                         // start and this text starts 21.5dp in.
                         start.linkTo(xx.start, margin = 21.5.dp)
                     },
-                    textSize = 11f,
+                    size = 11f,
                     color = C6,
                 )
             }

@@ -3,6 +3,7 @@ package com.sy277.app2.jp.pages.game.sw
 import com.google.gson.JsonObject
 import com.google.gson.safe
 import com.google.gson.safeBigDecimal
+import com.google.gson.safeInt
 import com.google.gson.safeString
 
 import java.math.BigDecimal
@@ -16,6 +17,10 @@ data class SwRewardLogItem(
     val addTime: String = "",
     val username: String = "",
     val userIcon: String = "",
+    val id: Int = 0,
+    val userId: Int = 0,
+    val headImgUrl: String = "",
+    val gameBonusMoney: String = "",
 ) {
     /**
      * Computed from username on each read and not stored, so it stays in step with the current
@@ -30,6 +35,10 @@ data class SwRewardLogItem(
         jo.addProperty("add_time", addTime)
         jo.addProperty("username", username)
         jo.addProperty("user_icon", userIcon)
+        jo.addProperty("id", id)
+        jo.addProperty("user_id", userId)
+        jo.addProperty("head_img_url", headImgUrl)
+        jo.addProperty("game_bonus_money", gameBonusMoney)
         return jo
     }
 
@@ -47,6 +56,10 @@ data class SwRewardLogItem(
                 addTime = json.safe("add_time")?.safeString() ?: "",
                 username = json.safe("username")?.safeString() ?: "",
                 userIcon = json.safe("user_icon")?.safeString() ?: "",
+                id = json.safe("id")?.safeInt(0) ?: 0,
+                userId = json.safe("user_id")?.safeInt(0) ?: 0,
+                headImgUrl = json.safe("head_img_url")?.safeString() ?: "",
+                gameBonusMoney = json.safe("game_bonus_money")?.safeString() ?: "",
             )
         }
     }

@@ -1,8 +1,13 @@
 package com.sy277.app2.jp.pages.game.sw
 
+import android.app.AlertDialog
+import android.content.Context
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.GsonHelper
@@ -12,14 +17,19 @@ import com.google.gson.safeInt
 import com.google.gson.safeObject
 import com.google.gson.safeString
 import com.lorvinix.http.HttpHelper
+import com.sy277.app.R
 import com.sy277.app.core.tool.ToastT
+import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.model.UserInfoModel
 import com.sy277.app2.jp.pages.game.BaseJPGameVM
+import com.sy277.app2.utils.I18nHelper
+import com.sy277.app2.ws.ActivityLifecycleHelper
 
 import java.math.BigDecimal
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import ui.fragment.SupportFragment
 
 /**
  * Which tab is showing: 0 until the first successful load, then 1, 2 or 3. tab1 indexes task1s.
@@ -77,7 +87,7 @@ class SwTaskInfoVM:BaseJPGameVM() {
         launch({
             BaseJPGameVM.gg?.gameid?.let {
                 UserInfoModel.getInstance().userInfo?.uid?.let { uid ->
-                    HttpHelper.getInstance().doGet("https://activity.277sy.com/preTasks/byGameId?game_id=$it&uid=$uid"){
+                    HttpHelper.instance.doGet("https://activity.277sy.com/preTasks/byGameId?game_id=$it&uid=$uid"){
                         try {
                             val data = SWBR.fromJson(GsonHelper.parse(it))
                             // On any other code the message is shown and the loaded state is kept.
@@ -175,7 +185,7 @@ class SwTaskInfoVM:BaseJPGameVM() {
                 params["uid"] = uid.toString()
                 // toPlainString keeps the id out of scientific notation in the form field.
                 params["task_id"] = task.id.toPlainString()
-                HttpHelper.getInstance().doPost("https://activity.277sy.com/preTasks/getReward",params){
+                HttpHelper.instance.doPost("https://activity.277sy.com/preTasks/getReward",params){
                     try {
                         val json = JsonParser.parseString(it).safeObject()
                         // A missing or non-numeric code becomes 0 and is handled as a failed
@@ -202,5 +212,66 @@ class SwTaskInfoVM:BaseJPGameVM() {
                 }
             }
         })
+    }
+
+    /** The activity showing the page (JPActivity), whose fragment manager the task dialogs use. */
+    val _mActivity: FragmentActivity
+        get() = ActivityLifecycleHelper.currentActivity as FragmentActivity
+
+    /** Opens the page of a share or try-play task in the fragment host. */
+    fun startBrotherFragment(fragment: SupportFragment) {
+        FragmentHolderActivity.startFragmentInActivity(_mActivity, fragment)
+    }
+
+    /** A view model of the page's activity, shared with the page's composables. */
+    fun <T : ViewModel> getViewModel(cls: Class<T>): T {
+        return ViewModelProvider(_mActivity)[cls]
+    }
+
+    /** A register task: opens the game (or downloads it) so that the player registers in it. */
+    fun openReg(context: Context) {
+        handleDownloadAction()
+    }
+
+    /**
+     * Sends the role name the player registered in the game (POST preTasks/submitReg with uid,
+     * game_id and role_name); on success the tasks are reloaded.
+     */
+    fun submitReg(context: Context, name: String) {
+        launch({
+            val gameid = BaseJPGameVM.gg?.gameid ?: return@launch
+            UserInfoModel.getInstance().userInfo?.uid?.let { uid ->
+                val params = newMap()
+                params["uid"] = uid.toString()
+                params["game_id"] = gameid.toString()
+                params["role_name"] = name
+                HttpHelper.instance.doPost("https://activity.277sy.com/preTasks/submitReg", params) {
+                    try {
+                        val json = JsonParser.parseString(it).safeObject()
+                        val code = json.safe("code")?.safeInt(0) ?: 0
+                        val message = json.safe("message")?.safeString("") ?: ""
+                        if (code == 200) getSwData()
+                        viewModelScope.launch(Dispatchers.Main) {
+                            if (code == 200) ToastT.success(message) else ToastT.warning(message)
+                        }
+                    } catch (_: Exception) {
+                    }
+                }
+            }
+        })
+    }
+
+    /** After a top-up the task states are loaded again. */
+    fun topUpComplete(context: Context, orderId: String?) {
+        getSwData()
+    }
+
+    /** A sign-in task: shows what the player has to do to sign in. */
+    fun showSigninDialog(context: Context, content: String) {
+        AlertDialog.Builder(context)
+            .setTitle(I18nHelper.getStr(R.string.renwuxiangqing))
+            .setMessage(content)
+            .setPositiveButton(I18nHelper.getStr(R.string.queding), null)
+            .show()
     }
 }

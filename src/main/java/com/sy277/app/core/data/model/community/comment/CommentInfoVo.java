@@ -22,6 +22,8 @@ public class CommentInfoVo {
         private int me_like;
         private int reply_count;
         private List<ReplyInfoVo> reply_list;
+        /** Set on the last comment of a finished list (not sent by the api). */
+        private boolean isLast;
 
         public int getCid() {
             return cid;
@@ -109,6 +111,14 @@ public class CommentInfoVo {
 
         public void setReply_list(List<ReplyInfoVo> reply_list) {
             this.reply_list = reply_list;
+        }
+
+        public boolean isLast() {
+            return isLast;
+        }
+
+        public void setLast(boolean last) {
+            isLast = last;
         }
     }
 

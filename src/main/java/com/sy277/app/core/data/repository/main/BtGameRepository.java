@@ -1,0 +1,96 @@
+package com.sy277.app.core.data.repository.main;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lorvinix.http.rx.RxSchedulers;
+import com.sy277.app.config.URL;
+import com.sy277.app.core.data.BaseRepository;
+import com.sy277.app.core.data.model.BaseResponseVo;
+import com.sy277.app.core.data.model.BaseVo;
+import com.sy277.app.core.data.model.game.GameListVo;
+import com.sy277.app.core.inner.OnCallback;
+import com.sy277.app.network.ZhGsonHelper;
+import com.sy277.app.network.rx.RxSubscriber;
+import com.sy277.app1.model.main.recommend.CloudGameVo;
+import com.sy277.app1.model.main.recommend.RecommendIndexVo;
+import com.sy277.gsonextra.GsonFactory;
+
+import java.lang.reflect.Type;
+import java.util.TreeMap;
+
+/**
+ * Requests of the game pages of the home and cloud-game tabs. Each posts its parameters (sorted by
+ * the TreeMap) and hands the reply, read as the page's model, to the listener.
+ */
+public class BtGameRepository extends BaseRepository {
+
+    /**
+     * 推荐页数据
+     */
+    public void getRecommendData(OnCallback cb) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("api", "index_page_v3");
+        post(map, new TypeToken<RecommendIndexVo>() {
+        }.getType(), cb);
+    }
+
+    /**
+     * 领取优惠券
+     */
+    public void getCoupon(int couponId, OnCallback cb) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("api", "get_coupon");
+        map.put("coupon_id", String.valueOf(couponId));
+        post(map, new TypeToken<BaseVo>() {
+        }.getType(), cb);
+    }
+
+    /**
+     * 云游戏页数据
+     */
+    public void getCloudGameData(OnCallback cb) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("api", "cloud_game_index");
+        post(map, new TypeToken<CloudGameVo>() {
+        }.getType(), cb);
+    }
+
+    /**
+     * 云游戏列表, 24 per page
+     */
+    public void getCloudGameList(int page, OnCallback cb) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("api", "cloud_game_list");
+        map.put("page", String.valueOf(page));
+        map.put("pagecount", "24");
+        post(map, new TypeToken<GameListVo>() {
+        }.getType(), cb);
+    }
+
+    /**
+     * The reply goes back to JSON, through ZhGsonHelper.converts, and is read again as the given
+     * type, as the other repositories do. A failed request reaches only the listener's onFailure.
+     */
+    @SuppressWarnings("unchecked")
+    private void post(TreeMap<String, String> map, Type type, OnCallback cb) {
+        String postData = createPostData(map);
+        addDisposable(iApiService
+                .postClaimData(URL.getHttpRequestApi(map), postData, getAesKeyToken())
+                .compose(RxSchedulers.<BaseResponseVo>io_main())
+                .subscribeWith(new RxSubscriber<BaseResponseVo>(map) {
+                    @Override
+                    public void onSuccess(BaseResponseVo response) {
+                        Gson gson = GsonFactory.getSingletonGson();
+                        Object model = gson.fromJson(ZhGsonHelper.converts(gson.toJson(response)), type);
+                        if (cb != null) {
+                            cb.onSuccess(model);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+
+                    }
+                }.addListener(cb)));
+    }
+}
