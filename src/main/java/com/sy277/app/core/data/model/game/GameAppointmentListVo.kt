@@ -18,4 +18,7 @@ class GameAppointmentListVo : BaseVo() {
         var reserve_count: Int = 0
         var status: Int = 0
     }
+
+    /** The header row of the booking list, which leads to the user's own bookings; it has no data. */
+    class HeaderBean
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy277.app.R;
+import com.sy277.app1.ui.activity.PreviewActivity;
 import com.sy277.app.base.holder.AbsHolder;
 import com.sy277.app.base.holder.BaseItemHolder;
 import com.sy277.app.core.util.ui.PromptUtils;
@@ -130,8 +131,8 @@ public class GameAppointmentItemHolder extends BaseItemHolder {
 
     private void onGameClick(final GameAppointmentListVo.DataBean item, View v) {
 
-        String gameid = item.getGameid();
-        String gameType = item.getGame_type();
+        String gameid = String.valueOf(item.getGameid());
+        String gameType = String.valueOf(item.getGame_type());
 
         // Both ids must be non-empty digit strings before Integer.valueOf runs below. isDigitsOnly
         // alone accepts an empty string, so the isEmpty checks are needed as well.
@@ -145,7 +146,7 @@ public class GameAppointmentItemHolder extends BaseItemHolder {
             // Id and status are written to the default MMKV store under fixed keys before
             // navigation. They are written only when a fragment tag exists, even if that fragment
             // is neither of the two types below.
-            MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK", item.getGameid());
+            MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK", String.valueOf(item.getGameid()));
             MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK_STATUS", item.getStatus());
             if (tag instanceof GameAppointmentListFragment) {
                 ((GameAppointmentListFragment) tag).goGameDetail(Integer.valueOf(gameid), Integer.valueOf(gameType));
@@ -158,5 +159,12 @@ public class GameAppointmentItemHolder extends BaseItemHolder {
     @Override
     public int getLayoutResId() {
         return R.layout.item_game_appointment;
+    }
+
+    /**
+     * A tap on a preview picture shows the game's pictures full screen, from the one tapped.
+     */
+    private void previews(View view, ArrayList<String> pics, int index) {
+        view.setOnClickListener(v -> PreviewActivity.Companion.launch(mContext, pics, index));
     }
 }

@@ -87,7 +87,7 @@ public class MyGameAppointmentItemHolder extends BaseItemHolder {
     private void onBookClick(final GameAppointmentListVo.DataBean item, View v) {
         Object tag = tags.get(R.id.tag_fragment);
         if (tag != null) {
-            MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK",item.getGameid());
+            MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK",String.valueOf(item.getGameid()));
             MMKV.defaultMMKV().encode("GAME_DETAIL_BOOK_STATUS",item.getStatus());
             if(tag instanceof GameAppointmentListFragment){
                 ((GameAppointmentListFragment) tag).onBookClick(item);
