@@ -132,9 +132,9 @@ public class BaseApp extends BaseApplication implements ComponentCallbacks2 {
         vm.getCurrentDomain();
         AnalyticsHelper.INSTANCE.setOaidCallback(oaid -> DeviceUtils.INSTANCE.setOAID(oaid));
         mInstance = this;
+        Utils.init(this);
         new Thread(() -> {
             initApp();
-            Utils.init(this);
             AppConfig.TIME_STAMP = System.currentTimeMillis();
             initFragmentation();
             ToastT.init(this);

@@ -1,0 +1,226 @@
+package com.sy277.app1.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+import cn.cj.dl.model.DlProgress;
+import cn.cj.dl.task.DlManager;
+import com.sy277.app.R;
+import com.sy277.app.core.data.BaseRepository;
+import com.sy277.app.core.data.model.game.GameInfoVo;
+import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.inner.OnBaseCallback;
+import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app.model.UserInfoModel;
+import com.sy277.app2.jp.pages.game.BaseJPGameVM;
+import com.sy277.app2.model.CommonHelper;
+import com.sy277.backend.Backend;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Game detail, gift cards and downloads (issue 11) against the backend stand-in: the detail page
+ * shows the game of data.json, a card claim gives a code and gives the same one again, a game's
+ * APK downloads through the cn.cj.dl downloader onto disk.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameJobTest {
+
+    private static final int GAME = 1001; // 星海征途 in stubs/server/data.json
+    private static Backend backend;
+    private static boolean loggedIn;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // One backend for the run while it is the one the app is pointed at: the app's user
+        // model and HTTP clients outlive a test class.
+        Object running = System.getProperties().get("sy277.backend");
+        if (running instanceof Backend && ((Backend) running).url().equals(System.getProperty("sy277.api"))) {
+            backend = (Backend) running;
+            return;
+        }
+        backend = Backend.start(0);
+        System.getProperties().put("sy277.backend", backend);
+        System.setProperty("sy277.api", backend.url());
+    }
+
+    @Test
+    public void detailPageShowsTheGamesName() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FragmentHolderActivity.class);
+        intent.putExtra(FragmentHolderActivity.FRAGMENTCLASS, GameDetailFragment.class);
+        intent.putExtra(FragmentHolderActivity.FRAGMENTEXTRA, GameDetailFragment.Companion.newInstance(GAME, 1).getArguments());
+        FragmentHolderActivity activity = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().get();
+        await(() -> detail(activity) != null && detail(activity).getMGameVo() != null);
+        await(() -> texts(activity.getWindow().getDecorView()).contains("星海征途"));
+    }
+
+    @Test
+    public void claimedCardGivesItsCodeAndTheSameCodeAgain() {
+        logIn();
+        String first = claim("501");
+        assertFalse(first.isEmpty());
+        assertEquals(first, claim("501"));
+    }
+
+    @Test
+    public void cardThatNeedsPlayAsksToPlayFirst() {
+        logIn();
+        boolean[] okFlag = {true};
+        String[] got = new String[1];
+        run(c -> CommonHelper.INSTANCE.getCard(false, "503", (ok, card) -> {
+            okFlag[0] = ok;
+            got[0] = card;
+            return Unit.INSTANCE;
+        }, c));
+        assertFalse(okFlag[0]);
+        assertEquals("", got[0]);
+
+    }
+
+    @Test
+    public void gameApkDownloadsToDisk() {
+        // BaseApp's start-up thread sets the downloader up for Wi-Fi only; allow it here.
+        DlManager.INSTANCE.init(ApplicationProvider.getApplicationContext(), true);
+        GameInfoVo game = (GameInfoVo) run(c -> CommonHelper.INSTANCE.getGameInfo(String.valueOf(GAME), c));
+        assertTrue(game.getGame_download_url().startsWith(backend.url() + "download/" + GAME + ".apk"));
+        BaseJPGameVM.Companion.setGg(game);
+        BaseJPGameVM vm = new BaseJPGameVM();
+        vm.handleDownloadAction();
+        await(() -> DlProgress.get(GAME) != null && DlProgress.get(GAME).getStatus() == DlProgress.STATUS_FINISH);
+        File file = DlManager.INSTANCE.getDlFile(GAME);
+        assertTrue(file.isFile());
+        assertEquals(DlProgress.get(GAME).getSize(), file.length());
+        assertTrue(file.length() > 0);
+        assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.yiwancheng), vm.getDlTxt().getValue());
+    }
+
+    private static GameDetailFragment detail(FragmentHolderActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GameDetailFragment) return (GameDetailFragment) f;
+        }
+        return null;
+    }
+
+    /** The texts shown by the Compose views under root (their semantics). */
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof RootForTest) {
+            collect(((RootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static void collect(SemanticsNode node, List<String> out) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) out.add(s.getText());
+        }
+        for (SemanticsNode child : node.getChildren()) collect(child, out);
+    }
+
+    private static String claim(String cardId) {
+        String[] got = new String[1];
+        run(c -> CommonHelper.INSTANCE.getCard(false, cardId, (ok, card) -> {
+            assertTrue(ok);
+            got[0] = card;
+            return Unit.INSTANCE;
+        }, c));
+        assertNotNull(got[0]);
+        return got[0];
+    }
+
+    /**
+     * Logs a user in with the SMS code this class's backend sent, as the login page does; once,
+     * as the user model is one for the whole run.
+     */
+    static void logIn() {
+        if (loggedIn) return;
+        loggedIn = true;
+        String mobile = "13900000011";
+        BaseRepository repo = new BaseRepository();
+        boolean[] sent = new boolean[1];
+        repo.getCode(mobile, 3, new OnBaseCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                sent[0] = true;
+            }
+        });
+        await(() -> sent[0]);
+        UserInfoVo[] user = new UserInfoVo[1];
+        repo.mobileLogin(mobile, backend.lastCode(mobile), new OnBaseCallback<UserInfoVo>() {
+            @Override
+            public void onSuccess(UserInfoVo data) {
+                user[0] = data;
+            }
+        });
+        await(() -> user[0] != null);
+        UserInfoModel.getInstance().login(user[0].getData());
+        await(() -> UserInfoModel.getInstance().getUserInfo() != null
+                && user[0].getData().getToken().equals(UserInfoModel.getInstance().getUserInfo().getToken()));
+    }
+
+    private interface Suspended {
+        Object call(kotlin.coroutines.Continuation<Object> c);
+    }
+
+    /** Runs a suspend call on a worker thread (the call may switch to the main thread). */
+    @SuppressWarnings("unchecked")
+    private static Object run(Suspended s) {
+        Object[] result = new Object[1];
+        Throwable[] failed = new Throwable[1];
+        boolean[] done = new boolean[1];
+        new Thread(() -> {
+            try {
+                result[0] = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, c) -> s.call((kotlin.coroutines.Continuation<Object>) c));
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+            done[0] = true;
+        }).start();
+        await(() -> done[0]);
+        if (failed[0] != null) throw new AssertionError(failed[0]);
+        return result[0];
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
