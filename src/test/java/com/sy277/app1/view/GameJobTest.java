@@ -102,8 +102,19 @@ public class GameJobTest {
     }
 
     @Test
-    public void gameApkDownloadsToDisk() {
-        // BaseApp's start-up thread sets the downloader up for Wi-Fi only; allow it here.
+    public void gameApkDownloadsToDisk() throws Exception {
+        // BaseApp's start-up worker sets the downloader up (for Wi-Fi only) right after ToastT: let
+        // it finish, then allow downloads here.
+        java.lang.reflect.Field toastContext = com.sy277.app.core.tool.ToastT.class.getDeclaredField("appContext");
+        toastContext.setAccessible(true);
+        await(() -> {
+            try {
+                return toastContext.get(null) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Thread.sleep(500);
         DlManager.INSTANCE.init(ApplicationProvider.getApplicationContext(), true);
         GameInfoVo game = (GameInfoVo) run(c -> CommonHelper.INSTANCE.getGameInfo(String.valueOf(GAME), c));
         assertTrue(game.getGame_download_url().startsWith(backend.url() + "download/" + GAME + ".apk"));
