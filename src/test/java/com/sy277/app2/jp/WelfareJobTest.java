@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
 import com.sy277.app.BaseApp;
+import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
 import com.sy277.app.core.tool.ToastT;
 import com.sy277.app.core.data.BaseRepository;
@@ -35,72 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Welfare jobs: the JPActivity pages open, and the daily sign-in credits points once a day. */
 @RunWith(RobolectricTestRunner.class)
-public class WelfareJobTest {
-
-    private static Backend backend;
-    private static int users;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("sy277.api", backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.shutdown();
-    }
-
-    /** Logs a new user in the app's own way: get_code, then mobile_code_auto_login, then login(). */
-    @Before
-    public void logIn() {
-        // BaseApp makes the request key on its start-up thread
-        await(() -> BaseApp.instance().getAesToken() != null);
-        // BaseApp's start-up thread dies in Utils.init (utilcode builds an Activity off the main
-        // thread) before it reaches ToastT.init, so the toasts get their context here
-        ToastT.init(BaseApp.instance());
-        String mobile = "139" + (20000000 + ++users);
-        BaseRepository repo = new BaseRepository();
-        AtomicReference<Object> sent = new AtomicReference<>();
-        repo.getCode(mobile, 4, new OnBaseCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                sent.set(data);
-            }
-        });
-        await(() -> sent.get() != null);
-        AtomicReference<UserInfoVo> user = new AtomicReference<>();
-        repo.mobileLogin(mobile, backend.lastCode(mobile), new OnBaseCallback<UserInfoVo>() {
-            @Override
-            public void onSuccess(UserInfoVo data) {
-                user.set(data);
-            }
-        });
-        await(() -> user.get() != null);
-        UserInfoVo.DataBean me = user.get().getData();
-        UserInfoModel.getInstance().login(me);
-        await(() -> UserInfoModel.getInstance().getUserInfo() != null && UserInfoModel.getInstance().getUserInfo().getUid() == me.getUid());
-    }
-
-    /** Logs out and lets the user's LiveData deliver, so no post is left pending for the next test. */
-    @After
-    public void logOut() {
-        UserInfoModel.getInstance().login(null);
-        await(() -> UserInfoModel.getInstance().getUserInfo() == null);
-    }
-
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
+public class WelfareJobTest extends LoggedInJobTest {
 
     @Test
     public void everyRouteOpensAndNoneCloses() {

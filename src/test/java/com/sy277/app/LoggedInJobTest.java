@@ -1,0 +1,86 @@
+package com.sy277.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.sy277.app.core.data.BaseRepository;
+import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.core.inner.OnBaseCallback;
+import com.sy277.app.core.tool.ToastT;
+import com.sy277.app.model.UserInfoModel;
+import com.sy277.backend.Backend;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+/** The backend stand-in for a test class, and a new user logged in for each test. */
+public abstract class LoggedInJobTest {
+
+    protected static Backend backend;
+    private static int users;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("sy277.api", backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.shutdown();
+    }
+
+    /** Logs a new user in the app's own way: get_code, then mobile_code_auto_login, then login(). */
+    @Before
+    public void logIn() {
+        // BaseApp makes the request key on its start-up thread
+        await(() -> BaseApp.instance().getAesToken() != null);
+        // ToastT gets its context late on BaseApp's start-up thread; set it now so that no toast
+        // shown before then is lost
+        ToastT.init(BaseApp.instance());
+        String mobile = "139" + (20000000 + ++users);
+        BaseRepository repo = new BaseRepository();
+        AtomicReference<Object> sent = new AtomicReference<>();
+        repo.getCode(mobile, 4, new OnBaseCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                sent.set(data);
+            }
+        });
+        await(() -> sent.get() != null);
+        AtomicReference<UserInfoVo> user = new AtomicReference<>();
+        repo.mobileLogin(mobile, backend.lastCode(mobile), new OnBaseCallback<UserInfoVo>() {
+            @Override
+            public void onSuccess(UserInfoVo data) {
+                user.set(data);
+            }
+        });
+        await(() -> user.get() != null);
+        UserInfoVo.DataBean me = user.get().getData();
+        UserInfoModel.getInstance().login(me);
+        await(() -> UserInfoModel.getInstance().getUserInfo() != null && UserInfoModel.getInstance().getUserInfo().getUid() == me.getUid());
+    }
+
+    /** Logs out and lets the user's LiveData deliver, so no post is left pending for the next test. */
+    @After
+    public void logOut() {
+        UserInfoModel.getInstance().login(null);
+        await(() -> UserInfoModel.getInstance().getUserInfo() == null);
+    }
+
+    protected static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
