@@ -96,7 +96,7 @@ public final class State {
     final JsonObject data;
     final long startTime = System.currentTimeMillis() / 1000;
     final Map<String, String> codes = new ConcurrentHashMap<>();
-    final Map<Integer, User> users = new ConcurrentHashMap<>();
+    public final Map<Integer, User> users = new ConcurrentHashMap<>();
     final Map<String, Map<String, String>> orders = Collections.synchronizedMap(new LinkedHashMap<>());
     final Set<String> paid = ConcurrentHashMap.newKeySet();
     /** How often each keyword was searched. */

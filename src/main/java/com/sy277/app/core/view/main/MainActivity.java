@@ -98,6 +98,7 @@ import com.volcengine.cloudgame.VeGameEngine;
 import java.util.Objects;
 
 import java.lang.reflect.Type;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -590,11 +591,14 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     }
 
     private void getUserDialog() {
-        if ("2_3_6_7_8_15_24_42".contains(AppBuildConfig.INSTANCE.getAPP_UPDATE_ID())) {
+        if (Arrays.asList("2_3_6_7_8_15_24_42".split("_")).contains(AppBuildConfig.INSTANCE.getAPP_UPDATE_ID())) {
             getPopData();
         } else {
             if (UserInfoModel.Companion.getInstance().isLogined()) {
                 getOldUserBackCoupon();//老用户召回
+            } else if (!isNewUserShow && !MMKV.defaultMMKV().decodeBool("NOT_SHOW_NEW_USER_DIALOG", false)) {
+                isNewUserShow = true;
+                showNewUserDialog();
             } else {
                 getPopData();
             }
@@ -844,6 +848,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         binding.cbNoShow.setOnCheckedChangeListener((buttonView, isChecked) -> {
             MMKV.defaultMMKV().encode("NOT_SHOW_NEW_USER_DIALOG", isChecked);
         });
+        dialog.setOnDismissListener(d -> getPopData());
 
         dialog.show();
     }
