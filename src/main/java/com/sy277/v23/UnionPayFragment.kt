@@ -124,7 +124,7 @@ class UnionPayFragment : BaseFragment<RechargeViewModel>() {
             return
         }
         mViewModel.sendUnionPayCode(
-            PayDataHelper.getInstance().mAmount,
+            PayDataHelper.instance.mAmount,
             bankNo,
             idCard,
             name,

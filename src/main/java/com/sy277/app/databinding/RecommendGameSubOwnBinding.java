@@ -27,7 +27,7 @@ public final class RecommendGameSubOwnBinding implements ViewBinding {
    public final FlexboxLayout flexBoxLayout;
 
    @NonNull
-   public final ImageView gameIconIV;
+   public final ImageView gameIcon;
 
    @NonNull
    public final ImageView ivSpeedTag;
@@ -36,7 +36,7 @@ public final class RecommendGameSubOwnBinding implements ViewBinding {
    public final LinearLayout llGameDiscount;
 
    @NonNull
-   public final LinearLayout llGameTagContainer;
+   public final LinearLayout gameTagContainer;
 
    @NonNull
    public final LinearLayout llRootview;
@@ -51,7 +51,7 @@ public final class RecommendGameSubOwnBinding implements ViewBinding {
    public final TextView tvGameDetail;
 
    @NonNull
-   public final TextView tvGameIntro;
+   public final TextView gameIntro;
 
    @NonNull
    public final TextView tvGameName;
@@ -77,15 +77,15 @@ public final class RecommendGameSubOwnBinding implements ViewBinding {
        @NonNull FrameLayout rootView,
        @NonNull FrameLayout flGameDetail,
        @NonNull FlexboxLayout flexBoxLayout,
-       @NonNull ImageView gameIconIV,
+       @NonNull ImageView gameIcon,
        @NonNull ImageView ivSpeedTag,
        @NonNull LinearLayout llGameDiscount,
-       @NonNull LinearLayout llGameTagContainer,
+       @NonNull LinearLayout gameTagContainer,
        @NonNull LinearLayout llRootview,
        @NonNull LinearLayout rlTopTitle,
        @NonNull TextView tvGameBtType,
        @NonNull TextView tvGameDetail,
-       @NonNull TextView tvGameIntro,
+       @NonNull TextView gameIntro,
        @NonNull TextView tvGameName,
        @NonNull TextView tvGameSize,
        @NonNull TextView tvGameType,
@@ -95,15 +95,15 @@ public final class RecommendGameSubOwnBinding implements ViewBinding {
       this.rootView = rootView;
       this.flGameDetail = flGameDetail;
       this.flexBoxLayout = flexBoxLayout;
-      this.gameIconIV = gameIconIV;
+      this.gameIcon = gameIcon;
       this.ivSpeedTag = ivSpeedTag;
       this.llGameDiscount = llGameDiscount;
-      this.llGameTagContainer = llGameTagContainer;
+      this.gameTagContainer = gameTagContainer;
       this.llRootview = llRootview;
       this.rlTopTitle = rlTopTitle;
       this.tvGameBtType = tvGameBtType;
       this.tvGameDetail = tvGameDetail;
-      this.tvGameIntro = tvGameIntro;
+      this.gameIntro = gameIntro;
       this.tvGameName = tvGameName;
       this.tvGameSize = tvGameSize;
       this.tvGameType = tvGameType;
@@ -144,9 +144,9 @@ public final class RecommendGameSubOwnBinding implements ViewBinding {
           break missingId;
         }
 
-        id = R.id.gameIconIV;
-        ImageView gameIconIV = (ImageView) rootView.findViewById(id);
-        if (gameIconIV == null) {
+        id = R.id.gameIcon;
+        ImageView gameIcon = (ImageView) rootView.findViewById(id);
+        if (gameIcon == null) {
           break missingId;
         }
 
@@ -162,9 +162,9 @@ public final class RecommendGameSubOwnBinding implements ViewBinding {
           break missingId;
         }
 
-        id = R.id.ll_game_tag_container;
-        LinearLayout llGameTagContainer = (LinearLayout) rootView.findViewById(id);
-        if (llGameTagContainer == null) {
+        id = R.id.game_tag_container;
+        LinearLayout gameTagContainer = (LinearLayout) rootView.findViewById(id);
+        if (gameTagContainer == null) {
           break missingId;
         }
 
@@ -196,9 +196,9 @@ public final class RecommendGameSubOwnBinding implements ViewBinding {
           break missingId;
         }
 
-        id = R.id.tv_game_intro;
-        TextView tvGameIntro = (TextView) rootView.findViewById(id);
-        if (tvGameIntro == null) {
+        id = R.id.game_intro;
+        TextView gameIntro = (TextView) rootView.findViewById(id);
+        if (gameIntro == null) {
           break missingId;
         }
 
@@ -235,8 +235,8 @@ public final class RecommendGameSubOwnBinding implements ViewBinding {
 
         // Throws ClassCastException unless the root passed in is a FrameLayout.
         return new RecommendGameSubOwnBinding((FrameLayout) rootView, flGameDetail, flexBoxLayout,
-            gameIconIV, ivSpeedTag, llGameDiscount, llGameTagContainer, llRootview, rlTopTitle,
-            tvGameBtType, tvGameDetail, tvGameIntro, tvGameName, tvGameSize, tvGameType, tvTag,
+            gameIcon, ivSpeedTag, llGameDiscount, gameTagContainer, llRootview, rlTopTitle,
+            tvGameBtType, tvGameDetail, gameIntro, tvGameName, tvGameSize, tvGameType, tvTag,
             viewMidLine);
       }
       String missingId = rootView.getResources().getResourceName(id);

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.app1.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer2
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 class ConstraintLayoutDesignInfo(private val measurer: Measurer2) :
     (SemanticsPropertyReceiver) -> Unit {
@@ -10,6 +12,6 @@ class ConstraintLayoutDesignInfo(private val measurer: Measurer2) :
      * Attaches the measurer's layout data to semantics for design tooling.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        setDesignInfoProvider(receiver, measurer)
+        receiver.designInfoProvider = measurer
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.app1.view
 
 import androidx.compose.runtime.MutableState
@@ -24,7 +26,7 @@ class ConstraintLayoutMeasurePolicy(
     ): MeasureResult {
         // A fresh insertion-ordered map each pass; the same instance goes to the placement block
         // so placement sees exactly this pass's results.
-        val placeableMap = linkedMapOf<Measurable, Placeable?>()
+        val placeableMap = linkedMapOf<Measurable, Placeable>()
         // Reading the states ties this measurement to their changes
         contentTracker.value
         val size = measurer.performMeasure(

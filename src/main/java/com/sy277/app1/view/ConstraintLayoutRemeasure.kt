@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.app1.view
 
 import androidx.compose.runtime.MutableState
@@ -11,6 +13,6 @@ class ConstraintLayoutRemeasure(
         // Flipping the flag always changes the value, so every call triggers a remeasure.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Forces the constraint set to be rebuilt on that pass.
-        constraintSet.isKnownDirty = true
+        constraintSet.knownDirty = true
     }
 }

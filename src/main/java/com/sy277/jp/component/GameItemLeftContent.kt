@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.jp.component
 
 import android.content.Context
@@ -26,6 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -49,9 +52,9 @@ private fun GameItemLeftContent(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,
-    channel: Channel<Unit>,
-    start: MutableState<Unit>,
-    end: MutableState<Unit>,
+    channel: Channel<RawConstraintSet>,
+    start: MutableState<RawConstraintSet?>,
+    end: MutableState<RawConstraintSet?>,
     vo: GameInfoVo,
     context: Context,
     isShowZk: Boolean,
@@ -107,8 +110,8 @@ private fun GameItemLeftContent(
         //游戏名
         TB(
             vo.gamename_a ?: "",
-            fontSize = 15.5f,
-            fontColor = Black1,
+            size = 15.5f,
+            color = Black1,
             modifier = Modifier
                 .widthIn(0.dp, 165.dp)
                 .constrainAs(ref = gameNameRef) {
@@ -122,8 +125,8 @@ private fun GameItemLeftContent(
         vo.gamename_b?.takeIf { it.isNotEmpty() }?.let {
             T(
                 it,
-                fontSize = 11f,
-                fontColor = C6,
+                size = 11f,
+                color = C6,
                 modifier = Modifier
                     .widthIn(0.dp, 165.dp)
                     .background(CF6, shape = RCS4)
@@ -156,14 +159,14 @@ private fun GameItemLeftContent(
             )
             T(
                 vo.hot_num.toString(),
-                fontSize = 11f,
-                fontColor = C8,
+                size = 11f,
+                color = C8,
                 modifier = Modifier.padding(start = 2.dp)
             )
             T(
                 vo.genre_str ?: "",
-                fontSize = 11f,
-                fontColor = C8,
+                size = 11f,
+                color = C8,
                 modifier = Modifier.padding(start = 11.dp)
             )
         }
@@ -227,8 +230,8 @@ private fun GameItemLeftContent(
                         ) {
                             T(
                                 s,
-                                fontSize = 11f,
-                                fontColor = CMain,
+                                size = 11f,
+                                color = CMain,
                                 modifier = Modifier,
                             )
                         }
@@ -240,8 +243,8 @@ private fun GameItemLeftContent(
             //描述
             T(
                 vo.game_summary ?: "",
-                fontSize = 11f,
-                fontColor = C8,
+                size = 11f,
+                color = C8,
                 modifier = Modifier
                     .widthIn(0.dp, 165.dp)
                     .wrapContentHeight()
@@ -252,20 +255,16 @@ private fun GameItemLeftContent(
                         this.end.linkTo(gameNameRef.end)
                         this.top.linkTo(iconRef.bottom, margin = 9.5.dp)
                     },
-                isExpand = true
+                singleLine = false
             )
         }
     }
 
     // Publishes the freshly built constraints once composition has been applied
     val sideEffect: () -> Unit = remember(scope, channel) {
-        {
-            // trySend does not suspend. If the channel cannot take the value, the signal is
-            // dropped rather than blocking composition.
-            start.value = Unit
-            end.value = Unit
-            channel.trySend(Unit)
-        }
+        // trySend does not suspend. If the channel cannot take the value, the signal is
+        // dropped rather than blocking composition.
+        GameItemLeftConstraintSetLambda(scope, start, end, channel)
     }
 
     // SideEffect runs after each composition is applied, so the signals go out only once the

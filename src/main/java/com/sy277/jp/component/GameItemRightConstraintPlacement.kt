@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.jp.component
 
 import androidx.compose.ui.layout.Measurable
@@ -14,10 +16,11 @@ private class GameItemRightConstraintPlacement(
      * placeable for every entry in measurables.
      */
     public override operator fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            scope = scope,
-            measurables = measurables,
-            placeables = placeableMap
-        )
+        with(measurer) {
+            scope.performLayout(
+                measurables,
+                placeableMap
+            )
+        }
     }
 }

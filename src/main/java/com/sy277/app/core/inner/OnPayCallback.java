@@ -9,7 +9,7 @@ import com.sy277.app.core.data.model.user.PayInfoVo;
  * onCNPay for an order paid in a payment app, onCNH5Pay for an H5 payment page, onURLPay for a
  * payment URL opened in the browser, and onPayFailed when no order was made.
  */
-public abstract class OnPayCallback implements OnCallback<Object> {
+public abstract class OnPayCallback implements com.sy277.app.core.listener.PayCallback {
     public abstract void onCNPay(PayInfoVo data);
 
     public abstract void onCNH5Pay(PayH5UrlVo data);

@@ -29,7 +29,7 @@ class FuliSignedMeasurePolicy(
         measurables: List<Measurable>,
         constraints: Constraints,
     ): MeasureResult {
-        // Built fresh on every pass. performMeasure fills it and layoutWith places from it, so
+        // Built fresh on every pass. performMeasure fills it and performLayout places from it, so
         // both calls must share this one map.
         val measureResultsCache: MutableMap<Measurable, Placeable> = mutableMapOf()
         // Reading this during measurement makes a write from the content trigger a new measure
@@ -43,7 +43,7 @@ class FuliSignedMeasurePolicy(
         remeasureRequesterState.value // workaround to make this get read during snapshot observation
         return layout(size.width, size.height) {
             // Places only the measurables cached by performMeasure in this same pass.
-            measurer.layoutWith(this, measurables, measureResultsCache)
+            with(measurer) { performLayout(measurables, measureResultsCache) }
         }
     }
 }

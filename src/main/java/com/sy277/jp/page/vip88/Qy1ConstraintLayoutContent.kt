@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.jp.page.vip88
 
 import androidx.compose.foundation.background
@@ -28,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.sy277.app.R
@@ -46,9 +49,9 @@ class Qy1ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Unit>,
-    private val start: MutableState<Any?>,
-    private val end: MutableState<Any?>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val dataInlined: Vip88Data,
     private val vmInlined: Vip88VM
 ) {
@@ -72,11 +75,11 @@ class Qy1ConstraintLayoutContent(
             val (title, tv_qy1, tv_t1) = scope.createRefs()
             T(
                 text = I18nHelper.getStr(R.string.vip88page),
-                fontSize = 15.5f,
-                textColor = c2,
+                size = 15.5f,
+                color = c2,
 
                 modifier = Modifier.constrainAs(title) {
-                    titleConstraint(tv_qy1)
+                    HeaderConstraint(tv_qy1)(this)
                 },
                 true
             )
@@ -88,7 +91,7 @@ class Qy1ConstraintLayoutContent(
                     .background(Color(0xFFF9F9F9), RCS12)
                     .wrapContentHeight()
                     .constrainAs(tv_qy1) {
-                        columnConstraint(title, tv_t1)
+                        TitleConstraint(title, tv_t1)(this)
                     },
 
                 verticalArrangement = Arrangement.Top,
@@ -130,12 +133,12 @@ class Qy1ConstraintLayoutContent(
                     fontSize = 17.sp,
                     fontWeight = FontWeight.W500,
                     modifier = Modifier
-                        .drawBehind(shadowDraw())
+                        .drawBehind(BehindDrawer)
                 )
 
                 // Each entry of pages is one row of image URLs. The 10 dp gap comes before every
                 // row, including the first, so it adds to the 12 dp top spacing.
-                dataInlined.yearvipdata.no1.pages.forEach {
+                dataInlined.yearvipdata.no1.getPages().forEach {
                     Space(10)
                     Row(
                         modifier = Modifier
@@ -176,18 +179,18 @@ class Qy1ConstraintLayoutContent(
 
             Row(
                 modifier = Modifier.constrainAs(tv_t1) {
-                    bottomConstraint(tv_qy1)
+                    FooterConstraint(tv_qy1)(this)
                 }.wrapContentSize(),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                T(text = I18nHelper.getStr(R.string.vip88_t1), fontSize = 11.5f, textColor = c8)
+                T(text = I18nHelper.getStr(R.string.vip88_t1), size = 11.5f, color = c8)
                 T(
                     text = I18nHelper.getStr(R.string.liaojiexiangqing) + ">",
-                    fontSize = 11.5f,
-                    textColor = Color(0xFFF05512),
+                    size = 11.5f,
+                    color = Color(0xFFF05512),
                     modifier = Modifier.click {
-                        detailClick(vmInlined)
+                        ShowDialogAction(vmInlined)()
                     }
                 )
             }
@@ -196,7 +199,7 @@ class Qy1ConstraintLayoutContent(
         // This runs only after the composition above is applied, so syncing sees the constraints
         // this pass declared, not the previous pass's.
         SideEffect {
-            syncConstraints(scope, channel, start, end)
+            ConstraintSetUpdater(scope, start, end, channel)()
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class TitleConstraint(
+internal class TitleConstraint(
     private val title: ConstrainedLayoutReference,
     private val t4: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

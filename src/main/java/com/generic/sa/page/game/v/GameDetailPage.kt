@@ -1,7 +1,6 @@
 package com.generic.sa.page.game.v
 
 import android.annotation.SuppressLint
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -15,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -30,17 +30,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
 import androidx.lifecycle.viewmodel.compose.viewModel
-
-import coil.compose.rememberImagePainter
 
 import com.generic.sa.App
 import com.generic.sa.ext.toastShort
@@ -59,11 +55,30 @@ import com.generic.sa.ui.dialogs.ShowBottomDialog
 import com.generic.sa.ui.theme.CF8
 import com.generic.sa.ui.theme.WHITE
 import com.github.zsoltk.compose.router.BackStack
-import com.skydoves.landscapist.ImageOptions
-import com.skydoves.landscapist.glide.GlideImage
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.generic.sa.R
+import com.generic.sa.ext.parseTime
+import com.generic.sa.page.card.v.CardSectionTitle
+import com.generic.sa.page.main.game.m.GameData
+import com.generic.sa.ui.components.CenterBox
+import com.generic.sa.ui.components.CenterText
+import com.generic.sa.ui.image.NetworkImage
+import com.generic.sa.ui.image.NetworkImageIcon
+import com.generic.sa.ui.theme.C2
+import com.generic.sa.ui.theme.C8
+import com.generic.sa.ui.theme.CF3
+import com.generic.sa.ui.theme.RS10
 
 /**
  * 商品详情
@@ -389,6 +404,32 @@ fun CustomProgressBar(
     }
 }
 
+@Composable
+fun Progressbar(
+    modifier: Modifier = Modifier, progress: Float, padding: Float
+) {
+    Canvas(
+        modifier = modifier
+    ) {
+        // Both lines run along y = 0, so half of each 48px stroke lies above the canvas.
+        drawLine(
+            color = Color.DarkGray, // Background Progressbar Color
+            start = Offset(padding, 0f), // Starting position on the X-axis
+            end = Offset(size.width - padding, 0f), // Ending position on the X-axis
+            strokeWidth = 48f, cap = StrokeCap.Round
+        )
+        // The fill ends at padding plus that share of the inner width: width 500, padding 50 and
+        // progress 0.5 give x = 250.
+        drawLine(
+            color = Color(0xFFFFAF27),
+            start = Offset(padding, 0f),
+            end = Offset(padding + (size.width - 2f * padding) * progress, 0f),
+            strokeWidth = 48f,
+            cap = StrokeCap.Round
+        )
+    }
+}
+
 /**
  * 商品详情 - 内容
  * @param model ViewModel
@@ -462,177 +503,354 @@ fun GameDetailContent(
 /**
  * 商品详情 - 头部
  */
+// Header of the game detail page: game info, channel tags, the introduction button
+// and the coupon strip.
 @Composable
 fun GameDetailTop(
-    stack: BackStack<PageRoute>, model: GameViewModel,
-    scope: CoroutineScope, sheetState: ModalBottomSheetState,
-    gameid: Int = -1,
+    bs: BackStack<PageRoute>,
+    vm: GameViewModel,
+    scope: CoroutineScope,
+    state: ModalBottomSheetState,
+    gameId: Int = -1
 ) {
+    // remember keeps the same State object across recompositions, and reading .value below
+    // subscribes this composable, so it redraws when the view model publishes game data.
+    val gameInfo: State<GameData?> = remember { vm.gameData }
+    PageRoute.GameDetail.info
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = CF8),
+            .background(color = WHITE)
+            .padding(all = 15.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
-
-        Space(h = 15)
-        GameDetailBanner(stack, model, gameid)
-
-        CommonUserInfo(modifier = Modifier.fillMaxWidth())
-
-        // If there is no detail info, "-" stays as the image model passed to GlideImage.
-        var gameNewPrice = "-"
-        var flag = ""
-        val data = PageRoute.GameDetail.info
-        if (data != null) {
-
-            CommonGameText(
-                data = data,
-                margin = Margin(top = 18),
-                modifier = Modifier.fillMaxWidth(),
-                showNumber = true,
-            )
-
-            // Blank tag values are skipped, so they end up as an empty string and no URL is
-            // resolved for them.
-            gameNewPrice = data.newGameFlag
-                ?.takeIf(String::isNotBlank)
-                ?.let(GameTagImageResolver::resolverUrl)
-                .orEmpty()
-            flag = data.experienceGameFlag
-                ?.takeIf(String::isNotBlank)
-                ?.let(GameTagImageResolver::resolverUrl)
-                .orEmpty()
-
-            GameDetailPrice(gameid, data, scope, sheetState)
-
-        }
-
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = 30.dp, bottom = 15.dp)
-                .height(110.dp),
-            contentAlignment = Alignment.BottomCenter,
+        // start 头部信息
+        Row(
+            modifier = Modifier.fillMaxWidth().height(height = 66.dp),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
-
-            // The carousel holds at most one entry, the game icon, and it is empty when the icon
-            // is null or empty.
-            val carouselIcons = mutableListOf<String>()
-            if (data != null) {
-                val image = data.iconUrl
-                if (!image.isNullOrEmpty()) {
-                    carouselIcons.add(image)
+            // An empty url is passed when the icon is missing.
+            NetworkImageIcon(
+                url = gameInfo.value?.gameicon ?: "", modifier = Modifier.size(size = 66.dp)
+            )
+            Space(8)
+            // This column takes the width left after the 66dp icon and 8dp gap.
+            Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.Start) {
+                Text(
+                    text = "${gameInfo.value?.gamename}",
+                    color = C2,
+                    fontSize = 15.sp,
+                    fontWeight = FontWeight.Bold,
+                    lineHeight = 15.sp
+                )
+                Space(4)
+                // The default size and genre appear while game data is still null.
+                Text(
+                    text = "${gameInfo.value?.clientSize ?: "99"}MB | ${gameInfo.value?.genreStr ?: "角色·魔幻"}",
+                    color = C8,
+                    fontSize = 12.sp,
+                    lineHeight = 12.sp
+                )
+                Space(6)
+                Row(verticalAlignment = Alignment.Top) {
+                    TextTag("官方渠道", Color(0xFF60A7FF))
+                    Space(4)
+                    TextTag("急速发货", Color(0xFFFCAF14))
+                    Space(4)
+                    TextTag("每日领券", Color(0xFF9555FF))
                 }
             }
-
-            UrlPicsHLoop(
-                iconSize = 110,
-                color = Color(0xFFE6EEFD),
-                padding = PaddingValues(start = 0.dp, end = Spec_OW.dp),
-                icons = carouselIcons,
-            )
-
-            // The experience tag image is drawn only when a tag URL was resolved above.
-            if (flag.isNotBlank()) {
-
-                Image(
-                    painter = rememberImagePainter(flag),
-                    modifier = Modifier
-                        .padding(start = 16.dp, bottom = (60 - 10).dp),
-                    contentDescription = null,
-                    contentScale = ContentScale.Crop
+        } // end 头部信息
+        Space(15)
+        // start 简介
+        Row(
+            modifier = Modifier
+                .size(width = 210.dp, height = 24.dp)
+                .background(
+                    color = Color(0xFFFF8D2C),
+                    shape = RoundedCornerShape(size = 4.dp)
                 )
-
-            }
-
-            GlideImage(
-                modifier = Modifier
-                    .size(80.dp),
-                imageModel = { gameNewPrice },
-                imageOptions = ImageOptions(
-                    contentScale = ContentScale.FillBounds,
-                    contentDescription = "",
-                    requestSize = IntSize(80, 80),
-                ),
+                .padding(all = 1.dp),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Space(8)
+            Text(
+                text = "游戏介绍",
+                color = WHITE,
+                fontSize = 12.sp,
+                lineHeight = 12.sp
             )
-
+            Space(9)
+            // The outer row is 24dp with 1dp padding, leaving 24 - 2 = 22dp inside. This box fills
+            // that height, so the orange shows as a 1dp border. Its left corners are square so it
+            // joins the orange label.
+            Box(
+                modifier = Modifier
+                    .height(height = 22.dp)
+                    .weight(1f)
+                    .background(
+                        color = Color(0xFFFFF0D9),
+                        shape = RoundedCornerShape(topStart = 0f, topEnd = 4f, bottomEnd = 4f, bottomStart = 0f)
+                    )
+                    .clickable { scope.launch { state.show() } }
+                    .padding(horizontal = 8.dp),
+                contentAlignment = Alignment.TopStart
+            ) {
+                CenterText(
+                    text = "点击查看游戏介绍 > ", color = Color(0xFFFF9100)
+                )
+            }
+        } // end 简介
+        // A null or zero coupon amount hides the whole coupon strip, including its spacing.
+        val couponSize = gameInfo.value?.couponAmount ?: 0
+        if (couponSize > 0) {
+            Space(17)
+            Row(
+                modifier = Modifier
+                    .height(32.dp)
+                    .clickable {
+                        // gameId defaults to -1, so the coupon list opens only for a real positive
+                        // id. The id is set on the route before the push so that the pushed page
+                        // reads it.
+                        if (gameId > 0) {
+                            PageRoute.GameCouponList.setGameId(gameId)
+                            bs.push(PageRoute.GameCouponList)
+                        }
+                    }
+                    .background(
+                        color = Color(0xFFFF4669),
+                        shape = RoundedCornerShape(size = 6.dp)
+                    ),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // 左边
+                CenterText(
+                    text = "优惠券", color = WHITE, size = 14, fontWeight = FontWeight.Bold,
+                    modifier = Modifier
+                        .width(72.dp)
+                        .padding(horizontal = 12.dp)
+                )
+                // 右侧
+                ConstraintLayout(
+                    modifier = Modifier
+                        .fillMaxHeight()
+                        .weight(1f)
+                        .background(
+                            color = Color(0xFFFFEFEF),
+                            shape = RoundedCornerShape(topEnd = 6.dp, bottomEnd = 6.dp)
+                        )
+                ) {
+                    val (price, value, xxxx, toget) = createRefs()
+                    Text(
+                        text = "￥",
+                        modifier = Modifier.constrainAs(price) {
+                            start.linkTo(parent.start)
+                            // The yuan sign's bottom is aligned to the 18sp amount so the smaller
+                            // text sits on the same bottom line.
+                            bottom.linkTo(value.bottom)
+                        },
+                        color = Color(0xFFFC1E3E),
+                        fontSize = 12.sp
+                    )
+                    Text(
+                        text = "${gameInfo.value?.couponAmount ?: 0}",
+                        modifier = Modifier.constrainAs(value) {
+                            start.linkTo(price.end)
+                        },
+                        color = Color(0xFFFC1E3E),
+                        fontSize = 18.sp,
+                        fontWeight = FontWeight.Bold
+                    )
+                    // The count is truncated toward zero, so a value of 3.7 shows as 3. A missing
+                    // value shows 0.
+                    val couponNum = gameInfo.value?.couponNum?.toFloat()?.toInt() ?: 0
+                    Text(
+                        text = "共${couponNum}张",
+                        modifier = Modifier.constrainAs(xxxx) {
+                            start.linkTo(value.end)
+                            // The count sits after the amount and shares its bottom edge.
+                            bottom.linkTo(value.bottom)
+                        },
+                        color = Color(0xFFFF4568),
+                        fontSize = 12.sp
+                    )
+                    Text(
+                        text = "去领券 > ",
+                        modifier = Modifier.constrainAs(toget) {
+                            // Only this link is anchored to the end. The other three texts chain
+                            // from the start.
+                            end.linkTo(parent.end)
+                        },
+                        color = Color(0xFFFF4568),
+                        fontSize = 12.sp
+                    )
+                }
+            }
         }
-
     }
 }
 
 /**
  * 商品详情 - 资料
  */
+// Lays out the account information, usage steps and screenshots section of the game detail page.
 @Composable
 fun GameDetailInfo(
     stack: BackStack<PageRoute>,
     model: GameViewModel,
 ) {
-    Box(modifier = Modifier.fillMaxWidth()) {
-
-        Column(
+    // remember has no keys, so this holds the gameData object read on first composition even if
+    // the model later swaps it for another.
+    val state = remember { model.gameData }
+    // Name and listing time come from the route's info, while screenshots come from the view
+    // model, so the two sources are read separately.
+    val game = PageRoute.GameDetail.info
+    Column(modifier = Modifier.padding(horizontal = 15.dp)) {
+        CenterBox(
             Modifier
                 .fillMaxWidth()
-                .background(color = white),
+                .height(52.dp),
+            CF3
         ) {
 
-            defTabRow(model.tabs, model.tabIndex)
-            // Reading tabIndex.value here recomposes the tab content whenever the selected tab
-            // changes.
-            tabNavigation(
-                stack,
-                model = model,
-                No = 4,
-                sort = model.tabIndex.value,
-            )
+        }
+        Row(
+            modifier = Modifier
+                .background(WHITE, RS10)
+                .padding(8.dp)
+        ) {
+            Column {
+                CardSectionTitle(R.string.zhanghaoxinxi, Modifier)
+                Space(8)
+                //标题显示
+                Text(
+                    text = "${game?.gamename}",
+                    color = C2,
+                    fontSize = 13.sp,
+                    lineHeight = 13.sp,
+                )
+                //账号信息显示
+                Space(4)
+                // A missing begintime falls back to 0L, so this line is always shown rather than
+                // hidden.
+                Text(
+                    text = "上架时间 : ${(game?.begintime ?: 0L).parseTime("yyyy-MM-dd HH:mm")}",
+                    color = C2,
+                    fontSize = 13.sp,
+                    lineHeight = 13.sp,
+                )
 
+                Space(4)
+                Text(
+                    text = "客户端 : 安卓",
+                    color = C2,
+                    fontSize = 13.sp,
+                    lineHeight = 13.sp,
+                )
+
+                Space(4)
+                Text(
+                    text = "区服信息 : 全区服",
+                    color = C2,
+                    fontSize = 13.sp,
+                    lineHeight = 13.sp,
+                )
+            }
+            Column {
+                Text(text = "免费领号")
+            }
+        }
+
+        //使用流程
+        Space(15)
+        Column(
+            modifier = Modifier
+                .background(WHITE, RS10)
+                .padding(8.dp)
+        ) {
+            CardSectionTitle(R.string.shiyongliucheng, Modifier)
+            Space(8)
+            Text(
+                text = "1.兑换成功 ",
+                color = C2,
+                fontSize = 13.sp,
+                lineHeight = 13.sp
+            )
+            Space(4)
+            Text(
+                text = "2.使用自己的APP账号登录游戏",
+                color = C2,
+                fontSize = 13.sp,
+                lineHeight = 13.sp
+            )
+            Space(4)
+            Text(
+                text = "3.点击创建小号进入游戏",
+                color = C2,
+                fontSize = 13.sp,
+                lineHeight = 13.sp
+            )
+        }
+
+        //商品截图
+        Space(15)
+        Column(
+            modifier = Modifier
+                .background(WHITE, RS10)
+                .padding(8.dp)
+        ) {
+            CardSectionTitle(R.string.shangpinjietu, Modifier)
+            Space(8)
+            Row(
+                modifier = Modifier
+                    .horizontalScroll(ScrollState(0))
+            ) {
+                // A null screenshot list or an empty one draws nothing. Each image is a fixed 99 x
+                // 164 dp tile followed by an 8 dp gap, so a gap also trails the last tile.
+                state.value?.screenshot?.forEach {
+                    NetworkImage(
+                        it,
+                        Modifier
+                            .size(
+                                99.dp,
+                                164.dp
+
+                            )
+                            .clickable {
+                                // The image is stored on the route before pushing it, so the
+                                // preview page can read it as soon as it is shown.
+                                PageRoute.PreviewImage.setImage(it)
+                                stack.push(PageRoute.PreviewImage)
+                            }
+                    )
+                    Space(8)
+                }
+
+            }
         }
     }
 }
 
 /**
- * 商品详情 - Banner
+ * Small tag label: the text in [l] on a faded background of the same colour.
  */
 @Composable
-private fun GameDetailBanner(
-    stack: BackStack<PageRoute>,
-    model: GameViewModel,
-    gameid: Int,
-) {
-    // The list is rebuilt on every composition. The gallery receives this same list together with
-    // the tapped index.
-    val homepageImgs = mutableListOf<String>()
-    val ins = PageRoute.GameDetail.info
-    if (ins != null) {
-        val images = ins.homepageImv
-        if (!images.isNullOrEmpty()) {
-            homepageImgs.addAll(images)
-        }
-    }
-
+fun TextTag(s: String, l: Color) {
+    // Background is set before padding, so the 20%-alpha tint also covers the 4dp by 1dp inset;
+    // lineHeight matching fontSize keeps the tag about one text line plus 2dp tall.
     Box(
-        Modifier
-            .fillMaxWidth()
-            .background(color = CF8)
-            .height(Spec_OW.dp)
-            .padding(start = Spec_Left, end = Spec_W, bottom = 20.dp),
+        modifier = Modifier
+            .wrapContentSize()
+            .background(l.copy(alpha = 0.2f))
+            .padding(
+                horizontal = 4.dp,
+                vertical = 1.dp
+            ),
+        Alignment.TopStart
     ) {
-        UrlPicsLoop(
-            br = 15, indicatorYOffset = -19,
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(Spec_OW.dp),
-            icons = homepageImgs, selColor = no9, unColor = noC,
-            loopTime = model.loopTime, 100,
-            onClick = {
-                App.showGallery(
-                    selected = it,
-                    homepageImgs,
-                )
-            },
-            index = 3,
-            model = model,
-        )
+        // 文字
+        Text(s, color = l, fontSize = 11.sp, lineHeight = 11.sp)
     }
 }

@@ -98,7 +98,7 @@ class VipCouponListFragment : BaseListFragment<CouponViewModel>() {
                     }
                     // Counted before the tips row is added, so the empty row shows only when no
                     // title, coupon or banner was added.
-                    if ((mDelegateAdapter?.getItems()?.size ?: 0) == 0) {
+                    if ((mDelegateAdapter?.data?.size ?: 0) == 0) {
                         addData(EmptyDataVo())
                     }
                     // 文案

@@ -71,11 +71,11 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
         return BaseRecyclerAdapter.Builder<Any>()
             .bind(GameSearchVo::class.java, GameSearchItemHolder(context))
             .bind(RecommendBanner::class.java, RecommendBannerHolder(context))
-            .bind(EnterVo::class.java, EnterItemHolder(context))
+            .bind(EnterVo::class.java, EnterItemHolder(_mActivity))
             .bind(RMFLVo::class.java, RecommendGenreHolder(context))
             .bind(RecommendTodayGameVo::class.java, RecommendTodayHolder(context))
             .bind(RecommendPageGame::class.java, RecommendPageHolder(context))
-            .bind(RecommendTypeGame::class.java, RecommendTypeHolder(context))
+            .bind(RecommendTypeGame::class.java, RecommendTypeHolder(_mActivity))
             .bind(BottomVo::class.java, BottomItemHolder(context))
             .bind(CP::class.java, RecommendTTHolder(context))
             .bind(CPG::class.java, RecommendTTGHolder(context))
@@ -191,7 +191,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
         //轮播图
         val slider = vo.slider_list
         if (!slider.isNullOrEmpty()) {
-            addData(RecommendBanner(slider))
+            addData(RecommendBanner(slider.toMutableList()))
         }
         //首页导航
         val iconMenuList = vo.icon_menu_list
@@ -222,7 +222,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             // Without line_num a section uses 3.
             val line_num_: Int = it.line_num ?: 3
             val title: String = it.title ?: ""
-            val list: List<RecommendGameVo?> = it.list ?: ArrayList()
+            val list: List<RecommendGameVo> = it.list ?: ArrayList()
             addData(RecommendPageGame((line_num_), R.mipmap.recommend_title_xbtj, title, list))
         }
         //插屏2
@@ -231,7 +231,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             if (it.list.isNullOrEmpty()) return@let
             val line_num_: Int = it.line_num ?: 3
             val title: String = it.title ?: ""
-            val list: List<RecommendGameVo?> = it.list ?: ArrayList()
+            val list: List<RecommendGameVo> = it.list ?: ArrayList()
             addData(RecommendPageGame((line_num_), R.mipmap.recommend_title_zk, title, list))
         }
 
@@ -241,7 +241,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             if (it.list.isNullOrEmpty()) return@let
             val line_num_: Int = it.line_num ?: 3
             val title: String = it.title ?: ""
-            val list: List<RecommendGameVo?> = it.list ?: ArrayList()
+            val list: List<RecommendGameVo> = it.list ?: ArrayList()
             addData(RecommendPageGame((line_num_), R.mipmap.recommend_title_zk, title, list))
         }
 
@@ -251,7 +251,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             if (it.list.isNullOrEmpty()) return@let
             val line_num_: Int = it.line_num ?: 3
             val title: String = it.title ?: ""
-            val list: List<RecommendGameVo?> = it.list ?: ArrayList()
+            val list: List<RecommendGameVo> = it.list ?: ArrayList()
             addData(RecommendPageGame((line_num_), R.mipmap.recommend_title_hot, title, list))
         }
 
@@ -262,7 +262,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             if (it.list.isNullOrEmpty()) return@let
             val role_id_: Int = it.role_id ?: 0
             val title: String = it.title ?: ""
-            val list: List<RecommendGenreGameVo?> = it.list ?: ArrayList()
+            val list: MutableList<RecommendGenreGameVo> = it.list ?: ArrayList()
             addData(RecommendTypeGame(R.mipmap.recommend_title_game, role_id_, title, list))
         }
 
@@ -273,7 +273,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             if (it.list.isNullOrEmpty()) return@let
             val role_id_: Int = it.role_id ?: 0
             val title: String = it.title ?: ""
-            val list: List<RecommendGenreGameVo?> = it.list ?: ArrayList()
+            val list: MutableList<RecommendGenreGameVo> = it.list ?: ArrayList()
             addData(RecommendTypeGame(R.mipmap.recommend_title_game, role_id_, title, list))
         }
         //插屏7
@@ -282,7 +282,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             if (it.list.isNullOrEmpty()) return@let
             val role_id_: Int = it.role_id ?: 0
             val title: String = it.title ?: ""
-            val list: List<RecommendGenreGameVo?> = it.list ?: ArrayList()
+            val list: MutableList<RecommendGenreGameVo> = it.list ?: ArrayList()
             addData(RecommendTypeGame(R.mipmap.recommend_title_game, role_id_, title, list))
         }
 
@@ -292,7 +292,7 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
             if (it.list.isNullOrEmpty()) return@let
             val role_id_: Int = it.role_id ?: 0
             val title: String = it.title ?: ""
-            val list: List<RecommendGenreGameVo?> = it.list ?: ArrayList()
+            val list: MutableList<RecommendGenreGameVo> = it.list ?: ArrayList()
             addData(RecommendTypeGame(R.mipmap.recommend_title_game, role_id_, title, list))
         }
 

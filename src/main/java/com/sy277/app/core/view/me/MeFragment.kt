@@ -11,7 +11,7 @@ import com.sy277.app.R
 import com.sy277.app.base.BaseFragment
 import com.sy277.app.core.callback.ResultCallback
 import com.sy277.app.core.util.ToastUtils
-import com.sy277.app.core.data.api.user.UserInfoApi
+import com.sy277.app.core.data.repository.user.UserInfoApi
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.activity.ActivityListFragment
 import com.sy277.app.core.view.community.integral.CommunityIntegralMallFragment
@@ -93,7 +93,7 @@ class MeFragment : BaseFragment<UserViewModel>() {
             // The fragment is the lifecycle owner, so updates stop once it is destroyed and the
             // captured binding is no longer touched.
             count.observe(this@MeFragment, object : Observer<Any> {
-                override fun onChanged(t: Any?) {
+                override fun onChanged(t: Any) {
                     // The LiveData is typed Any, so the value must be a Long or null; any other
                     // type throws here. A null count is treated as 0 and hides the badge.
                     val count = t as Long? ?: 0L
@@ -128,7 +128,7 @@ class MeFragment : BaseFragment<UserViewModel>() {
             if (checkLogin()) {
                 // uid is read only after checkLogin passes, because userInfo is null when logged
                 // out.
-                val userInfo = UserInfoModel.getInstance().userInfo
+                val userInfo = UserInfoModel.getInstance().userInfo ?: return@setOnClickListener
                 pushFragment(CommunityUserFragment.newInstance(userInfo.uid), true)
             }
         }
@@ -313,7 +313,7 @@ class MeFragment : BaseFragment<UserViewModel>() {
             binding.tvMobile.text = (getS(R.string.bangdingshoujihaomaokong)
                     + (userInfo.mobile ?: getS(R.string.weibangding)).replace("null",getS(R.string.weibangding)))
             binding.tvAmountIntegral.text = userInfo.integral.toString()
-            binding.tvAmountDaiBi.text = userInfo.pingtaibi ?: ""
+            binding.tvAmountDaiBi.text = userInfo.pingtaibi?.toPlainString() ?: ""
 
             val hasAvatar = !userInfo.user_icon.isNullOrEmpty()
             if (!hasAvatar) {

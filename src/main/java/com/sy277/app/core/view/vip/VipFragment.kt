@@ -135,9 +135,9 @@ class VipFragment : BaseFragment<VipViewModel>() {
             val vo = pageData?.amount_arr?.get(cType)
             // Fallbacks when the card entry lacks a field: level cType + 1 (card 2 gives 3), price
             // 0, and days from the tapped card (7, 30 or 360).
-            VipDialogHelper.setType(vo?.vip_level?: cType + 1)
-            VipDialogHelper.setRmb(vo?.total?: 0)
-            VipDialogHelper.setDay(vo?.expiry_time?: day)
+            VipDialogHelper.type = vo?.vip_level?: cType + 1
+            VipDialogHelper.rmb = vo?.total?: 0
+            VipDialogHelper.day = vo?.expiry_time?: day
         }
 
         b.tvDay7.setTextColor(if (cType == 1) Color.parseColor("#644931") else Color.parseColor("#907462"))
@@ -222,7 +222,7 @@ class VipFragment : BaseFragment<VipViewModel>() {
         // The request is built off the main thread. The label is written through post, so that
         // write always runs on the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            val model = UserInfoModel.getInstance().userInfo
+            val model = UserInfoModel.getInstance().userInfo ?: return@launch
             val uid = model.uid.toString()
             val token = model.token
             val paramsMap = mapOf(
@@ -263,7 +263,7 @@ class VipFragment : BaseFragment<VipViewModel>() {
                 if (!checkLogin()) {
                     return
                 }
-                val model = UserInfoModel.getInstance().userInfo
+                val model = UserInfoModel.getInstance().userInfo ?: return
                 val uid = model.uid.toString()
                 val token = model.token
                 val paramsMap = mapOf(
@@ -332,13 +332,13 @@ class VipFragment : BaseFragment<VipViewModel>() {
         pageData = data
         // A missing user_vip or vip_level counts as level 0.
         vipLevel = if (null == data.user_vip) 0 else data.user_vip!!.vip_level?:0
-        VipDialogHelper.setPay_sort(data.pay_sort ?: ArrayList())
+        VipDialogHelper.pay_sort = (data.pay_sort ?: ArrayList()).toMutableList()
         // The dialog starts on card 1 here. The performClick at the end then switches it to card
         // 2.
-        VipDialogHelper.setType(pageData?.amount_arr?.get(1)?.vip_level?:  0)
-        VipDialogHelper.setRmb(pageData?.amount_arr?.get(1)?.total?:  0)
-        VipDialogHelper.setPayRate(pageData?.rate_arr)
-        VipDialogHelper.setDay(pageData?.amount_arr?.get(1)?.expiry_time?:  7)
+        VipDialogHelper.type = pageData?.amount_arr?.get(1)?.vip_level?:  0
+        VipDialogHelper.rmb = pageData?.amount_arr?.get(1)?.total?:  0
+        VipDialogHelper.payRate = pageData?.rate_arr
+        VipDialogHelper.day = pageData?.amount_arr?.get(1)?.expiry_time?:  7
         // Cards are read at indices 1, 2 and 3 and index 0 is never read, so any list that passes
         // this check must have at least four entries.
         val amountArr = data.amount_arr

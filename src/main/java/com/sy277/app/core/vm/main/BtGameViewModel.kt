@@ -20,6 +20,14 @@ class BtGameViewModel(application: Application) : BaseViewModel<BtGameRepository
         mRepository?.getRecommendData(cb)
     }
 
+    fun getRecommendIndexData(cb: OnCallback<BaseVo>) {
+        mRepository?.getRecommendIndexData(cb)
+    }
+
+    fun getSearchBestTitle(cb: OnCallback<BaseVo>) {
+        mRepository?.getSearchBestTitle(cb)
+    }
+
     fun getCoupon(coupon: CouponInfoVo, cb: OnCallback<BaseVo>) {
         mRepository?.getCoupon(coupon.coupon_id, cb)
     }

@@ -4,6 +4,7 @@ import android.app.Application
 
 import com.sy277.app.core.data.model.BaseVo
 import com.sy277.app.core.data.model.pay.StoreDataVo
+import com.sy277.app.core.data.model.user.PayInfoVo
 import com.sy277.app.core.data.repository.pay.RechargeRepository
 import com.sy277.app.core.inner.OnCallback
 import com.sy277.app.core.inner.OnGlodraPayCallback
@@ -84,6 +85,27 @@ class RechargeViewModel(application: Application) :
      */
     fun bindEmail(email: String, cb: OnCallback<BaseVo?>) {
         mRepository?.bindEmail(email, cb)
+    }
+
+    /**
+     * 银联快捷支付：下单并发送短信验证码，回调的 data.orderid 为订单号
+     */
+    fun sendUnionPayCode(
+        amount: Int,
+        bankNo: String,
+        idCard: String,
+        realName: String,
+        phone: String,
+        cb: OnCallback<PayInfoVo?>
+    ) {
+        mRepository?.sendUnionPayCode(amount, bankNo, idCard, realName, phone, cb)
+    }
+
+    /**
+     * 银联快捷支付：以短信验证码确认支付订单 orderId
+     */
+    fun confirmUnionPay(orderId: String, code: String, cb: OnCallback<BaseVo?>) {
+        mRepository?.confirmUnionPay(orderId, code, cb)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.sy277.app.core.vm.vip
 import android.app.Application
 import com.sy277.app.core.listener.PayCallback
 import com.sy277.app.core.listener.ResponseCallback
+import com.sy277.app.core.data.model.BaseVo
 import com.sy277.app.core.data.repository.vip.VipRepository
 import com.sy277.app.core.view.vip.LotteryDoVo
 import com.sy277.app.core.view.vip.LotteryHistoryVo
@@ -50,6 +51,13 @@ class VipViewModel(application: Application) : BaseViewModel<VipRepository>(appl
 
     fun createVipOrder(payType: Int, amount:Int,currency: String, onNetWorkListener: PayCallback) {
         mRepository?.createVipOrder(payType, amount, currency,onNetWorkListener)
+    }
+
+    /**
+     * Claims today's VIP reward of the given type (1 coin, 2 coupon, 3 the normal tier's reward).
+     */
+    fun receiveReward(type: Int, onNetWorkListener: ResponseCallback<BaseVo>) {
+        mRepository?.getPlusPtb(type, onNetWorkListener)
     }
 
 }

@@ -14,6 +14,7 @@ import com.sy277.app.core.data.model.pay.PayUrlVo;
 import com.sy277.app.core.data.model.user.PayInfoVo;
 import com.sy277.app.core.inner.OnCallback;
 import com.sy277.app.core.inner.OnPayCallback;
+import com.sy277.app.core.listener.PayCallback;
 import com.sy277.app.core.view.vip.LotteryDoVo;
 import com.sy277.app.core.view.vip.LotteryHistoryVo;
 import com.sy277.app.core.view.vip.LotteryPageVo;
@@ -112,13 +113,13 @@ public class PlusRepository extends BaseRepository {
         payOrder(map, payType, currency, cb);
     }
 
-    private TreeMap<String, String> newMap(String api) {
+    protected TreeMap<String, String> newMap(String api) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("api", api);
         return map;
     }
 
-    private <T> void fetch(TreeMap<String, String> map, Type type, OnCallback<T> cb) {
+    protected <T> void fetch(TreeMap<String, String> map, Type type, OnCallback<T> cb) {
         String postData = createPostData(map);
         addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(map), postData, this.getAesKeyToken())
                 .compose(RxSchedulers.<BaseResponseVo>io_main())
@@ -142,7 +143,7 @@ public class PlusRepository extends BaseRepository {
      * onCNPay (Alipay without a pay page, WeChat app), onCNH5Pay (Alipay with a pay page) or
      * onURLPay (every other pay type).
      */
-    private void payOrder(TreeMap<String, String> map, int payType, String currency, OnPayCallback cb) {
+    protected void payOrder(TreeMap<String, String> map, int payType, String currency, PayCallback cb) {
         map.put("paytype", String.valueOf(payType));
         map.put("currency_code", currency == null ? "" : currency);
         String postData = createPostData(map);

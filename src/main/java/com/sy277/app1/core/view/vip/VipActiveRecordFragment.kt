@@ -42,7 +42,7 @@ class VipActiveRecordFragment : BaseFragment<VipViewModel>() {
         b.xRlv.adapter = adapter
         // Paging and pull-to-refresh are off, because the history is fetched once in initView.
         b.xRlv.setLoadingMoreEnabled(false)
-        b.xRlv.isPullRefreshEnabled = false
+        b.xRlv.setPullRefreshEnabled(false)
 
         getRecord()
     }

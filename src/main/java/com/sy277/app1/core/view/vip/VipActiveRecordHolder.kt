@@ -17,9 +17,9 @@ class VipActiveRecordHolder(context: Context?) :
         holder.bd?.apply {
             // addtime is in seconds and parseTime gets milliseconds, so 60 becomes 60000. A null
             // addtime falls back to 0.
-            tv1.text =
+            firstText.text =
                 parseTime((item.addtime ?: 0L) * 1000L, "yyyy-MM-dd HH:mm:ss")
-            tv2.text = item.remarks ?: ""
+            secondText.text = item.remarks ?: ""
         }
     }
 

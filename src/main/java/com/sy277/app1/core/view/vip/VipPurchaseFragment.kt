@@ -284,12 +284,13 @@ class VipPurchaseFragment : BaseFragment<VipViewModel>() {
                 if (vo == null) return
                 if (vo.isStateOK) {
                     val data = vo.data ?: return
-                    VipDialogHelper.setPayRate(data.rate_arr)
+                    VipDialogHelper.payRate = data.rate_arr
                     // The old list is cleared even when the server sends none. An empty or missing
                     // pay_sort leaves no payment methods to show.
                     VipDialogHelper.pay_sort.clear()
-                    if (data.pay_sort != null && data.pay_sort.isNotEmpty()) {
-                        VipDialogHelper.pay_sort.addAll(data.pay_sort)
+                    val paySort = data.pay_sort
+                    if (paySort != null && paySort.isNotEmpty()) {
+                        VipDialogHelper.pay_sort.addAll(paySort)
                     }
                     payReady()
                 } else {
@@ -302,7 +303,7 @@ class VipPurchaseFragment : BaseFragment<VipViewModel>() {
     private fun setCurrencyAmount(amount: Int) {
         // When no rate table is available, the map keeps whatever it held before, and it is empty
         // on first use.
-        VipDialogHelper.getPayRate()?.let {
+        VipDialogHelper.payRate?.let {
             map["MYR"] = calculate(amount, it.MYR_CNY)
             map["SGD"] = calculate(amount, it.SGD_CNY)
             map["USD"] = calculate(amount, it.USD_CNY)
@@ -367,7 +368,7 @@ class VipPurchaseFragment : BaseFragment<VipViewModel>() {
 
     private fun onPaySucceed() {
         // The success dialog closes this page from its callback once it is done.
-        VipDialogHelper().showVipBuy(_mActivity, VipDialogHelper.getType()) {
+        VipDialogHelper().showVipBuy(_mActivity, VipDialogHelper.type) {
             pop()
         }
     }
@@ -452,7 +453,7 @@ class VipPurchaseFragment : BaseFragment<VipViewModel>() {
         // Every callback below turns it back on.
         b.tvBuy.isEnabled = false
         mViewModel?.payVip(
-            VipDialogHelper.getType(),
+            VipDialogHelper.type,
             payType, currency,
             object : PayCallback() {
                 override fun onCNPay(vo: PayInfoVo?) {

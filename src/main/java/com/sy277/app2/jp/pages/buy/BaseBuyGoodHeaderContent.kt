@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.sy277.app2.jp.pages.buy
 
 import androidx.compose.foundation.Image
@@ -54,8 +56,8 @@ class BaseBuyGoodHeaderContent(
                 .size(39.dp)
         )
         TB(
-            text = JPBuyActivity.product,
-            fontSize = 16f,
+            txt = JPBuyActivity.product,
+            size = 16f,
             color = c2,
             modifier = with(scope) {
                 Modifier.constrainAs(p1) {
@@ -65,8 +67,8 @@ class BaseBuyGoodHeaderContent(
             }
         )
         TB(
-            text = JPBuyActivity.rmb.toString(),
-            fontSize = 24f,
+            txt = JPBuyActivity.rmb.toString(),
+            size = 24f,
             color = Color(0xffe59b37),
             modifier = with(scope) {
                 Modifier.constrainAs(a1) {
@@ -76,8 +78,8 @@ class BaseBuyGoodHeaderContent(
             }
         )
         T5(
-            text = "¥",
-            fontSize = 14f,
+            txt = "¥",
+            size = 14f,
             color = Color(0xffe59b37),
             modifier = with(scope) {
                 Modifier.constrainAs(t5) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Each lambda is created once and shared, so every call site gets the same instance.
  */
 object ComposableSingletons {
-    object BaseBuyScreenKt {
+    object BaseBuyScreen {
         val headerLambda: @Composable LazyItemScope.() -> Unit = {
             DealHeader()
         }

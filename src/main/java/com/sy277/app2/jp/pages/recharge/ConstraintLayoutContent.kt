@@ -20,6 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
 
 import com.sy277.app2.jp.compounent.TB
 import com.sy277.app2.utils.I18nHelper
@@ -35,9 +36,9 @@ class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Unit>,
-    private val start: MutableState<Any>,
-    private val end: MutableState<Any>,
+    private val channel: Channel<RawConstraintSet>,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
     private val p: Pair<Int, Int>,
     private val vm: RechargeRewardVM,
     private val idx: Int
@@ -98,7 +99,7 @@ class ConstraintLayoutContent(
                 10 -> com.sy277.app.R.string.yiguoqi to C9
                 else -> com.sy277.app.R.string.lingqu to Color(0xFFFFA33A)
             }
-            // Taps reach vm.click(idx) only when p.second is 0. Other values outside 1 and 10 look
+            // Taps reach vm.getReward(idx) only when p.second is 0. Other values outside 1 and 10 look
             // claimable but ignore taps.
             Box(
                 modifier = Modifier
@@ -109,7 +110,7 @@ class ConstraintLayoutContent(
                     .width(62.dp)
                     .height(28.dp)
                     .background(color = bgColor, shape = RCS)
-                    .click(enabled = (p.second == 0)) { vm.click(idx) },
+                    .click(enabled = (p.second == 0)) { vm.getReward(idx) },
                 contentAlignment = Alignment.Center
             ) {
                 TB(I18nHelper.getStr(str), 13.5f, White)
@@ -117,6 +118,6 @@ class ConstraintLayoutContent(
         }
         // Keyed on scope and channel so the same side-effect object is reused until either
         // changes. It runs after every successful composition.
-        SideEffect(remember(scope, channel) { ConstraintLayoutSideEffect(scope, start, end, channel) })
+        SideEffect(remember(scope, channel) { RewardConstraintSetLambda(scope, start, end, channel) })
     }
 }

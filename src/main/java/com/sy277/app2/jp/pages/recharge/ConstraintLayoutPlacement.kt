@@ -16,6 +16,6 @@ class ConstraintLayoutPlacement(
      * measurables list must be passed.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

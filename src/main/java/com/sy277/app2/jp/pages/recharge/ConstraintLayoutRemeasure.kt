@@ -13,6 +13,6 @@ class ConstraintLayoutRemeasure(
         // Flipping always changes the value, so the measure reading it is invalidated.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Forces the constraints to be rebuilt on the next measure.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

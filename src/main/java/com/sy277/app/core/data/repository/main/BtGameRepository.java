@@ -8,6 +8,7 @@ import com.sy277.app.core.data.BaseRepository;
 import com.sy277.app.core.data.model.BaseResponseVo;
 import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.game.GameListVo;
+import com.sy277.app.core.data.model.game.search.GameSearchDataVo;
 import com.sy277.app.core.inner.OnCallback;
 import com.sy277.app.network.ZhGsonHelper;
 import com.sy277.app.network.rx.RxSubscriber;
@@ -31,6 +32,27 @@ public class BtGameRepository extends BaseRepository {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("api", "index_page_v3");
         post(map, new TypeToken<RecommendIndexVo>() {
+        }.getType(), cb);
+    }
+
+    /**
+     * 旧版首页推荐数据 (slider_list, content_32..content_52, table_plaque), read as the core
+     * RecommendIndexVo.
+     */
+    public void getRecommendIndexData(OnCallback cb) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("api", "index_page");
+        post(map, new TypeToken<com.sy277.app.core.data.model.RecommendIndexVo>() {
+        }.getType(), cb);
+    }
+
+    /**
+     * 搜索推荐: the reply's s_best_title is the home search bar's hint.
+     */
+    public void getSearchBestTitle(OnCallback cb) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("api", "search_tj_v2");
+        post(map, new TypeToken<GameSearchDataVo>() {
         }.getType(), cb);
     }
 

@@ -102,6 +102,64 @@ public class RechargeRepository extends BaseRepository {
     }
 
     /**
+     * UnionPay bank-card top-up, step 1: makes an unpaid order of amount for the card holder and
+     * has the bank text the verification code to phone. The reply's data.orderid names the order.
+     */
+    public void sendUnionPayCode(int amount, String bankNo, String idCard, String realName, String phone,
+                                 OnCallback<PayInfoVo> cb) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("api", "union_pay_send_code");
+        map.put("amount", String.valueOf(amount));
+        map.put("bank_no", bankNo);
+        map.put("idcard", idCard);
+        map.put("real_name", realName);
+        map.put("mobile", phone);
+        String postData = this.createPostData(map);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(map), postData, this.getAesKeyToken())
+                .compose(RxSchedulers.io_main())
+                .subscribeWith(new RxSubscriber<BaseResponseVo>(map) {
+                    @Override
+                    public void onSuccess(BaseResponseVo response) {
+                        Gson gson = GsonFactory.getSingletonGson();
+                        PayInfoVo model = gson.fromJson(ZhGsonHelper.converts(gson.toJson(response)), new TypeToken<PayInfoVo>() {
+                        }.getType());
+                        if (cb != null) cb.onSuccess(model);
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                    }
+                }.addListener(cb)));
+    }
+
+    /**
+     * UnionPay bank-card top-up, step 2: pays order orderId with the texted code. Only a reply
+     * whose state is ok means the bank took the payment.
+     */
+    public void confirmUnionPay(String orderId, String code, OnCallback<BaseVo> cb) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("api", "union_pay_confirm");
+        map.put("orderid", orderId);
+        map.put("code", code);
+        String postData = this.createPostData(map);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(map), postData, this.getAesKeyToken())
+                .compose(RxSchedulers.io_main())
+                .subscribeWith(new RxSubscriber<BaseResponseVo>(map) {
+                    @Override
+                    public void onSuccess(BaseResponseVo response) {
+                        Gson gson = GsonFactory.getSingletonGson();
+                        BaseVo model = gson.fromJson(ZhGsonHelper.converts(gson.toJson(response)), new TypeToken<BaseVo>() {
+                        }.getType());
+                        if (cb != null) cb.onSuccess(model);
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                    }
+                }.addListener(cb)));
+    }
+
+    /**
      * 支付
      *
      * @param wx           微信支付方式

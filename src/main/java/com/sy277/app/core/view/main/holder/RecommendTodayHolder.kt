@@ -143,7 +143,7 @@ class RecommendTodayHolder(context: Context?) : BaseItemHolder(context) {
                         binding.tvTag.setTextColor(ContextCompat.getColor(mContext, R.color.white))
 
                         // 获取折扣文字
-                        if (vo.is_flash() != null && vo.is_flash() == 1) {
+                        if (vo.is_flash != null && vo.is_flash == 1) {
                             binding.tvTag.text = "${vo.flash_discount ?: ""}${getS(com.sy277.app.R.string.zhe)}"
                         } else {
                             binding.tvTag.text = "${vo.discount ?: ""}${getS(com.sy277.app.R.string.zhe)}"

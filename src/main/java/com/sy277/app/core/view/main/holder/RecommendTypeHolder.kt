@@ -206,7 +206,7 @@ class RecommendTypeHolder(context: Context) : BaseItemHolder(context) {
                 discountButton?.text = "${vo.discount ?: "10"}折"
                 // A flash sale replaces the normal discount. A missing flash value falls back to
                 // "10".
-                if (vo.is_flash() == 1)
+                if (vo.is_flash == 1)
                     discountButton?.text = "${vo.flash_discount ?: "10"}折"
                 discountButton?.setVisibility(View.VISIBLE)
                 // Any text containing "10", such as the "10折" fallback, hides the badge, so a
