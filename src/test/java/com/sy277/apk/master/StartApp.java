@@ -94,7 +94,12 @@ public class StartApp {
     }
 
     /** Writes the activity's window and each dialog shown since the last call. */
-    private void write(String name, Activity activity) throws IOException {
+    private void write(String name, Activity activity) throws Exception {
+        // pictures load on Glide's threads: let them arrive without moving the clock on
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         write(name, activity.getWindow().getDecorView());
         int k = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
