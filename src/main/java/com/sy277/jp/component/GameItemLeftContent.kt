@@ -34,6 +34,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.sy277.app.R
 import com.sy277.app.core.data.model.game.GameInfoVo
+import com.sy277.app1.view.CaptureConstraintSet
 import com.sy277.app2.jp.compounent.T
 import com.sy277.app2.jp.compounent.TB
 import com.sy277.jp.Black1
@@ -264,7 +265,7 @@ private fun GameItemLeftContent(
     val sideEffect: () -> Unit = remember(scope, channel) {
         // trySend does not suspend. If the channel cannot take the value, the signal is
         // dropped rather than blocking composition.
-        GameItemLeftConstraintSetLambda(scope, start, end, channel)
+        CaptureConstraintSet(scope, start, end, channel)
     }
 
     // SideEffect runs after each composition is applied, so the signals go out only once the

@@ -25,6 +25,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import com.sy277.app.R
 import com.sy277.app.core.data.model.game.GameInfoVo
+import com.sy277.app1.view.CaptureConstraintSet
 import com.sy277.app2.jp.compounent.T
 import com.sy277.app2.utils.I18nHelper
 import com.sy277.jp.CMain
@@ -149,7 +150,7 @@ private class GameItemRightConstraintContent(
         // state objects, the effect keeps the ones captured first.
         SideEffect(
             effect = remember(scope, channel) {
-                GameItemRightConstraintSetLambda(
+                CaptureConstraintSet(
                     scope,
                     effectStart,
                     effectEnd,

@@ -21,6 +21,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 
 import com.sy277.app.R
+import com.sy277.app1.view.CaptureConstraintSet
 import com.sy277.app2.jp.compounent.T
 import com.sy277.app2.jp.compounent.T5
 import com.sy277.app2.jp.compounent.T6
@@ -201,7 +202,7 @@ class FuliSignedContent(
         // The sync object is remembered per scope and channel.
         SideEffect(
             effect = remember(scope, channel) {
-                ConstraintSetSync(
+                CaptureConstraintSet(
                     scope = scope,
                     start = start,
                     end = end,

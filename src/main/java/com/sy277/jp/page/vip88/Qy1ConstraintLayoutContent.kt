@@ -34,6 +34,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.sy277.app.R
+import com.sy277.app1.view.CaptureConstraintSet
 import com.sy277.app2.jp.compounent.Space
 import com.sy277.app2.jp.compounent.T
 import com.sy277.app2.utils.I18nHelper
@@ -199,7 +200,7 @@ class Qy1ConstraintLayoutContent(
         // This runs only after the composition above is applied, so syncing sees the constraints
         // this pass declared, not the previous pass's.
         SideEffect {
-            ConstraintSetUpdater(scope, start, end, channel)()
+            CaptureConstraintSet(scope, start, end, channel)()
         }
     }
 }

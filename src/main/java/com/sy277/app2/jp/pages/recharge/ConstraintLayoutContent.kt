@@ -22,6 +22,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 
+import com.sy277.app1.view.CaptureConstraintSet
 import com.sy277.app2.jp.compounent.TB
 import com.sy277.app2.utils.I18nHelper
 import com.sy277.jp.C3
@@ -118,6 +119,6 @@ class ConstraintLayoutContent(
         }
         // Keyed on scope and channel so the same side-effect object is reused until either
         // changes. It runs after every successful composition.
-        SideEffect(remember(scope, channel) { RewardConstraintSetLambda(scope, start, end, channel) })
+        SideEffect(remember(scope, channel) { CaptureConstraintSet(scope, start, end, channel) })
     }
 }
