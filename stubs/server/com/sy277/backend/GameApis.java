@@ -92,7 +92,8 @@ final class GameApis {
             State.User u = st.userOpt(r);
             List<JsonObject> byHot = released(st, "hot");
             List<JsonObject> searched = filter(byHot, g -> st.searches.keySet().stream().anyMatch(k -> matches(g, k)));
-            return m("s_reci", m("title", "热门搜索", "list", words),
+            return m("s_best_title", words.isEmpty() ? "" : ((Map<?, ?>) words.get(0)).get("title"),
+                    "s_reci", m("title", "热门搜索", "list", words),
                     "s_xiangsou", m("title", "大家都在搜", "list", games(st, searched.isEmpty() ? byHot.subList(0, Math.min(4, byHot.size())) : searched, u)),
                     "s_game", m("title", "新游推荐", "list", games(st, byHot.isEmpty() ? byHot : filter(released(st, "new"), g -> days(g) > -7), u)),
                     "s_best_1", m("title", "热门游戏", "list", games(st, byHot.subList(0, Math.min(4, byHot.size())), u)));
@@ -114,10 +115,7 @@ final class GameApis {
             List<Object> sections = new ArrayList<>();
             for (JsonElement e : st.list("home_sections")) {
                 JsonObject s = e.getAsJsonObject();
-                List<JsonObject> list = released(st, s.has("order") ? s.get("order").getAsString() : "hot");
-                if (s.has("genre_id")) list = filter(list, g -> hasGenre(g, s.get("genre_id").getAsInt()));
-                if (Pages.text(s, "order").equals("discount")) list = filter(list, g -> discount(g) < 10);
-                list = list.subList(0, Math.min(s.get("count").getAsInt(), list.size()));
+                List<JsonObject> list = sectionGames(st, s);
                 Map<String, Object> sec = m("style_id", Pages.text(s, "style_id"), "title", Pages.text(s, "title"),
                         "list", games(st, list, u), "param", copy(s.getAsJsonObject("param")));
                 if (s.has("days")) sec.put("endtime", State.dayStart(s.get("days").getAsInt()));
@@ -132,6 +130,30 @@ final class GameApis {
             return m("sliderList1", banners(st, "home"), "iconMenuList", m("list", menu), "index_page_tj", m("list", tj),
                     "game_manage_1234", sections, "indexNewHotTp01", m("pos2", new ArrayList<>()),
                     "strategy_list", guides, "recommend_genre", m("title", "热门分类", "list", genres(st)));
+        });
+        a.put("index_page", r -> {
+            // the old home page: the same sections as index_page_v3, genre sections as content_48..51,
+            // the others as content_35, 36, 37 and 52; content_32 is the hottest game
+            State.User u = st.userOpt(r);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("slider_list", banners(st, "home"));
+            List<Object> menu = new ArrayList<>();
+            for (JsonElement e : st.list("icon_menu")) menu.add(copy(e.getAsJsonObject()));
+            page.put("icon_menu_list", m("list", menu));
+            List<JsonObject> hot = released(st, "hot");
+            page.put("content_32", games(st, hot.subList(0, Math.min(1, hot.size())), u));
+            String[] plain = {"content_35", "content_36", "content_37", "content_52"};
+            String[] genre = {"content_48", "content_49", "content_50", "content_51"};
+            int p = 0;
+            int g = 0;
+            for (JsonElement e : st.list("home_sections")) {
+                JsonObject s = e.getAsJsonObject();
+                List<Object> list = games(st, sectionGames(st, s), u);
+                if (s.has("genre_id") && g < genre.length) page.put(genre[g++], m("title", Pages.text(s, "title"), "list", list));
+                else if (!s.has("genre_id") && p < plain.length) page.put(plain[p++], m("title", Pages.text(s, "title"), "line_num", 3, "list", list));
+            }
+            page.put("recommend_genre", m("title", "热门分类", "list", genres(st)));
+            return page;
         });
         a.put("index_new_game", r -> {
             State.User u = st.userOpt(r);
@@ -437,6 +459,14 @@ final class GameApis {
     }
 
     /** The games already released, in the order given (see all). */
+    /** The games of a home_sections entry: by its order, genre and discount, at most its count. */
+    private static List<JsonObject> sectionGames(State st, JsonObject s) {
+        List<JsonObject> list = released(st, s.has("order") ? s.get("order").getAsString() : "hot");
+        if (s.has("genre_id")) list = filter(list, g -> hasGenre(g, s.get("genre_id").getAsInt()));
+        if (Pages.text(s, "order").equals("discount")) list = filter(list, g -> discount(g) < 10);
+        return list.subList(0, Math.min(s.get("count").getAsInt(), list.size()));
+    }
+
     static List<JsonObject> released(State st, String order) {
         return filter(all(st, order), g -> days(g) <= 0);
     }
@@ -531,7 +561,7 @@ final class GameApis {
         int total = c.get("total_count").getAsInt();
         String kind = Pages.text(c, "kind");
         int held = u == null ? 0 : st.heldCount(u, id);
-        boolean byClaim = kind.equals("game") || kind.equals("center") || kind.equals("mall");
+        boolean byClaim = kind.equals("game") || kind.equals("center") || kind.equals("mall") || kind.equals("vip") || kind.equals("vip_m");
         int status;
         if (held >= c.get("user_limit_count").getAsInt() || (!byClaim && held > 0)) status = 10;
         else if (!byClaim || taken >= total) status = 0;

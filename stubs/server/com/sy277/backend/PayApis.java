@@ -42,6 +42,7 @@ final class PayApis {
             List<Map<String, String>> paid = st.paidOrders(u, "gold");
             for (int i = paid.size() - 1; i >= 0; i--) {
                 Map<String, String> o = paid.get(i);
+                if (!o.get("paytype").matches("\\d+")) continue;
                 if (!seen.add(o.get("paytype") + "/" + o.get("paytype_child_id"))) continue;
                 recent.add(m("currency_code", o.get("currency_code"), "paytype", Integer.parseInt(o.get("paytype")), "is_success_pay", 1,
                         "paytype_child_id", o.get("paytype_child_id").matches("\\d+") ? Integer.parseInt(o.get("paytype_child_id")) : 0,
@@ -79,6 +80,39 @@ final class PayApis {
             st.claim(u, "payday", true, "今日已领取");
             st.addPtb(u, bonus, "充值日返利");
             return new Backend.Msg("领取成功，获得" + num(bonus) + "平台币", null);
+        });
+        a.put("union_pay_send_code", r -> {
+            // a bank-card recharge: an unpaid recharge order, and the bank's SMS code to the card's mobile
+            State.User u = st.user(r);
+            double amount;
+            try {
+                amount = Double.parseDouble(r.s("amount"));
+            } catch (NumberFormatException e) {
+                throw new Backend.Fail("err", "充值金额错误");
+            }
+            if (amount < 10 || amount > 50000) throw new Backend.Fail("err", "单笔充值金额须在10-50000元之间");
+            if (!r.s("bank_no").trim().matches("\\d{12,19}")) throw new Backend.Fail("err", "请输入正确的银行卡号");
+            if (!r.s("real_name").trim().matches("[\\p{IsHan}·]{2,20}")) throw new Backend.Fail("err", "请输入正确的姓名");
+            if (!Apis.validIdcard(r.s("idcard").trim().toUpperCase())) throw new Backend.Fail("err", "请输入正确的身份证号");
+            String mobile = r.s("mobile").trim();
+            if (!mobile.matches("\\d{6,15}")) throw new Backend.Fail("err", "请输入正确的手机号");
+            String bankNo = r.s("bank_no").trim();
+            String id = st.newOrder(u, m2("kind", "gold", "title", num(amount) + "平台币", "amount", num(amount), "cny", num(amount),
+                    "currency_code", "CNY", "pay_amount", num(amount), "paytype", "union", "paytype_child_id", "",
+                    "bank_no", "****" + bankNo.substring(bankNo.length() - 4), "mobile", mobile));
+            st.newCode(mobile);
+            return new Backend.Msg("验证码已发送", m("orderid", id, "out_trade_no", id));
+        });
+        a.put("union_pay_confirm", r -> {
+            // paying needs the bank, which is not here: the order stays unpaid
+            State.User u = st.user(r);
+            Map<String, String> o = st.orders.get(r.s("orderid"));
+            if (o == null || !o.get("uid").equals(String.valueOf(u.uid)) || !"union".equals(o.get("paytype"))) {
+                throw new Backend.Fail("err", "订单不存在");
+            }
+            if (st.paid.contains(o.get("orderid"))) throw new Backend.Fail("err", "订单已支付");
+            if (!r.s("code").equals(st.codes.get(o.get("mobile")))) throw new Backend.Fail("err", "验证码错误");
+            throw new Backend.Fail("err", "支付服务不可用");
         });
 
         // Monthly VIP card (vip_card_center)
@@ -152,11 +186,12 @@ final class PayApis {
             if (st.plusActive(u)) throw new Backend.Fail("err", "您已是PLUS会员");
             st.claim(u, "plus_trial", false, "您已体验过PLUS会员");
             u.plusEnd = State.now() + st.obj("plus").get("trial_days").getAsLong() * 86400;
-            return m("vip_level", 1, "endtime", u.plusEnd, "endtime_vip", 0);
+            return vipInfo(st, u);
         });
         a.put("get_vip_ptb", r -> {
+            // types 1 and 2 of plus.daily_ptb, for a PLUS member or a VIP of the VIP centre
             State.User u = st.user(r);
-            if (!st.plusActive(u)) throw new Backend.Fail("err", "请先开通PLUS会员");
+            if (!st.plusActive(u) && !st.vipActive(u)) throw new Backend.Fail("err", "请先开通PLUS会员");
             JsonObject daily = st.obj("plus").getAsJsonObject("daily_ptb");
             if (!daily.has(r.s("typeid"))) throw new Backend.Fail("err", "领取类型错误");
             st.claim(u, "plusptb", true, "今日已领取");
@@ -177,6 +212,33 @@ final class PayApis {
             st.claim(u, "vipday", true, "今日已领取");
             st.addPtb(u, vipDayPtb(st), "会员日福利");
             return null;
+        });
+
+        // VIP centre (user_vip_center): its first tier is the PLUS trial or card (endtime), the
+        // bought VIP is endtime_vip; amount_arr is vip_center_cards (the trial first, then those sold)
+        a.put("user_vip_center", r -> {
+            State.User u = st.user(r);
+            int count = 0;
+            for (State.User o : st.users.values()) if (st.vipActive(o)) count++;
+            return m("user_vip", vipInfo(st, u), "amount_arr", copyList(st, "vip_center_cards"),
+                    "pay_sort", copyList(st, "pay_sort"), "rate_arr", copy(st.obj("rate_arr")), "vip_count", count,
+                    "get_ptb", st.claimed(u, "plusptb", true) ? 1 : 0);
+        });
+        a.put("user_vip_pay_order", r -> {
+            State.User u = st.user(r);
+            JsonObject card = null;
+            for (JsonElement e : st.list("vip_center_cards")) if (Pages.text(e.getAsJsonObject(), "vip_level").equals(r.s("vip_level"))) card = e.getAsJsonObject();
+            if (card == null || card.get("total").getAsDouble() <= 0) throw new Backend.Fail("err", "请选择VIP类型");
+            return order(st, u, r, "vip", Pages.text(card, "title"), card.get("total").getAsDouble(), r.s("currency_code"),
+                    card.get("total").getAsDouble(), m2("level", Pages.text(card, "vip_level"), "days", Pages.text(card, "expiry_time")));
+        });
+        a.put("user_vip_card_record", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, String> o : st.paidOrders(st.user(r), "vip")) {
+                list.add(0, m("addtime", Long.parseLong(o.get("addtime")), "typeid", 1, "vip_level", Integer.parseInt(o.get("level")),
+                        "remarks", o.get("title"), "expiry_time", Apis.date(Long.parseLong(o.get("end")))));
+            }
+            return list;
         });
 
         // 88 year card
@@ -428,6 +490,11 @@ final class PayApis {
                     u.vipCardEnd = Math.max(now, u.vipCardEnd) + days * 86400L;
                     o.put("end", String.valueOf(u.vipCardEnd));
                     break;
+                case "vip":
+                    u.vipLevel = Integer.parseInt(o.get("level"));
+                    u.vipEnd = Math.max(now, u.vipEnd) + days * 86400L;
+                    o.put("end", String.valueOf(u.vipEnd));
+                    break;
                 case "plus":
                     u.plusEnd = Math.max(now, u.plusEnd) + days * 86400L;
                     o.put("end", String.valueOf(u.plusEnd));
@@ -461,6 +528,12 @@ final class PayApis {
                 + o.get("title") + "）已支付。", "action", "", "action_text", "", "addtime", now));
         if (o.get("kind").equals("gold")) b.pushTo(u.uid, "message_ptb", "充值" + num(cny) + "平台币已到账", cny);
         System.out.println("[backend] order " + o.get("orderid") + " paid");
+    }
+
+    /** The user's memberships as VipInfo (and PlusInfo) read them. */
+    private static Map<String, Object> vipInfo(State st, State.User u) {
+        return m("vip_level", st.vipActive(u) ? u.vipLevel : st.plusActive(u) ? 1 : 0, "endtime", u.plusEnd,
+                "tester_do", st.claimed(u, "plus_trial", false) ? 1 : 0, "uid", u.uid, "endtime_vip", u.vipEnd);
     }
 
     private static Set<String> payTypes(State st) {

@@ -55,6 +55,9 @@ public final class State {
         /** The monthly VIP card (vip_card_center). */
         public int vipCardLevel;
         public long vipCardEnd;
+        /** The VIP of the VIP centre (user_vip_center), bought by user_vip_pay_order. */
+        public int vipLevel;
+        public long vipEnd;
         /** The 88 year card. */
         public long yearVipStart;
         public long yearVipEnd;
@@ -345,5 +348,9 @@ public final class State {
 
     boolean plusActive(User u) {
         return u.plusEnd > now();
+    }
+
+    boolean vipActive(User u) {
+        return u.vipEnd > now();
     }
 }

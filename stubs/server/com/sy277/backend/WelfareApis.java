@@ -103,7 +103,11 @@ final class WelfareApis {
             JsonObject c = st.find("coupons", "coupon_id", r.s("coupon_id"));
             if (c == null) throw new Backend.Fail("err", "代金券不存在");
             String kind = Pages.text(c, "kind");
-            if (!kind.equals("game") && !kind.equals("center") && !kind.equals("mall")) throw new Backend.Fail("err", "该券不可直接领取");
+            if (kind.equals("vip") && !st.plusActive(u) && !st.vipActive(u)) throw new Backend.Fail("err", "开通会员后可领取");
+            if (kind.equals("vip_m") && u.vipCardEnd <= State.now()) throw new Backend.Fail("err", "开通月卡后可领取");
+            if (!kind.equals("game") && !kind.equals("center") && !kind.equals("mall") && !kind.equals("vip") && !kind.equals("vip_m")) {
+                throw new Backend.Fail("err", "该券不可直接领取");
+            }
             int id = c.get("coupon_id").getAsInt();
             synchronized (st) {
                 if (st.heldCount(u, id) >= c.get("user_limit_count").getAsInt()) throw new Backend.Fail("err", "您已领取过该券");
@@ -124,6 +128,19 @@ final class WelfareApis {
                 }
             }
             return list;
+        });
+        a.put("vip_coupon_center", r -> {
+            // the coupons members take (kind vip: PLUS or the VIP centre's VIP; vip_m: the monthly card)
+            State.User u = st.userOpt(r);
+            List<Object> vip = new ArrayList<>();
+            List<Object> vipM = new ArrayList<>();
+            for (JsonElement e : st.list("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                String kind = Pages.text(c, "kind");
+                if (kind.equals("vip")) vip.add(GameApis.coupon(st, c, u));
+                if (kind.equals("vip_m")) vipM.add(GameApis.coupon(st, c, u));
+            }
+            return m("coupon_list_vip", vip, "coupon_list_vip_m", vipM, "banner_list", m("list", banners(st, "vip_coupon")));
         });
         a.put("coupon_count", r -> m("count_v", String.valueOf(validCoupons(st.user(r)).size())));
         a.put("user_coupon_list", r -> {
