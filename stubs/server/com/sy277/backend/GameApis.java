@@ -301,7 +301,7 @@ final class GameApis {
             return null;
         });
         a.put("game_reserve_list", r -> {
-            // mine=1: the user's bookings; else every game still to come
+            // mine=1: the user's bookings, a plain list; else every game still to come, by date
             State.User u = r.i("mine") == 1 ? st.user(r) : st.userOpt(r);
             List<JsonObject> coming = filter(all(st, "hot"), g -> days(g) > 0
                     && (r.i("mine") != 1 || u.bookings.contains(g.get("gameid").getAsInt())));
@@ -317,7 +317,8 @@ final class GameApis {
                                 "reserve_count", reserveCount(st, g), "status", u != null && u.bookings.contains(g.get("gameid").getAsInt()) ? 1 : 0));
             }
             List<Object> out = new ArrayList<>();
-            groups.forEach((day, list) -> out.add(m("time_lable", day, "list", list)));
+            if (r.i("mine") == 1) groups.values().forEach(out::addAll);
+            else groups.forEach((day, list) -> out.add(m("time_lable", day, "list", list)));
             return out;
         });
         a.put("limit_discount", r -> {

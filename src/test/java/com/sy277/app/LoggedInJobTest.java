@@ -3,12 +3,15 @@ package com.sy277.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import com.sy277.app.core.data.BaseRepository;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.tool.ToastT;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.backend.Backend;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -64,11 +67,20 @@ public abstract class LoggedInJobTest {
         await(() -> UserInfoModel.getInstance().getUserInfo() != null && UserInfoModel.getInstance().getUserInfo().getUid() == me.getUid());
     }
 
-    /** Logs out and lets the user's LiveData deliver, so no post is left pending for the next test. */
+    /**
+     * Logs out and lets the user's LiveData deliver, so no post is left pending for the next test
+     * (a post dropped with the test's main looper would keep LiveData from posting again).
+     */
     @After
     public void logOut() {
+        LiveData<UserInfoVo.DataBean> live = UserInfoModel.getInstance().getUserInfoLiveData();
+        AtomicBoolean delivered = new AtomicBoolean();
+        Observer<UserInfoVo.DataBean> seen = u -> delivered.set(u == null);
+        live.observeForever(seen);
+        delivered.set(false);
         UserInfoModel.getInstance().login(null);
-        await(() -> UserInfoModel.getInstance().getUserInfo() == null);
+        await(delivered::get);
+        live.removeObserver(seen);
     }
 
     protected static void await(BooleanSupplier done) {

@@ -151,6 +151,7 @@ public class MyGameAppointmentListFragment extends BaseListFragment<GameViewMode
                             if (pageIndex == 1)
                                 clearData();
                             addAllData(vo.getData());
+                            notifyData();
                         }
                     } else {
                         ToastUtils.show(_mActivity, vo.getMsg());

@@ -11,6 +11,7 @@ import com.sy277.app.core.data.model.BaseResponseVo;
 import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.LimitDiscountContainerVo;
 import com.sy277.app.core.data.model.community.comment.CommentListVo;
+import com.sy277.app.core.data.model.game.GameAppointmentListVo;
 import com.sy277.app.core.data.model.game.GameAppointmentOpVo;
 import com.sy277.app.core.data.model.game.GameDataVo;
 import com.sy277.app.core.data.model.game.GetCardInfoVo;
@@ -115,7 +116,7 @@ public class GameRepository extends BaseRepository {
     }
 
     /**
-     * 预约列表: the user's bookings (mine) or all bookable games
+     * 预约列表: the user's bookings (mine, a plain list) or all bookable games (grouped by date)
      */
     public void getAppointmentList(boolean mine, int page, int pagecount, OnCallback cb) {
         TreeMap<String, String> map = new TreeMap<>();
@@ -123,7 +124,8 @@ public class GameRepository extends BaseRepository {
         map.put("mine", mine ? "1" : "0");
         map.put("page", String.valueOf(page));
         map.put("pagecount", String.valueOf(pagecount));
-        post(map, new TypeToken<GameBookVo>() {
+        post(map, mine ? new TypeToken<GameAppointmentListVo>() {
+        }.getType() : new TypeToken<GameBookVo>() {
         }.getType(), cb);
     }
 
