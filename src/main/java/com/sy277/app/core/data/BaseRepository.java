@@ -30,6 +30,7 @@ import com.sy277.gsonextra.GsonFactory;
 import com.sy277.v31.vip.VipPageDataR;
 
 import java.io.File;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -97,6 +98,31 @@ public class BaseRepository extends AbsRepository {
     /**
      * Parameters arrive in a TreeMap, so the builder always sees keys in sorted order.
      */
+    /**
+     * Posts the request and hands the reply, read as type, to the listener: the reply goes back
+     * to JSON, through ZhGsonHelper.converts, and is read again as type. A failed request reaches
+     * only the listener's onFailure.
+     */
+    @SuppressWarnings("unchecked")
+    protected void post(TreeMap<String, String> map, Type type, OnCallback cb) {
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(map), createPostData(map), getAesKeyToken())
+                .compose(RxSchedulers.<BaseResponseVo>io_main())
+                .subscribeWith(new RxSubscriber<BaseResponseVo>(map) {
+                    @Override
+                    public void onSuccess(BaseResponseVo response) {
+                        Gson gson = GsonFactory.getSingletonGson();
+                        Object model = gson.fromJson(ZhGsonHelper.converts(gson.toJson(response)), type);
+                        if (cb != null) {
+                            cb.onSuccess(model);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                    }
+                }.addListener(cb)));
+    }
+
     public String createPostData(TreeMap<String, String> params) {
         return okGoApiBuilder.createPostData(params);
     }

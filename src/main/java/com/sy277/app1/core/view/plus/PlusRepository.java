@@ -28,7 +28,6 @@ import com.sy277.gsonextra.GsonFactory;
 
 import org.json.JSONObject;
 
-import java.lang.reflect.Type;
 import java.util.TreeMap;
 
 /**
@@ -41,37 +40,37 @@ public class PlusRepository extends BaseRepository {
 
     /** The PLUS centre: the user's PLUS, the cards for sale, pay types and rates. */
     public void userVipCenter(OnCallback<PlusPageVo> cb) {
-        fetch(newMap("user_vip_center_v2"), new TypeToken<PlusPageVo>() {
+        post(newMap("user_vip_center_v2"), new TypeToken<PlusPageVo>() {
         }.getType(), cb);
     }
 
     /** The user's PLUS purchases. */
     public void plusRecord(OnCallback<PlusRecordVo> cb) {
-        fetch(newMap("user_vip_record"), new TypeToken<PlusRecordVo>() {
+        post(newMap("user_vip_record"), new TypeToken<PlusRecordVo>() {
         }.getType(), cb);
     }
 
     /** Starts the PLUS trial. */
     public void userVipTester(OnCallback<PlusVo> cb) {
-        fetch(newMap("user_vip_tester"), new TypeToken<PlusVo>() {
+        post(newMap("user_vip_tester"), new TypeToken<PlusVo>() {
         }.getType(), cb);
     }
 
     /** Draws once in the PLUS lottery. */
     public void communityLotteryDo(OnCallback<LotteryDoVo> cb) {
-        fetch(newMap("community_lottery_do"), new TypeToken<LotteryDoVo>() {
+        post(newMap("community_lottery_do"), new TypeToken<LotteryDoVo>() {
         }.getType(), cb);
     }
 
     /** The PLUS lottery page: prizes and draws left. */
     public void communityLotteryPage(OnCallback<LotteryPageVo> cb) {
-        fetch(newMap("community_lottery_page"), new TypeToken<LotteryPageVo>() {
+        post(newMap("community_lottery_page"), new TypeToken<LotteryPageVo>() {
         }.getType(), cb);
     }
 
     /** The user's lottery prizes. */
     public void lotteryRecord(OnCallback<LotteryHistoryVo> cb) {
-        fetch(newMap("community_lottery_record"), new TypeToken<LotteryHistoryVo>() {
+        post(newMap("community_lottery_record"), new TypeToken<LotteryHistoryVo>() {
         }.getType(), cb);
     }
 
@@ -117,24 +116,6 @@ public class PlusRepository extends BaseRepository {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("api", api);
         return map;
-    }
-
-    protected <T> void fetch(TreeMap<String, String> map, Type type, OnCallback<T> cb) {
-        String postData = createPostData(map);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(map), postData, this.getAesKeyToken())
-                .compose(RxSchedulers.<BaseResponseVo>io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(map) {
-                    @Override
-                    public void onSuccess(BaseResponseVo response) {
-                        Gson gson = GsonFactory.getSingletonGson();
-                        T model = gson.fromJson(ZhGsonHelper.converts(gson.toJson(response)), type);
-                        if (cb != null) cb.onSuccess(model);
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                    }
-                }.addListener(cb)));
     }
 
     /**

@@ -2,12 +2,8 @@ package com.sy277.app.core.data.repository.game;
 
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lorvinix.http.rx.RxSchedulers;
-import com.sy277.app.config.URL;
 import com.sy277.app.core.data.BaseRepository;
-import com.sy277.app.core.data.model.BaseResponseVo;
 import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.LimitDiscountContainerVo;
 import com.sy277.app.core.data.model.community.comment.CommentListVo;
@@ -16,12 +12,8 @@ import com.sy277.app.core.data.model.game.GameAppointmentOpVo;
 import com.sy277.app.core.data.model.game.GameDataVo;
 import com.sy277.app.core.data.model.game.GetCardInfoVo;
 import com.sy277.app.core.inner.OnCallback;
-import com.sy277.app.network.ZhGsonHelper;
-import com.sy277.app.network.rx.RxSubscriber;
 import com.sy277.app1.model.game.GameBookVo;
-import com.sy277.gsonextra.GsonFactory;
 
-import java.lang.reflect.Type;
 import java.util.TreeMap;
 
 /**
@@ -175,30 +167,4 @@ public class GameRepository extends BaseRepository {
         }.getType(), null);
     }
 
-    /**
-     * The reply goes back to JSON, through ZhGsonHelper.converts, and is read again as the given
-     * type, as the other repositories do. A failed request reaches only the listener's onFailure.
-     */
-    @SuppressWarnings("unchecked")
-    private void post(TreeMap<String, String> map, Type type, OnCallback cb) {
-        String postData = createPostData(map);
-        addDisposable(iApiService
-                .postClaimData(URL.getHttpRequestApi(map), postData, getAesKeyToken())
-                .compose(RxSchedulers.<BaseResponseVo>io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(map) {
-                    @Override
-                    public void onSuccess(BaseResponseVo response) {
-                        Gson gson = GsonFactory.getSingletonGson();
-                        Object model = gson.fromJson(ZhGsonHelper.converts(gson.toJson(response)), type);
-                        if (cb != null) {
-                            cb.onSuccess(model);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-
-                    }
-                }.addListener(cb)));
-    }
 }

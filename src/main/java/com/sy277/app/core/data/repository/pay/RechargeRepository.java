@@ -114,22 +114,8 @@ public class RechargeRepository extends BaseRepository {
         map.put("idcard", idCard);
         map.put("real_name", realName);
         map.put("mobile", phone);
-        String postData = this.createPostData(map);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(map), postData, this.getAesKeyToken())
-                .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(map) {
-                    @Override
-                    public void onSuccess(BaseResponseVo response) {
-                        Gson gson = GsonFactory.getSingletonGson();
-                        PayInfoVo model = gson.fromJson(ZhGsonHelper.converts(gson.toJson(response)), new TypeToken<PayInfoVo>() {
-                        }.getType());
-                        if (cb != null) cb.onSuccess(model);
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                    }
-                }.addListener(cb)));
+        post(map, new TypeToken<PayInfoVo>() {
+        }.getType(), cb);
     }
 
     /**
@@ -141,22 +127,8 @@ public class RechargeRepository extends BaseRepository {
         map.put("api", "union_pay_confirm");
         map.put("orderid", orderId);
         map.put("code", code);
-        String postData = this.createPostData(map);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(map), postData, this.getAesKeyToken())
-                .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(map) {
-                    @Override
-                    public void onSuccess(BaseResponseVo response) {
-                        Gson gson = GsonFactory.getSingletonGson();
-                        BaseVo model = gson.fromJson(ZhGsonHelper.converts(gson.toJson(response)), new TypeToken<BaseVo>() {
-                        }.getType());
-                        if (cb != null) cb.onSuccess(model);
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                    }
-                }.addListener(cb)));
+        post(map, new TypeToken<BaseVo>() {
+        }.getType(), cb);
     }
 
     /**

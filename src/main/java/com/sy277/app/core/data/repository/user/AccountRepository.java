@@ -1,18 +1,10 @@
 package com.sy277.app.core.data.repository.user;
 
-import com.google.gson.Gson;
-import com.lorvinix.http.rx.RxSchedulers;
-import com.sy277.app.config.URL;
 import com.sy277.app.core.data.BaseRepository;
-import com.sy277.app.core.data.model.BaseResponseVo;
 import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.inner.OnCallback;
-import com.sy277.app.network.ZhGsonHelper;
-import com.sy277.app.network.rx.RxSubscriber;
-import com.sy277.gsonextra.GsonFactory;
 
-import java.lang.reflect.Type;
 import java.util.TreeMap;
 
 /**
@@ -112,30 +104,4 @@ public class AccountRepository extends BaseRepository {
         post(params, BaseVo.class, listener);
     }
 
-    /**
-     * Posts the request and hands the reply, read as type, to the listener (as the calls of
-     * BaseRepository do).
-     */
-    @SuppressWarnings("unchecked")
-    private void post(TreeMap<String, String> params, Type type, OnCallback listener) {
-        String urlApi = URL.getHttpRequestApi(params);
-        addDisposable(iApiService.postClaimData(urlApi, createPostData(params), getAesKeyToken())
-                .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(params) {
-                    @Override
-                    public void onSuccess(BaseResponseVo data) {
-                        Gson gson = GsonFactory.getSingletonGson();
-                        String json = ZhGsonHelper.converts(gson.toJson(data));
-                        Object response = gson.fromJson(json, type);
-                        if (listener != null)
-                            listener.onSuccess(response);
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-
-                    }
-
-                }.addListener(listener)));
-    }
 }

@@ -23,19 +23,19 @@ public class VipRepository extends PlusRepository {
 
     /** The VIP page: the user's VIP, the cards for sale (amount_arr), pay types and rates. */
     public void loadVipPage(OnCallback<VipPageVo> cb) {
-        fetch(newMap("user_vip_center"), new TypeToken<VipPageVo>() {
+        post(newMap("user_vip_center"), new TypeToken<VipPageVo>() {
         }.getType(), cb);
     }
 
     /** The user's VIP purchases. */
     public void loadVipRecords(OnCallback<VipRecordVo> cb) {
-        fetch(newMap("user_vip_card_record"), new TypeToken<VipRecordVo>() {
+        post(newMap("user_vip_card_record"), new TypeToken<VipRecordVo>() {
         }.getType(), cb);
     }
 
     /** Starts the VIP trial; the reply holds the user's VIP after it. */
     public void loadVipInfo(OnCallback<VipVo> cb) {
-        fetch(newMap("user_vip_tester"), new TypeToken<VipVo>() {
+        post(newMap("user_vip_tester"), new TypeToken<VipVo>() {
         }.getType(), cb);
     }
 
