@@ -124,6 +124,17 @@ public final class Backend {
         return b;
     }
 
+    /** Starts on a free port and points the app's setting (system property sy277.api) at it. */
+    public static Backend forApp() {
+        try {
+            Backend b = start(0);
+            System.setProperty("sy277.api", b.url());
+            return b;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The address the app's setting (system property sy277.api) is to name. */
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";

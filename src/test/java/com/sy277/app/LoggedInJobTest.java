@@ -27,8 +27,7 @@ public abstract class LoggedInJobTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("sy277.api", backend.url());
+        backend = Backend.forApp();
     }
 
     @AfterClass

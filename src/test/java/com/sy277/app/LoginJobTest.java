@@ -53,8 +53,7 @@ public class LoginJobTest {
     @BeforeClass
     @SuppressWarnings("unchecked")
     public static void startBackend() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("sy277.api", backend.url());
+        backend = Backend.forApp();
         Field f = Backend.class.getDeclaredField("apis");
         f.setAccessible(true);
         Map<String, Function<Backend.Req, Object>> apis = (Map<String, Function<Backend.Req, Object>>) f.get(backend);

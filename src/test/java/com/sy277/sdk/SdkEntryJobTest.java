@@ -36,16 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SdkEntryJobTest {
 
-    private static final Backend BACKEND;
-
-    static {
-        try {
-            BACKEND = Backend.start(0);
-        } catch (Exception e) {
-            throw new ExceptionInInitializerError(e);
-        }
-        System.setProperty("sy277.api", BACKEND.url());
-    }
+    private static final Backend BACKEND = Backend.forApp();
 
     private static final int GAME = 1001;
 

@@ -64,12 +64,7 @@ public class HomeJobTest {
     /** One stand-in for the JVM, its address set before the application starts. */
     public static synchronized Backend backend() {
         if (backend == null) {
-            try {
-                backend = Backend.start(0);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            System.setProperty("sy277.api", backend.url());
+            backend = Backend.forApp();
         }
         return backend;
     }

@@ -47,16 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class StartApp {
 
-    private static final Backend BACKEND;
-
-    static {
-        try {
-            BACKEND = Backend.start(0);
-        } catch (Exception e) {
-            throw new ExceptionInInitializerError(e);
-        }
-        System.setProperty("sy277.api", BACKEND.url());
-    }
+    private static final Backend BACKEND = Backend.forApp();
 
     private final File dir = new File("target/start");
     private int shown;

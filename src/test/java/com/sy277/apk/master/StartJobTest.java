@@ -39,16 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
-    private static final Backend BACKEND;
-
-    static {
-        try {
-            BACKEND = Backend.start(0);
-        } catch (Exception e) {
-            throw new ExceptionInInitializerError(e);
-        }
-        System.setProperty("sy277.api", BACKEND.url());
-    }
+    private static final Backend BACKEND = Backend.forApp();
 
     @Test
     public void splashCountsDownThenOpensMainWithItsBottomBar() {

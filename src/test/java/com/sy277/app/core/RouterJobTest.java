@@ -50,9 +50,8 @@ public class RouterJobTest {
             backend = (Backend) running;
             return;
         }
-        backend = Backend.start(0);
+        backend = Backend.forApp();
         System.getProperties().put("sy277.backend", backend);
-        System.setProperty("sy277.api", backend.url());
     }
 
     @Test
