@@ -1,20 +1,15 @@
 package com.sy277.app.core.view.server
 
 import android.graphics.Color
-import android.os.Bundle
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.lorvinix.base.AbsViewModel
 import com.sy277.app.R
-import com.sy277.app.base.BaseFragment
+import com.sy277.app.base.PagedListFragment
 import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app1.view.GameDetailFragment
 import com.sy277.jp.api.JPApiHelper
@@ -22,61 +17,21 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TreeMap
-import kotlinx.coroutines.launch
 
 /**
  * The server table of the home tab: the games' newly opening servers (api server_list, 12 a page,
  * the next page loaded at the end of the list), each with the game, the server name and its
  * opening time; a tap opens the game's detail.
  */
-class ServerFragment : BaseFragment<AbsViewModel<*>>() {
+class ServerFragment : PagedListFragment<GameInfoVo>() {
 
-    private val pageCount = 12
-    private var page = 1
-    private var loading = false
-    private var noMore = false
-    private val list = mutableListOf<GameInfoVo>()
-    private val adapter = ServerAdapter()
+    override val adapter: RecyclerView.Adapter<*> = ServerAdapter()
 
-    override fun getLayoutResId(): Int = R.layout.fragment_gd_list
+    override fun titleId(): Int = R.string.gd_server_title
 
-    override fun onLazyInitView(savedInstanceState: Bundle?) {
-        super.onLazyInitView(savedInstanceState)
-        initActionBackBarAndTitle(getS(R.string.gd_server_title))
-        val rv = findViewById<RecyclerView>(R.id.rv_list)
-        rv.layoutManager = LinearLayoutManager(_mActivity)
-        rv.adapter = adapter
-        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (!recyclerView.canScrollVertically(1)) load()
-            }
-        })
-        load()
-    }
+    override fun api(): String = "server_list"
 
-    private fun load() {
-        if (loading || noMore) return
-        loading = true
-        val map = TreeMap<String, String>()
-        map["api"] = "server_list"
-        map["page"] = page.toString()
-        map["pagecount"] = pageCount.toString()
-        lifecycleScope.launch {
-            val rr = JPApiHelper.apiCall<List<GameInfoVo>>(map)
-            val data = rr?.data
-            if (rr?.isOk() == true && data != null) {
-                list.addAll(data)
-                adapter.notifyDataSetChanged()
-                noMore = data.size < pageCount
-                page++
-            } else {
-                noMore = true
-            }
-            findViewById<View>(R.id.tv_empty).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-            loading = false
-            showSuccess()
-        }
-    }
+    override suspend fun request(map: TreeMap<String, String>) = JPApiHelper.apiCall<List<GameInfoVo>>(map)
 
     private inner class ServerAdapter : RecyclerView.Adapter<ServerHolder>() {
         override fun getItemCount(): Int = list.size
