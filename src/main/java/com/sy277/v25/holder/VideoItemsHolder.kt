@@ -14,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app1.core.data.model.game.VideoItemVo
@@ -30,7 +31,11 @@ import com.sy277.jp.white
  * A row of game videos (a tp_type 6 plaque): the covers with the games' names, scrolled sideways;
  * a tap opens the game's page, where its video plays.
  */
-class VideoItemsHolder(context: Context?) : ComposeItemHolder<VideoItemVo>(context) {
+open class VideoItemsHolder(
+    context: Context?,
+    private val itemWidth: Dp = 160.dp,
+    private val coverHeight: Dp = 90.dp
+) : ComposeItemHolder<VideoItemVo>(context) {
 
     @Composable
     override fun Content(item: VideoItemVo) {
@@ -46,7 +51,7 @@ class VideoItemsHolder(context: Context?) : ComposeItemHolder<VideoItemVo>(conte
             item.list.forEach { vo ->
                 Column(
                     Modifier
-                        .width(160.dp)
+                        .width(itemWidth)
                         .click {
                             val id = vo.gameid?.toIntOrNull() ?: return@click
                             FragmentHolderActivity.startFragmentInActivity(
@@ -59,7 +64,7 @@ class VideoItemsHolder(context: Context?) : ComposeItemHolder<VideoItemVo>(conte
                         vo.video_pic?.ifEmpty { null } ?: vo.gameicon,
                         Modifier
                             .fillMaxWidth()
-                            .height(90.dp)
+                            .height(coverHeight)
                             .background(white, rCS10B)
                     )
                     T5(vo.gamename ?: "", 13f, c3, Modifier.padding(top = 6.dp))
