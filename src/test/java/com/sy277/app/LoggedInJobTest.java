@@ -35,7 +35,7 @@ public abstract class LoggedInJobTest {
         backend.shutdown();
     }
 
-    /** Logs a new user in the app's own way: get_code, then mobile_code_auto_login, then login(). */
+    /** Logs a new user in for each test. */
     @Before
     public void logIn() {
         // BaseApp makes the request key on its start-up thread
@@ -43,10 +43,17 @@ public abstract class LoggedInJobTest {
         // ToastT gets its context late on BaseApp's start-up thread; set it now so that no toast
         // shown before then is lost
         ToastT.init(BaseApp.instance());
-        String mobile = "139" + (20000000 + ++users);
+        logIn(backend, "139" + (20000000 + ++users), 4);
+    }
+
+    /**
+     * Logs mobile in the app's own way: get_code (of codeType), then mobile_code_auto_login with
+     * the code backend sent, then login().
+     */
+    public static UserInfoVo.DataBean logIn(Backend backend, String mobile, int codeType) {
         BaseRepository repo = new BaseRepository();
         AtomicReference<Object> sent = new AtomicReference<>();
-        repo.getCode(mobile, 4, new OnBaseCallback<Object>() {
+        repo.getCode(mobile, codeType, new OnBaseCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 sent.set(data);
@@ -63,7 +70,9 @@ public abstract class LoggedInJobTest {
         await(() -> user.get() != null);
         UserInfoVo.DataBean me = user.get().getData();
         UserInfoModel.getInstance().login(me);
-        await(() -> UserInfoModel.getInstance().getUserInfo() != null && UserInfoModel.getInstance().getUserInfo().getUid() == me.getUid());
+        await(() -> UserInfoModel.getInstance().getUserInfo() != null
+                && me.getToken().equals(UserInfoModel.getInstance().getUserInfo().getToken()));
+        return me;
     }
 
     /**

@@ -11,16 +11,14 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
+import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
-import com.sy277.app.core.data.BaseRepository;
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
 import com.sy277.app.core.data.model.user.UserInfoVo;
-import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.browser.BrowserActivity;
 import com.sy277.app.core.view.browser.Sy277JSI;
 import com.sy277.app.core.view.main.MainActivity;
-import com.sy277.app.model.UserInfoModel;
 import com.sy277.app1.view.GameDetailFragment;
 import com.sy277.backend.Backend;
 import java.time.Duration;
@@ -114,27 +112,7 @@ public class RouterJobTest {
 
     /** Logs the mobile in with the SMS code the backend sent, as the login page does. */
     private static UserInfoVo.DataBean logIn(String mobile) {
-        BaseRepository repo = new BaseRepository();
-        boolean[] sent = new boolean[1];
-        repo.getCode(mobile, 3, new OnBaseCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                sent[0] = true;
-            }
-        });
-        await(() -> sent[0]);
-        UserInfoVo[] user = new UserInfoVo[1];
-        repo.mobileLogin(mobile, backend.lastCode(mobile), new OnBaseCallback<UserInfoVo>() {
-            @Override
-            public void onSuccess(UserInfoVo data) {
-                user[0] = data;
-            }
-        });
-        await(() -> user[0] != null);
-        UserInfoModel.getInstance().login(user[0].getData());
-        await(() -> UserInfoModel.getInstance().getUserInfo() != null
-                && user[0].getData().getToken().equals(UserInfoModel.getInstance().getUserInfo().getToken()));
-        return user[0].getData();
+        return LoggedInJobTest.logIn(backend, mobile, 3);
     }
 
     private static void await(BooleanSupplier done) {

@@ -18,13 +18,10 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import cn.cj.dl.model.DlProgress;
 import cn.cj.dl.task.DlManager;
+import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
-import com.sy277.app.core.data.BaseRepository;
 import com.sy277.app.core.data.model.game.GameInfoVo;
-import com.sy277.app.core.data.model.user.UserInfoVo;
-import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.view.FragmentHolderActivity;
-import com.sy277.app.model.UserInfoModel;
 import com.sy277.app2.jp.pages.game.BaseJPGameVM;
 import com.sy277.app2.model.CommonHelper;
 import com.sy277.backend.Backend;
@@ -174,27 +171,7 @@ public class GameJobTest {
     static void logIn() {
         if (loggedIn) return;
         loggedIn = true;
-        String mobile = "13900000011";
-        BaseRepository repo = new BaseRepository();
-        boolean[] sent = new boolean[1];
-        repo.getCode(mobile, 3, new OnBaseCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                sent[0] = true;
-            }
-        });
-        await(() -> sent[0]);
-        UserInfoVo[] user = new UserInfoVo[1];
-        repo.mobileLogin(mobile, backend.lastCode(mobile), new OnBaseCallback<UserInfoVo>() {
-            @Override
-            public void onSuccess(UserInfoVo data) {
-                user[0] = data;
-            }
-        });
-        await(() -> user[0] != null);
-        UserInfoModel.getInstance().login(user[0].getData());
-        await(() -> UserInfoModel.getInstance().getUserInfo() != null
-                && user[0].getData().getToken().equals(UserInfoModel.getInstance().getUserInfo().getToken()));
+        LoggedInJobTest.logIn(backend, "13900000011", 3);
     }
 
     private interface Suspended {
