@@ -38,8 +38,6 @@ public abstract class LoggedInJobTest {
     /** Logs a new user in for each test. */
     @Before
     public void logIn() {
-        // BaseApp makes the request key on its start-up thread
-        await(() -> BaseApp.instance().getAesToken() != null);
         // ToastT gets its context late on BaseApp's start-up thread; set it now so that no toast
         // shown before then is lost
         ToastT.init(BaseApp.instance());
@@ -51,6 +49,8 @@ public abstract class LoggedInJobTest {
      * the code backend sent, then login().
      */
     public static UserInfoVo.DataBean logIn(Backend backend, String mobile, int codeType) {
+        // BaseApp makes the request key on its start-up thread
+        await(() -> BaseApp.instance().getAesToken() != null);
         BaseRepository repo = new BaseRepository();
         AtomicReference<Object> sent = new AtomicReference<>();
         repo.getCode(mobile, codeType, new OnBaseCallback<Object>() {

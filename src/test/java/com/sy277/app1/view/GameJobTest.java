@@ -67,6 +67,8 @@ public class GameJobTest {
 
     @Test
     public void detailPageShowsTheGamesName() {
+        // BaseApp makes the request key on its start-up thread
+        await(() -> com.sy277.app.BaseApp.instance().getAesToken() != null);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FragmentHolderActivity.class);
         intent.putExtra(FragmentHolderActivity.FRAGMENTCLASS, GameDetailFragment.class);
         intent.putExtra(FragmentHolderActivity.FRAGMENTEXTRA, GameDetailFragment.Companion.newInstance(GAME, 1).getArguments());
