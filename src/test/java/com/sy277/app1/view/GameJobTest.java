@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import cn.cj.dl.model.DlProgress;
 import cn.cj.dl.task.DlManager;
+import com.sy277.app.BaseApp;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
 import com.sy277.app.core.data.model.game.GameInfoVo;
@@ -33,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,10 +67,14 @@ public class GameJobTest {
         System.setProperty("sy277.api", backend.url());
     }
 
+    /** Each test has a new BaseApp, which makes the request key on its start-up thread. */
+    @Before
+    public void requestKeyMade() {
+        await(() -> BaseApp.instance().getAesToken() != null);
+    }
+
     @Test
     public void detailPageShowsTheGamesName() {
-        // BaseApp makes the request key on its start-up thread
-        await(() -> com.sy277.app.BaseApp.instance().getAesToken() != null);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FragmentHolderActivity.class);
         intent.putExtra(FragmentHolderActivity.FRAGMENTCLASS, GameDetailFragment.class);
         intent.putExtra(FragmentHolderActivity.FRAGMENTEXTRA, GameDetailFragment.Companion.newInstance(GAME, 1).getArguments());
