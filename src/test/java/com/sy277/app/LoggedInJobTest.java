@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.test.core.app.ApplicationProvider;
 import com.sy277.app.core.data.BaseRepository;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.inner.OnBaseCallback;
 import com.sy277.app.core.tool.ToastT;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.backend.Backend;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -38,9 +40,6 @@ public abstract class LoggedInJobTest {
     /** Logs a new user in for each test. */
     @Before
     public void logIn() {
-        // ToastT gets its context late on BaseApp's start-up thread; set it now so that no toast
-        // shown before then is lost
-        ToastT.init(BaseApp.instance());
         logIn(backend, "139" + (20000000 + ++users), 4);
     }
 
@@ -49,8 +48,7 @@ public abstract class LoggedInJobTest {
      * the code backend sent, then login().
      */
     public static UserInfoVo.DataBean logIn(Backend backend, String mobile, int codeType) {
-        // BaseApp makes the request key on its start-up thread
-        await(() -> BaseApp.instance().getAesToken() != null);
+        apiReady();
         BaseRepository repo = new BaseRepository();
         AtomicReference<Object> sent = new AtomicReference<>();
         repo.getCode(mobile, codeType, new OnBaseCallback<Object>() {
@@ -73,6 +71,22 @@ public abstract class LoggedInJobTest {
         await(() -> UserInfoModel.getInstance().getUserInfo() != null
                 && me.getToken().equals(UserInfoModel.getInstance().getUserInfo().getToken()));
         return me;
+    }
+
+    /**
+     * Waits for the start-up worker of this test's BaseApp (BaseApp.doInit): it makes the request
+     * key, sets up the api client and then ToastT, whose context is the last of these to be set.
+     */
+    public static void apiReady() {
+        await(() -> {
+            try {
+                Field f = ToastT.class.getDeclaredField("appContext");
+                f.setAccessible(true);
+                return f.get(null) == ApplicationProvider.getApplicationContext();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /**

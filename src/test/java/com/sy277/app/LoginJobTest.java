@@ -18,7 +18,6 @@ import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.repository.splash.SplashRepository;
 import com.sy277.app.core.inner.OnBaseCallback;
-import com.sy277.app.core.tool.ToastT;
 import com.sy277.app.core.view.login.LoginActivity;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.backend.Backend;
@@ -67,10 +66,7 @@ public class LoginJobTest {
     /** BaseApp makes its AES key on a start-up thread of its own: wait for it. */
     @Before
     public void awaitAppStart() {
-        await(() -> BaseApp.instance().getAesToken() != null);
-        // That thread dies in Utils.init (utilcode builds an Activity off the main thread) before
-        // it reaches ToastT.init, so the toasts get their context here.
-        ToastT.init(BaseApp.instance());
+        LoggedInJobTest.apiReady();
         // The splash screen marks a normal start; screens opened without it close at once.
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
     }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
+import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.view.FragmentHolderActivity;
@@ -24,6 +25,7 @@ import com.sy277.backend.State;
 import com.sy277.sdk.auth.YqSDKAuthActivity;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,12 @@ public class SdkEntryJobTest {
     private static final Backend BACKEND = Backend.forApp();
 
     private static final int GAME = 1001;
+
+    /** Each test has a new BaseApp, which makes the request key and client on its start-up thread. */
+    @Before
+    public void apiReady() {
+        LoggedInJobTest.apiReady();
+    }
 
     @Test
     public void loginRequestReturnsUidAndTokenOfLoggedInUser() {

@@ -21,13 +21,13 @@ import com.sy277.app.core.data.model.InitDataVo;
 import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.data.repository.splash.SplashRepository;
-import com.sy277.app.core.tool.ToastT;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app.network.ZhGsonHelper;
 import com.sy277.app1.AppModel;
 import com.sy277.app1.core.view.main.RecommendPageFragment;
 import com.sy277.app2.jp.home.xinyou.JPXyFragment;
+import com.sy277.app.LoggedInJobTest;
 import com.sy277.backend.Backend;
 import com.sy277.backend.State;
 import com.sy277.gsonextra.GsonFactory;
@@ -75,7 +75,7 @@ public class HomeJobTest {
 
     @Test
     public void homeTabShowsTheBackendsGamesAndHeaderTabsSwitchPages() {
-        apiReady();
+        LoggedInJobTest.apiReady();
         new SplashRepository().getNetWorkData();
         List<InitDataVo.MenuItem> menus = AppModel.INSTANCE.getExtendMenu();
         await("the server's menu", () -> menus.size() > 1);
@@ -177,7 +177,7 @@ public class HomeJobTest {
 
     /** Signs in through the stand-in's SMS login and hands the user to UserInfoModel. */
     public static UserInfoVo.DataBean login(String mobile) throws Exception {
-        apiReady();
+        LoggedInJobTest.apiReady();
         post("api", "get_code", "mobile", mobile);
         String json = post("api", "mobile_code_auto_login", "mobile", mobile,
                 "code", backend().lastCode(mobile), "reg_type", "2");
@@ -197,22 +197,6 @@ public class HomeJobTest {
         ResponseBody body = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> JPApiHelper.INSTANCE.do277Post(m, (Continuation<? super ResponseBody>) cont));
         return ZhGsonHelper.converts(body.string());
-    }
-
-    /**
-     * Waits for the application's start-up worker (BaseApp.doInit): it sets up the api client and
-     * then ToastT, whose context is the last of these to be set.
-     */
-    static void apiReady() {
-        await("start-up worker", () -> {
-            try {
-                Field f = ToastT.class.getDeclaredField("appContext");
-                f.setAccessible(true);
-                return f.get(null) == ApplicationProvider.getApplicationContext();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
     }
 
     public static <T extends Fragment> T awaitFragment(FragmentManager fm, Class<T> type) {

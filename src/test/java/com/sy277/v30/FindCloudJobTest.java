@@ -19,6 +19,7 @@ import com.sy277.app.core.view.server.ServerFragment;
 import com.sy277.app.db.table.hisotry.HistoryDbHelper;
 import com.sy277.app.db.table.hisotry.HistoryVo;
 import com.sy277.app1.model.main.recommend.CloudGameHistoryVo;
+import com.sy277.app.LoggedInJobTest;
 import com.sy277.v21.HomeJobTest;
 import com.sy277.v21.event.FindEvent;
 import com.sy277.v21.ui.NewFindFragment;
@@ -45,6 +46,7 @@ public class FindCloudJobTest {
 
     @Test
     public void findTabListsTheBackendsGamesAndAFindEventSelectsItsPage() {
+        LoggedInJobTest.apiReady();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().post(FindEvent.Companion.game());
         NewFindFragment find = awaitFragment(a.getSupportFragmentManager(), NewFindFragment.class);

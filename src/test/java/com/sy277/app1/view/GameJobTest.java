@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import cn.cj.dl.model.DlProgress;
 import cn.cj.dl.task.DlManager;
-import com.sy277.app.BaseApp;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
 import com.sy277.app.core.data.model.game.GameInfoVo;
@@ -67,10 +66,10 @@ public class GameJobTest {
         System.setProperty("sy277.api", backend.url());
     }
 
-    /** Each test has a new BaseApp, which makes the request key on its start-up thread. */
+    /** Each test has a new BaseApp, which makes the request key and client on its start-up thread. */
     @Before
-    public void requestKeyMade() {
-        await(() -> BaseApp.instance().getAesToken() != null);
+    public void apiReady() {
+        LoggedInJobTest.apiReady();
     }
 
     @Test
@@ -110,15 +109,6 @@ public class GameJobTest {
     public void gameApkDownloadsToDisk() throws Exception {
         // BaseApp's start-up worker sets the downloader up (for Wi-Fi only) right after ToastT: let
         // it finish, then allow downloads here.
-        java.lang.reflect.Field toastContext = com.sy277.app.core.tool.ToastT.class.getDeclaredField("appContext");
-        toastContext.setAccessible(true);
-        await(() -> {
-            try {
-                return toastContext.get(null) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
         Thread.sleep(500);
         DlManager.INSTANCE.init(ApplicationProvider.getApplicationContext(), true);
         GameInfoVo game = (GameInfoVo) run(c -> CommonHelper.INSTANCE.getGameInfo(String.valueOf(GAME), c));
