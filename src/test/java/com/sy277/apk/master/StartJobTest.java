@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
 import com.sy277.app.AppBuildConfig;
+import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
 import com.sy277.app.base.BaseSplashActivity;
 import com.sy277.app.config.AppStatusManager;
@@ -122,6 +123,7 @@ public class StartJobTest {
 
     /** The main screen as the splash opens it (the splash marks the app as started normally). */
     private static MainActivity launch() {
+        LoggedInJobTest.apiReady();
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
