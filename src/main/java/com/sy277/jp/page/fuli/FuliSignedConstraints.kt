@@ -25,12 +25,7 @@ class FuliSignedDateConstraint(private val target: ConstrainedLayoutReference) :
 }
 
 /** The same for FuliSignedContent. */
-class FuliSignedDayDateConstraint(private val bg: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(scope: ConstrainScope) = with(scope) {
-        top.linkTo(bg.top, 6.dp)
-        centerHorizontallyTo(bg)
-    }
-}
+class FuliSignedDayDateConstraint(bg: ConstrainedLayoutReference) : (ConstrainScope) -> Unit by FuliSignedDateConstraint(bg)
 
 /** The "+" before the reward: on the reward's baseline (the chain places it across). */
 class FuliSignedPlusConstraint(private val target: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
@@ -72,12 +67,7 @@ class FuliSignedUnsignedTextConstraint(private val target: ConstrainedLayoutRefe
 }
 
 /** The same for FuliSignedContent. */
-class FuliSignedStatusConstraint(private val target: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(scope: ConstrainScope) = with(scope) {
-        top.linkTo(target.top, 12.dp)
-        centerHorizontallyTo(target)
-    }
-}
+class FuliSignedStatusConstraint(target: ConstrainedLayoutReference) : (ConstrainScope) -> Unit by FuliSignedUnsignedTextConstraint(target)
 
 /** The sign mark: 6dp above the card's bottom, centred on it. */
 class FuliSignedIconConstraint(private val target: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
@@ -88,12 +78,7 @@ class FuliSignedIconConstraint(private val target: ConstrainedLayoutReference) :
 }
 
 /** The same for FuliSignedContent. */
-class FuliSignedSignIconConstraint(private val target: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(scope: ConstrainScope) = with(scope) {
-        bottom.linkTo(target.bottom, 6.dp)
-        centerHorizontallyTo(target)
-    }
-}
+class FuliSignedSignIconConstraint(target: ConstrainedLayoutReference) : (ConstrainScope) -> Unit by FuliSignedIconConstraint(target)
 
 /** The date under the card: 5.5dp below it, centred. */
 class FuliSignedDateLabelConstraint(private val target: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
