@@ -331,10 +331,37 @@ final class Apis {
     }
 
     /**
-     * The app's WebSocket messages: init binds the socket to its user (and sends the coin messages
+     * The app's WebSocket messages: init binds the socket to its user (and sends message_notice for
+     * messages not noticed yet, message_unclaim for welfare coins waiting to be claimed and the coin messages
      * still unacknowledged, as history); ping is answered with pong; notify (or resolve)
      * acknowledges a log id; close unbinds the user; pong needs no answer.
      */
+    /** The highest id of the messages the catalogue and the user hold. */
+    static int lastMessage(State st, State.User u) {
+        int last = 0;
+        for (JsonElement e : st.list("messages")) last = Math.max(last, e.getAsJsonObject().get("id").getAsInt());
+        synchronized (u.messages) {
+            for (Map<String, Object> msg : u.messages) last = Math.max(last, (Integer) msg.get("id"));
+        }
+        return last;
+    }
+
+    /** The socket's notice that new messages are waiting. */
+    static Map<String, Object> messageNotice(State.User u) {
+        return m("type", "message_notice", "data", m("user_id", String.valueOf(u.uid)));
+    }
+
+    /** The welfare coins of the user's running welfare cards whose daily reward is not claimed today. */
+    static double unclaimedWelfare(State st, State.User u) {
+        double sum = 0;
+        for (JsonElement e : st.obj("flk").getAsJsonArray("types")) {
+            JsonObject type = e.getAsJsonObject();
+            int t = type.get("type").getAsInt();
+            if (u.flkEnd.getOrDefault(t, 0L) > State.now() && !st.claimed(u, "flk:" + t, true)) sum += type.get("daily").getAsInt();
+        }
+        return sum;
+    }
+
     static List<Map<String, Object>> onSocketMessage(Backend b, WebSocket ws, String text) {
         List<Map<String, Object>> replies = new ArrayList<>();
         JsonObject msg;
@@ -355,6 +382,17 @@ final class Apis {
                 String clientId = Pages.text(data, "client_id");
                 if (b.state.users.containsKey(uid) && clientId.equals(b.clientIds.get(ws))) {
                     b.socketUids.put(ws, uid);
+                    State.User u = b.state.users.get(uid);
+                    int last = lastMessage(b.state, u);
+                    if (last > u.messagesNoticed) {
+                        u.messagesNoticed = last;
+                        replies.add(messageNotice(u));
+                    }
+                    double unclaimed = unclaimedWelfare(b.state, u);
+                    if (unclaimed > 0) {
+                        replies.add(m("type", "message_unclaim", "data", m("user_id", String.valueOf(uid), "client_id", clientId,
+                                "message", num(unclaimed) + "福利币待领取", "value", unclaimed, "count", unclaimed)));
+                    }
                     Map<String, Map<String, Object>> pending = b.unacked.get(uid);
                     if (pending != null) {
                         for (Map<String, Object> p : pending.values()) {

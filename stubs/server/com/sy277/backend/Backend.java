@@ -167,6 +167,15 @@ public final class Backend {
         }
     }
 
+    /** Sends a message to the sockets whose init named uid; false when none has. */
+    boolean sendTo(int uid, Object message) {
+        boolean sent = false;
+        for (Map.Entry<WebSocket, Integer> e : socketUids.entrySet()) {
+            if (e.getValue() == uid) sent |= e.getKey().send(GSON.toJson(message));
+        }
+        return sent;
+    }
+
     /**
      * Sends a coin message ({type, data{user_id, client_id, log_id, message, value, count}}) to the
      * sockets whose init named uid; it is kept until the app acknowledges its log id, and sent

@@ -526,6 +526,7 @@ final class PayApis {
         if (o.get("kind").equals("gold")) st.addPtb(u, cny, "充值");
         u.messages.add(m("id", 1000 + st.nextId(), "type", 1, "title", "支付成功", "content", "订单 " + o.get("orderid") + "（"
                 + o.get("title") + "）已支付。", "action", "", "action_text", "", "addtime", now));
+        if (b.sendTo(u.uid, Apis.messageNotice(u))) u.messagesNoticed = Apis.lastMessage(st, u);
         if (o.get("kind").equals("gold")) b.pushTo(u.uid, "message_ptb", "充值" + num(cny) + "平台币已到账", cny);
         System.out.println("[backend] order " + o.get("orderid") + " paid");
     }

@@ -65,6 +65,8 @@ public final class State {
         /** Welfare card (starcoin) ends per card type 1..3. */
         public final Map<Integer, Long> flkEnd = new ConcurrentHashMap<>();
         public boolean newUserPopShown;
+        /** The highest message id the user's app was sent a message_notice for. */
+        public int messagesNoticed;
         /** Last request made signed in; a user back after recall.days_away days is offered the recall reward. */
         public long lastSeen;
         public boolean recallOffer;
@@ -99,6 +101,9 @@ public final class State {
     final JsonObject data;
     final long startTime = System.currentTimeMillis() / 1000;
     final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** When each mobile's code was sent (Unix seconds). */
+    final Map<String, Long> codeSent = new ConcurrentHashMap<>();
+    static final long CODE_SECONDS = 600;
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     final Map<String, Map<String, String>> orders = Collections.synchronizedMap(new LinkedHashMap<>());
     final Set<String> paid = ConcurrentHashMap.newKeySet();
@@ -173,15 +178,18 @@ public final class State {
     synchronized String newCode(String mobile) {
         String code = String.valueOf(100000 + random.nextInt(900000));
         codes.put(mobile, code);
+        codeSent.put(mobile, now());
         System.out.println("[backend] SMS code for " + mobile + ": " + code);
         return code;
     }
 
-    /** Checks and uses up the code last sent to mobile. */
+    /**
+     * Checks the code last sent to mobile. It stays good for CODE_SECONDS from its sending, for
+     * several uses (an SMS login, then setting a password with the same code).
+     */
     synchronized void useCode(String mobile, String code) {
         String sent = codes.get(mobile);
-        if (sent == null || !sent.equals(code)) throw new Backend.Fail("err", "验证码错误");
-        codes.remove(mobile);
+        if (sent == null || !sent.equals(code) || now() - codeSent.get(mobile) > CODE_SECONDS) throw new Backend.Fail("err", "验证码错误");
     }
 
     synchronized User byMobile(String mobile) {

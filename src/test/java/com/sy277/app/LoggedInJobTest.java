@@ -105,7 +105,7 @@ public abstract class LoggedInJobTest {
         live.removeObserver(seen);
     }
 
-    protected static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -104,6 +104,26 @@ public class LoginJobTest {
         assertEquals("", MMKV.defaultMMKV().decodeString(UserInfoModel.KEY_USER_INFO_MODEL_LAST_LOGIN_AUTH, ""));
     }
 
+    /** A new user sets a password on the sheet after SMS login, with the code just used to log in. */
+    @Test
+    public void setsPasswordAfterSmsLogin() {
+        String mobile = "13800000005";
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        requestCode(login, mobile);
+        await(() -> backend.lastCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.etCode)).setText(backend.lastCode(mobile));
+        login.findViewById(R.id.btnLogin).performClick();
+        dialogWith(R.id.tvContent).findViewById(R.id.btnAgree).performClick();
+        await(() -> dialogWith(R.id.et1) != null);
+        Dialog sheet = dialogWith(R.id.et1);
+        ((EditText) sheet.findViewById(R.id.et1)).setText("secret123");
+        ((EditText) sheet.findViewById(R.id.et2)).setText("secret123");
+        sheet.findViewById(R.id.btnAgree).performClick();
+        await(login::isFinishing);
+        assertEquals("设置密码成功。", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void codeTypeFourGoesOutAsLoginCheckWithRegion() {
         String mobile = "13800000002";

@@ -15,6 +15,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
+import com.sy277.app.ScreenHelper;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.model.UserInfoModel;
@@ -60,8 +61,10 @@ public class SdkEntryJobTest {
         awaitLoggedIn(u);
 
         YqSDKAuthActivity auth = Robolectric.buildActivity(YqSDKAuthActivity.class, authRequest()).setup().get();
-        await(() -> auth.getVm().getInfo().getValue());
-        auth.click_btn_go_login();
+        // the account panel shows the game and the account; its green button confirms
+        await(() -> ScreenHelper.texts(auth).contains(u.username));
+        assertTrue(String.join("|", ScreenHelper.texts(auth)).contains("Game"));
+        ScreenHelper.click(auth, I18nHelper.getStr(R.string.code_68a822d4));
         await(auth::isFinishing);
 
         assertEquals(0xABCD, shadowOf(auth).getResultCode());
@@ -77,13 +80,12 @@ public class SdkEntryJobTest {
         await(() -> UserInfoModel.Companion.getInstance().getUserInfo() == null);
 
         YqSDKAuthActivity auth = Robolectric.buildActivity(YqSDKAuthActivity.class, authRequest()).setup().get();
-        await(() -> !auth.getVm().getState().getValue());
-        assertEquals(I18nHelper.getStr(R.string.code_68a822da), auth.getVm().getError().getValue());
-        assertFalse(auth.getVm().getInfo().getValue());
-        // Back is swallowed: the screen leaves only through its dialog's button (authFailure).
+        // the error dialog shows why; back is swallowed, its button leaves with the refusal
+        await(() -> ScreenHelper.texts(auth).contains(I18nHelper.getStr(R.string.code_68a822da)));
         assertTrue(auth.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null));
         assertFalse(auth.isFinishing());
-        auth.authFailure$sy277_app();
+        ScreenHelper.click(auth, I18nHelper.getStr(R.string.code_68a822d8));
+        await(auth::isFinishing);
         assertEquals(0xABCD, shadowOf(auth).getResultCode());
         Intent result = shadowOf(auth).getResultIntent();
         assertFalse(result.getBooleanExtra("state", true));

@@ -9,23 +9,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 import com.sy277.app.R;
 import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
+import com.sy277.app.config.AppStatusManager;
+import com.sy277.app.core.data.repository.splash.SplashRepository;
+import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.app.core.view.server.ServerFragment;
 import com.sy277.app.db.table.hisotry.HistoryDbHelper;
 import com.sy277.app.db.table.hisotry.HistoryVo;
+import com.sy277.app1.AppModel;
 import com.sy277.app1.model.main.recommend.CloudGameHistoryVo;
+import com.sy277.app1.view.GameDetailFragment;
+import com.sy277.backend.State;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.v21.HomeJobTest;
 import com.sy277.v21.event.FindEvent;
 import com.sy277.v21.ui.NewFindFragment;
 import com.sy277.v21.ui.NewFindGameCenterFragment;
 import com.sy277.v26.widget.BottomNavigationLayout;
-import com.sy277.v28.ui.CloudGamePortraitActivity;
 import com.sy277.v28.ui.HSCloudGameActivity;
 import com.sy277.v30.cloud.CloudGameFragment;
 import java.util.List;
@@ -63,10 +71,27 @@ public class FindCloudJobTest {
 
     @Test
     public void cloudPlayKeepsTheHistoryAndEndsInTheNoStreamHandling() throws Exception {
+        // a user with real-name certification starts cloud play from the game's detail page, once
+        // the start-up requests have turned cloud play on (the splash marks a normal start)
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
+        new SplashRepository().getNetWorkData();
+        await("cloud play on", AppModel.INSTANCE::getCloudGameControl);
+        State.User certified = HomeJobTest.backend().state().users.get(login("13800001701").getUid());
+        certified.realName = "张三";
+        certified.idcard = "110101199003074477";
         UserInfoVo.DataBean user = login("13800001701");
-        HSCloudGameActivity play = Robolectric.buildActivity(CloudGamePortraitActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), CloudGamePortraitActivity.class)
-                        .putExtra(HSCloudGameActivity.EXTRA_GAME_ID, 1003)).setup().get();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FragmentHolderActivity.class)
+                .putExtra(FragmentHolderActivity.FRAGMENTCLASS, GameDetailFragment.class)
+                .putExtra(FragmentHolderActivity.FRAGMENTEXTRA, GameDetailFragment.Companion.newInstance(1003, 1).getArguments());
+        FragmentHolderActivity detail = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().get();
+        View cloudPlay = detail.findViewById(R.id.ccgb);
+        await("cloud play shown", cloudPlay::isShown);
+        cloudPlay.performClick();
+        Intent[] next = new Intent[1];
+        await("cloud play started", () -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        Intent started = next[0];
+        HSCloudGameActivity play = (HSCloudGameActivity) Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(HSCloudGameActivity.class), started).setup().get();
         await("play ended", play::isFinishing);
         assertEquals("no cloud-game stream is available", ShadowToast.getTextOfLatestToast());
         List<HistoryVo> history = new HistoryDbHelper().query(user.getUid());

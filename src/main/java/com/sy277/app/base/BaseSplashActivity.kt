@@ -98,7 +98,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         countDownText = findViewById(getCountDownTextId())
         countDownText?.setOnClickListener { openNext() }
         getFlSplash().setOnClickListener {
-            if (splashJump != null) openNext()
+            if (splashJump != null) openNext(splashJump)
         }
         LiveBus.getDefault().subscribe(Constants.EVENT_KEY_SPLASH_DATA, SplashVo.SplashBeanVo::class.java)
             .observe(this) { showSplashData(it) }
@@ -147,9 +147,9 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     /**
      * Leaves the splash for the main screen (or the audit screen in review mode), once. The
      * extras this screen was started with (an SDK request: json, isFromSDK, SDKPackageName) go
-     * on to it, with the tapped picture's jump as "splash_jump".
+     * on to it, with the tapped picture's jump ([jump], only from a tap on it) as "splash_jump".
      */
-    private fun openNext() {
+    private fun openNext(jump: String? = null) {
         if (leaving) return
         leaving = true
         handler.removeCallbacks(tick)
@@ -160,7 +160,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         }
         val next = Intent(this, target)
         intent?.extras?.let { next.putExtras(it) }
-        splashJump?.let { next.putExtra("splash_jump", it) }
+        jump?.let { next.putExtra("splash_jump", it) }
         startActivity(next)
         finish()
     }

@@ -20,7 +20,7 @@ class PlusScreenStickyHeader(private val vm: PlusJPVM):@Composable (LazyItemScop
         TitleBar(
             title = stringResource(id = R.string._277_plus),
             onBack = PlusScreenBackClick,
-            rightContent = PlusScreenTitleContent(vm)
+            rightContent = { PlusScreenTitleContent(vm).invoke() }
         )
     }
 }

@@ -57,12 +57,11 @@ class YqSDKAuthActivity : BaseJPActivity() {
 
     @Composable
     override fun Content() {
-        // A missing "game_id" becomes 0 and a missing "game_name" becomes an empty string. This
-        // call sits in the composable body, so it runs on every recomposition of Content, not only
-        // once.
+        // A missing "game_id" becomes 0 and a missing "game_name" becomes an empty string. The
+        // lookup runs once, when Content first composes.
         val gameid = intent.getIntExtra("game_id",0)
         val gamename = intent.getStringExtra("game_name")?:""
-        vm.setGameID(this,gameid,gamename)
+        LaunchedEffect(Unit) { vm.setGameID(this@YqSDKAuthActivity,gameid,gamename) }
         AuthPage()
     }
 

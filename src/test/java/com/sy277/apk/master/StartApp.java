@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.test.core.app.ApplicationProvider;
+import com.sy277.app.ScreenHelper;
 import com.sy277.app.base.BaseSplashActivity;
 import com.sy277.app.core.view.main.MainActivity;
 import com.sy277.backend.Backend;
@@ -38,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start (README: bash build/start.sh), not a test: starts the backend stand-in, launches the
- * app under Robolectric from the launcher activity the manifest names, lets the splash run its
+ * app under Robolectric from the launcher activity the manifest names (after the manifest's content
+ * providers, as Android does), lets the splash run its
  * course and the main screen show, then opens each tab of the bottom bar. Each screen (and each
  * dialog on it) is written under target/start/ as a PNG and its view and semantics tree as text.
  */
@@ -56,6 +58,7 @@ public class StartApp {
     public void start() throws Exception {
         dir.mkdirs();
         Context app = ApplicationProvider.getApplicationContext();
+        ScreenHelper.createProviders(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();

@@ -2,6 +2,8 @@ package com.sy277.apk.master;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,13 +47,24 @@ public class StartJobTest {
     @Test
     public void splashCountsDownThenOpensMainWithItsBottomBar() {
         assertTrue(ApplicationProvider.getApplicationContext() instanceof MasterApp);
+        // a tap on the server's picture opens the main screen with the picture's page
+        SplashActivity tapped = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoggedInJobTest.await(() -> {
+            tapped.getFlSplash().performClick();
+            return tapped.isFinishing();
+        });
+        assertNotNull(shadowOf(tapped).getNextStartedActivity().getStringExtra("splash_jump"));
+
+        // the countdown leaves without it, once the picture has come too
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoggedInJobTest.await(() -> splashJump(splash) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(BaseSplashActivity.COUNT_DOWN_SECONDS - 1));
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getStringExtra("splash_jump"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.findViewById(com.sy277.app.R.id.bnl).isShown());
@@ -138,6 +151,17 @@ public class StartJobTest {
         assertFalse(pop.isShowing());
         Intent opened = shadowOf(main).getNextStartedActivity();
         return ((Class<?>) opened.getSerializableExtra(FragmentHolderActivity.FRAGMENTCLASS)).getName();
+    }
+
+    /** The page of the server's splash picture, once splash_screen has answered. */
+    private static String splashJump(BaseSplashActivity splash) {
+        try {
+            java.lang.reflect.Field f = BaseSplashActivity.class.getDeclaredField("splashJump");
+            f.setAccessible(true);
+            return (String) f.get(splash);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Dialog awaitDialog(int viewId) {

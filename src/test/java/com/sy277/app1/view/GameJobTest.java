@@ -20,6 +20,10 @@ import cn.cj.dl.model.DlProgress;
 import cn.cj.dl.task.DlManager;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
+import com.sy277.app.ScreenHelper;
+import com.sy277.app.config.AppStatusManager;
+import com.sy277.app2.jp.JPActivity;
+import com.sy277.app2.utils.I18nHelper;
 import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app2.jp.pages.game.BaseJPGameVM;
@@ -70,16 +74,41 @@ public class GameJobTest {
     @Before
     public void apiReady() {
         LoggedInJobTest.apiReady();
+        // The splash marks a normal start; a screen opened without it starts the app again.
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
     }
 
     @Test
     public void detailPageShowsTheGamesName() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FragmentHolderActivity.class);
-        intent.putExtra(FragmentHolderActivity.FRAGMENTCLASS, GameDetailFragment.class);
-        intent.putExtra(FragmentHolderActivity.FRAGMENTEXTRA, GameDetailFragment.Companion.newInstance(GAME, 1).getArguments());
-        FragmentHolderActivity activity = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().get();
+        FragmentHolderActivity activity = openDetail(GAME);
         await(() -> detail(activity) != null && detail(activity).getMGameVo() != null);
         await(() -> texts(activity.getWindow().getDecorView()).contains("星海征途"));
+    }
+
+    /** The welfare rows of the detail open the game's sign-in (signing works there) and its rebate activities. */
+    @Test
+    public void detailWelfareOpensGameSignInAndRebates() {
+        logIn();
+        FragmentHolderActivity activity = openDetail(GAME);
+        ScreenHelper.click(activity, I18nHelper.getStr(R.string.meiriqiandao));
+        JPActivity sign = (JPActivity) Robolectric.buildActivity(JPActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        await(() -> String.join("|", ScreenHelper.texts(sign)).contains(I18nHelper.getStr(R.string.zhi)));
+        ScreenHelper.click(sign, I18nHelper.getStr(R.string.code_68a82266));
+        await(() -> ScreenHelper.texts(sign).contains(I18nHelper.getStr(R.string.code_68a82265)));
+
+        FragmentHolderActivity other = openDetail(1004);
+        ScreenHelper.click(other, I18nHelper.getStr(R.string.fanli));
+        Intent rebates = shadowOf(other).getNextStartedActivity();
+        assertEquals(8, rebates.getIntExtra("page", 0));
+        JPActivity page = Robolectric.buildActivity(JPActivity.class, rebates).setup().get();
+        await(() -> ScreenHelper.texts(page).contains("三国霸业阵容推荐"));
+    }
+
+    static FragmentHolderActivity openDetail(int game) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FragmentHolderActivity.class);
+        intent.putExtra(FragmentHolderActivity.FRAGMENTCLASS, GameDetailFragment.class);
+        intent.putExtra(FragmentHolderActivity.FRAGMENTEXTRA, GameDetailFragment.Companion.newInstance(game, 1).getArguments());
+        return Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().get();
     }
 
     @Test
@@ -124,7 +153,7 @@ public class GameJobTest {
         assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.yiwancheng), vm.getDlTxt().getValue());
     }
 
-    private static GameDetailFragment detail(FragmentHolderActivity activity) {
+    static GameDetailFragment detail(FragmentHolderActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof GameDetailFragment) return (GameDetailFragment) f;
         }

@@ -27,6 +27,9 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import com.sy277.app.ScreenHelper;
+import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app.core.view.tryplay.TryGameDetailFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +54,15 @@ public class WelfareJobTest extends LoggedInJobTest {
         }
         Intent none = new Intent(ApplicationProvider.getApplicationContext(), JPActivity.class);
         assertTrue(Robolectric.buildActivity(JPActivity.class, none).create().get().isFinishing());
+    }
+
+    @Test
+    public void welfareHubTrialEntryOpensItsTrial() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), JPActivity.class).putExtra("page", PageRoutes.WELFARE);
+        JPActivity hub = Robolectric.buildActivity(JPActivity.class, intent).setup().get();
+        ScreenHelper.click(hub, "试玩赚积分");
+        Intent opened = shadowOf(hub).getNextStartedActivity();
+        assertEquals(TryGameDetailFragment.class, opened.getSerializableExtra(FragmentHolderActivity.FRAGMENTCLASS));
     }
 
     @Test

@@ -57,9 +57,10 @@ data class FlBannerItem(
             param.gameid = json.safe("gameid")?.safeInt(0) ?: 0
             param.game_type = json.safe("game_type")?.safeInt(0) ?: 0
             param.game_list_id = json.safe("game_list_id")?.safeInt(0) ?: 0
-            // newsid and the URLs stay strings, unlike the int ids above, and become "" when
-            // absent.
+            // newsid, the trial id and the URLs stay strings, unlike the int ids above, and become
+            // "" when absent.
             param.newsid = json.safe("newsid")?.safeString("") ?: ""
+            param.trial_id = json.safe("trial_id")?.safeString("") ?: ""
             param.target_url = json.safe("target_url")?.safeString("") ?: ""
             param.browser_url = json.safe("browser_url")?.safeString("") ?: ""
             return param

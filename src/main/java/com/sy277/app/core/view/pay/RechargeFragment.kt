@@ -917,10 +917,10 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                                 }
                             })
                     }
-                } else {
-                    ToastT.payInfo(I18nHelper.getStr(R.string.toast_store_jine))
                 }
             }
+        } else {
+            ToastT.payInfo(I18nHelper.getStr(R.string.toast_store_jine))
         }
     }
 

@@ -180,8 +180,9 @@ fun GameSignScreen() {
                             // must contain '-' and that position must not exceed startTime's
                             // length, or substring throws. For two yyyy-MM-dd values the last '-'
                             // is at 7, so the start keeps only its first 7 characters, then the
-                            // zhi text, then the full end value.
-                            T5(
+                            // zhi text, then the full end value. It waits until both dates
+                            // have arrived (both are "" before the sign-in data loads).
+                            if (vm.startTime.value.isNotEmpty() && vm.endTime.value.isNotEmpty()) T5(
                                 txt = vm.startTime.value.substring(0, vm.endTime.value.lastIndexOf("-")) +
                                         I18nHelper.getStr(R.string.zhi) +
                                         vm.endTime.value,

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.compose.runtime.MutableState;
@@ -14,6 +15,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.sy277.app.BaseApp;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
+import com.sy277.app.ScreenHelper;
+import com.sy277.app1.core.view.plus.PlusPurchaseFragment;
+import com.sy277.jp.page.plus.JPPlusActivity;
+import com.sy277.v22.ui.BuyCouponFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.sy277.app.core.tool.ToastT;
 import com.sy277.app.core.data.BaseRepository;
 import com.sy277.app.core.data.model.BaseVo;
@@ -34,7 +40,9 @@ import com.sy277.backend.Backend;
 import com.sy277.jp.page.vip88.Vip88VM;
 import com.sy277.jp.vm.PlusJPVM;
 import com.sy277.v31.vip.VipVM;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -48,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Purchase jobs: a recharge order left unpaid, the VIP centres, the Me tab's figures and exchange code. */
@@ -74,8 +83,8 @@ public class PurchaseJobTest extends LoggedInJobTest {
         return a;
     }
 
-    @Test
-    public void rechargeOrderIsLeftUnpaidWhenAlipayCancels() throws Exception {
+    /** Real-name certification, which the backend asks for before an order. */
+    private static void certify() {
         AtomicReference<Object> certified = new AtomicReference<>();
         new AccountRepository().certification("张三", "11010519491231002X", new OnBaseCallback<BaseVo>() {
             @Override
@@ -84,6 +93,11 @@ public class PurchaseJobTest extends LoggedInJobTest {
             }
         });
         await(() -> certified.get() != null);
+    }
+
+    @Test
+    public void rechargeOrderIsLeftUnpaidWhenAlipayCancels() throws Exception {
+        certify();
         BigDecimal before = fromBackend().getPingtaibi();
 
         FragmentHolderActivity activity = host(RechargeFragment.class);
@@ -125,6 +139,62 @@ public class PurchaseJobTest extends LoggedInJobTest {
         assertEquals(0, before.compareTo(fromBackend().getPingtaibi()));
         backend.markPaid(orderId);
         assertEquals(0, before.add(new BigDecimal(100)).compareTo(fromBackend().getPingtaibi()));
+    }
+
+    /** The orders the backend holds (paid or not). */
+    private static int orders() throws Exception {
+        Field f = backend.state().getClass().getDeclaredField("orders");
+        f.setAccessible(true);
+        return ((Map<?, ?>) f.get(backend.state())).size();
+    }
+
+    /** Picks the first pay type of the list, then presses the buy control; an unpaid order is made. */
+    private static void buyWithFirstPayType(FragmentHolderActivity a, int list, int buy) throws Exception {
+        certify();
+        int before = orders();
+        RecyclerView types = a.findViewById(list);
+        await(() -> types.getChildCount() > 0);
+        types.getChildAt(0).performClick();
+        a.findViewById(buy).performClick();
+        await(() -> {
+            try {
+                return orders() == before + 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void plusCentreShowsItsCardsAndItsBuyButtonMakesAnOrder() throws Exception {
+        JPPlusActivity plus = Robolectric.buildActivity(JPPlusActivity.class).setup().get();
+        await(() -> ScreenHelper.texts(plus).contains("PLUS年卡"));
+        ScreenHelper.click(plus, I18nHelper.getStr(R.string.plus_now));
+        Intent purchase = shadowOf(plus).getNextStartedActivity();
+        assertEquals(PlusPurchaseFragment.class, purchase.getSerializableExtra(FragmentHolderActivity.FRAGMENTCLASS));
+        buyWithFirstPayType(Robolectric.buildActivity(FragmentHolderActivity.class, purchase).setup().get(), R.id.rlv, R.id.tvBuy);
+    }
+
+    @Test
+    public void rechargeCentreRefusesNoAmountAndSellsTheCouponPack() throws Exception {
+        FragmentHolderActivity activity = host(RechargeFragment.class);
+        RecyclerView types = activity.findViewById(R.id.rlvAll);
+        await(() -> types.getChildCount() > 0);
+        types.getChildAt(0).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.qmuiBtnRecharge) != null);
+        // a tap on the empty custom amount leaves no amount chosen
+        ShadowDialog.getLatestDialog().findViewById(R.id.etCustomNum).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.qmuiBtnRecharge).performClick();
+        await(() -> I18nHelper.getStr(R.string.toast_store_jine).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the coupon-pack tile opens the pack's purchase
+        RecyclerView packs = activity.findViewById(R.id.rlvActive);
+        await(() -> packs.getChildCount() > 0);
+        packs.getChildAt(0).findViewById(R.id.iv).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuyCouponFragment.class, opened.getSerializableExtra(FragmentHolderActivity.FRAGMENTCLASS));
+        buyWithFirstPayType(Robolectric.buildActivity(FragmentHolderActivity.class, opened).setup().get(), R.id.rlv, R.id.btnBuy);
     }
 
     @Test

@@ -1,0 +1,47 @@
+package com.sy277.app2.ws;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.core.app.ApplicationProvider;
+import com.sy277.app.LoggedInJobTest;
+import com.sy277.app.ScreenHelper;
+import com.sy277.app.core.view.main.MainActivity;
+import com.sy277.app.model.UserInfoModel;
+import com.sy277.app2.float_.FloatLayoutManager;
+import com.sy277.backend.State;
+import com.sy277.v26.widget.HeaderNavigationLayout;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The float layer and the WebSocket messages: with the app in the foreground and a user logged in,
+ * the socket opens by itself; the server's notice of unread messages raises the header badge and
+ * shows in the float layer, its notice of welfare coins waiting shows their amount, and logging out
+ * closes the socket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobTest extends LoggedInJobTest {
+
+    @Test
+    public void socketOpensAfterLoginAndItsMessagesShowInTheFloatLayer() throws Exception {
+        ScreenHelper.createProviders(ApplicationProvider.getApplicationContext());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a new user is told of the catalogue's messages
+        await(() -> ScreenHelper.texts(main).contains("您收到一条系统消息"));
+        assertTrue(HeaderNavigationLayout.Companion.getMessageCount().getValue() > 0);
+
+        State.User u = backend.state().users.get(UserInfoModel.getInstance().getUserInfo().getUid());
+        UserInfoModel.getInstance().logout();
+        await(() -> !WebSocketManager.Companion.getInstance().isConnected());
+
+        // a running welfare card whose daily coins are not claimed yet (the messages were noticed)
+        u.flkEnd.put(1, System.currentTimeMillis() / 1000 + 86400);
+        logIn(backend, u.mobile, 4);
+        await(() -> "1".equals(FloatLayoutManager.INSTANCE.getFlbGet().getValue()));
+        assertTrue(ScreenHelper.texts(main).contains("福利币待领取!"));
+        assertFalse(ScreenHelper.texts(main).contains("您收到一条系统消息"));
+    }
+}
