@@ -330,12 +330,6 @@ final class Apis {
         return BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
     }
 
-    /**
-     * The app's WebSocket messages: init binds the socket to its user (and sends message_notice for
-     * messages not noticed yet, message_unclaim for welfare coins waiting to be claimed and the coin messages
-     * still unacknowledged, as history); ping is answered with pong; notify (or resolve)
-     * acknowledges a log id; close unbinds the user; pong needs no answer.
-     */
     /** The highest id of the messages the catalogue and the user hold. */
     static int lastMessage(State st, State.User u) {
         int last = 0;
@@ -362,6 +356,12 @@ final class Apis {
         return sum;
     }
 
+    /**
+     * The app's WebSocket messages: init binds the socket to its user (and sends message_notice for
+     * messages not noticed yet, message_unclaim for welfare coins waiting to be claimed and the
+     * coin messages still unacknowledged, as history); ping is answered with pong; notify (or
+     * resolve) acknowledges a log id; close unbinds the user; pong needs no answer.
+     */
     static List<Map<String, Object>> onSocketMessage(Backend b, WebSocket ws, String text) {
         List<Map<String, Object>> replies = new ArrayList<>();
         JsonObject msg;
