@@ -74,15 +74,8 @@ public class LoginJobTest {
     @Test
     public void logsInWithSmsCodeKeepsSessionAcrossRestartAndLogsOut() {
         String mobile = "13800000001";
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle();
-        requestCode(login, mobile);
-        await(() -> backend.lastCode(mobile) != null);
-        ((EditText) login.findViewById(R.id.etCode)).setText(backend.lastCode(mobile));
-        login.findViewById(R.id.btnLogin).performClick();
-        dialogWith(R.id.tvContent).findViewById(R.id.btnAgree).performClick(); // the protocol sheet
+        Activity login = smsLogin(mobile);
         // A new user has no password yet: the set-password sheet; skipping it stores the user.
-        await(() -> dialogWith(R.id.et1) != null);
         dialogWith(R.id.et1).findViewById(R.id.btnCancel).performClick();
         UserInfoModel model = UserInfoModel.getInstance();
         await(() -> model.getUserInfo() != null);
@@ -104,24 +97,35 @@ public class LoginJobTest {
         assertEquals("", MMKV.defaultMMKV().decodeString(UserInfoModel.KEY_USER_INFO_MODEL_LAST_LOGIN_AUTH, ""));
     }
 
-    /** A new user sets a password on the sheet after SMS login, with the code just used to log in. */
-    @Test
-    public void setsPasswordAfterSmsLogin() {
-        String mobile = "13800000005";
+    /**
+     * Logs a new user in on the login screen with the SMS code the backend sent, agreeing to the
+     * protocol sheet, up to the set-password sheet that follows.
+     */
+    private static Activity smsLogin(String mobile) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
         requestCode(login, mobile);
         await(() -> backend.lastCode(mobile) != null);
         ((EditText) login.findViewById(R.id.etCode)).setText(backend.lastCode(mobile));
         login.findViewById(R.id.btnLogin).performClick();
-        dialogWith(R.id.tvContent).findViewById(R.id.btnAgree).performClick();
+        dialogWith(R.id.tvContent).findViewById(R.id.btnAgree).performClick(); // the protocol sheet
         await(() -> dialogWith(R.id.et1) != null);
+        return login;
+    }
+
+    /** A new user sets a password on the sheet after SMS login, with the code just used to log in. */
+    @Test
+    public void setsPasswordAfterSmsLogin() {
+        Activity login = smsLogin("13800000005");
         Dialog sheet = dialogWith(R.id.et1);
         ((EditText) sheet.findViewById(R.id.et1)).setText("secret123");
         ((EditText) sheet.findViewById(R.id.et2)).setText("secret123");
         sheet.findViewById(R.id.btnAgree).performClick();
         await(login::isFinishing);
         assertEquals("设置密码成功。", ShadowToast.getTextOfLatestToast());
+        await(() -> UserInfoModel.getInstance().getUserInfo() != null); // the user is stored
+        UserInfoModel.getInstance().logout(); // the user model outlives the test
+        await(() -> UserInfoModel.getInstance().getUserInfo() == null);
     }
 
     @Test

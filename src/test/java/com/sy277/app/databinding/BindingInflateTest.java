@@ -1,12 +1,18 @@
 package com.sy277.app.databinding;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewbinding.ViewBinding;
 import com.sy277.app.R;
@@ -23,8 +29,9 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Every binding class in the build that binds views inflates its layout with the app theme, and
- * its bind finds each bound view with the type it declares. The classes are the ones compiled into
+ * Every binding class in the build that binds views inflates its layout with the app theme, its
+ * bind finds each bound view with the type it declares, and what shows of it can be used: buttons
+ * show a word, fields a hint, pictures have a size. The classes are the ones compiled into
  * this package; root-only stubs (no bind) are left out, since they bind nothing.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -78,5 +85,24 @@ public class BindingInflateTest {
             throw e.getCause();
         }
         assertNotNull(binding.getRoot());
+        assertUsable(binding.getRoot());
+    }
+
+    /** What a user is to use shows a word, a hint, or a picture or a size of its own. */
+    private static void assertUsable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String name = v.getClass().getSimpleName() + " " + v.getId();
+        if (v instanceof EditText) {
+            assertTrue(name + " has a hint", ((EditText) v).getHint() != null && ((EditText) v).getHint().length() > 0);
+        } else if (v instanceof Button && !(v instanceof CompoundButton)) {
+            assertTrue(name + " shows a word", ((Button) v).getText().length() > 0);
+        } else if (v instanceof ImageView && ((ImageView) v).getDrawable() == null) {
+            ViewGroup.LayoutParams size = v.getLayoutParams();
+            assertTrue(name + " has a size", size.width != ViewGroup.LayoutParams.WRAP_CONTENT
+                    && size.height != ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) assertUsable(((ViewGroup) v).getChildAt(i));
+        }
     }
 }

@@ -1,16 +1,24 @@
 package com.sy277.app2.ws;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.ScreenHelper;
-import com.sy277.app.core.view.main.MainActivity;
+import com.sy277.app.config.AppStatusManager;
+import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app.core.view.setting.SettingManagerFragment;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app2.float_.FloatLayoutManager;
 import com.sy277.backend.State;
 import com.sy277.v26.widget.HeaderNavigationLayout;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +36,13 @@ public class MessagesJobTest extends LoggedInJobTest {
     @Test
     public void socketOpensAfterLoginAndItsMessagesShowInTheFloatLayer() throws Exception {
         ScreenHelper.createProviders(ApplicationProvider.getApplicationContext());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
+        // any screen of the app carries the float layer; the settings page is a light one
+        Intent settings = new Intent(ApplicationProvider.getApplicationContext(), FragmentHolderActivity.class)
+                .putExtra(FragmentHolderActivity.FRAGMENTCLASS, SettingManagerFragment.class);
+        FragmentHolderActivity screen = Robolectric.buildActivity(FragmentHolderActivity.class, settings).setup().get();
         // a new user is told of the catalogue's messages
-        await(() -> ScreenHelper.texts(main).contains("您收到一条系统消息"));
+        awaitFrames(() -> ScreenHelper.texts(screen).contains("您收到一条系统消息"));
         assertTrue(HeaderNavigationLayout.Companion.getMessageCount().getValue() > 0);
 
         State.User u = backend.state().users.get(UserInfoModel.getInstance().getUserInfo().getUid());
@@ -40,8 +52,16 @@ public class MessagesJobTest extends LoggedInJobTest {
         // a running welfare card whose daily coins are not claimed yet (the messages were noticed)
         u.flkEnd.put(1, System.currentTimeMillis() / 1000 + 86400);
         logIn(backend, u.mobile, 4);
-        await(() -> "1".equals(FloatLayoutManager.INSTANCE.getFlbGet().getValue()));
-        assertTrue(ScreenHelper.texts(main).contains("福利币待领取!"));
-        assertFalse(ScreenHelper.texts(main).contains("您收到一条系统消息"));
+        awaitFrames(() -> ScreenHelper.texts(screen).contains("福利币待领取!"));
+        assertEquals("1", FloatLayoutManager.INSTANCE.getFlbGet().getValue());
+        assertFalse(ScreenHelper.texts(screen).contains("您收到一条系统消息"));
+    }
+
+    /** Waits, letting the frames of the float layer's toasts (shown three seconds each) be drawn. */
+    private static void awaitFrames(BooleanSupplier shown) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return shown.getAsBoolean();
+        });
     }
 }

@@ -3,8 +3,11 @@ package com.sy277.app.core.view.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
 import com.sy277.app.config.AppStatusManager;
@@ -30,6 +33,12 @@ public class LaunchDialogsJobTest extends LoggedInJobTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_old_user_back_action) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
+        // the window keeps its layout's width: its title shows and its action lies inside it
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = offer.getWindow().getDecorView();
+        View action = offer.findViewById(R.id.tv_old_user_back_action);
+        assertTrue(offer.findViewById(R.id.tv_old_user_back_title).getWidth() > 0);
+        assertTrue(action.getWidth() > 0 && action.getRight() <= window.getWidth());
         offer.findViewById(R.id.tv_old_user_back_action).performClick();
         assertFalse(offer.isShowing());
         await(() -> !u.ptbLog.isEmpty());
