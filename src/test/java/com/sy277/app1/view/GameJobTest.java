@@ -8,12 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import cn.cj.dl.model.DlProgress;
@@ -31,8 +25,6 @@ import com.sy277.app2.model.CommonHelper;
 import com.sy277.backend.Backend;
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -82,7 +74,7 @@ public class GameJobTest {
     public void detailPageShowsTheGamesName() {
         FragmentHolderActivity activity = openDetail(GAME);
         await(() -> detail(activity) != null && detail(activity).getMGameVo() != null);
-        await(() -> texts(activity.getWindow().getDecorView()).contains("星海征途"));
+        await(() -> ScreenHelper.texts(activity).contains("星海征途"));
     }
 
     /** The welfare rows of the detail open the game's sign-in (signing works there) and its rebate activities. */
@@ -158,26 +150,6 @@ public class GameJobTest {
             if (f instanceof GameDetailFragment) return (GameDetailFragment) f;
         }
         return null;
-    }
-
-    /** The texts shown by the Compose views under root (their semantics). */
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof RootForTest) {
-            collect(((RootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static void collect(SemanticsNode node, List<String> out) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString s : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) out.add(s.getText());
-        }
-        for (SemanticsNode child : node.getChildren()) collect(child, out);
     }
 
     private static String claim(String cardId) {

@@ -12,16 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonElement;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
+import com.sy277.app.ScreenHelper;
 import com.sy277.app.config.AppStatusManager;
 import com.sy277.app.core.view.game.GameAppointmentListFragment;
 import com.sy277.app.core.view.game.MyGameAppointmentListFragment;
@@ -39,7 +34,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.jvm.functions.Function0;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +95,7 @@ public class OldScreensJobTest extends LoggedInJobTest {
         String mobile = UserInfoModel.getInstance().getUserInfo().getMobile();
         State.User user = backend.state().users.get(uid());
         Activity account = Robolectric.buildActivity(JPAccountActivity.class).setup().get();
-        clickCompose(account, I18nHelper.getStr(R.string.code_68a823a9));
+        ScreenHelper.click(account, I18nHelper.getStr(R.string.code_68a823a9));
         Activity page = open(awaitStarted(account, MobileModifyPasswordFragment.class));
 
         String loginCode = backend.lastCode(mobile);
@@ -149,30 +143,6 @@ public class OldScreensJobTest extends LoggedInJobTest {
         assertEquals(FragmentHolderActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(fragment, started[0].getSerializableExtra(FragmentHolderActivity.FRAGMENTCLASS));
         return started[0];
-    }
-
-    /** Performs the click of the Compose row that shows text. */
-    @SuppressWarnings("unchecked")
-    private static void clickCompose(Activity a, String text) {
-        List<SemanticsNode> found = new ArrayList<>();
-        await(() -> {
-            for (View v : views(a.getWindow().getDecorView(), 0)) {
-                if (v instanceof RootForTest) find(((RootForTest) v).getSemanticsOwner().getRootSemanticsNode(), text, found);
-            }
-            return !found.isEmpty();
-        });
-        AccessibilityAction<Function0<Boolean>> click = found.get(0).getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        click.getAction().invoke();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void find(SemanticsNode node, String text, List<SemanticsNode> found) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString s : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
-                if (text.equals(s.getText())) found.add(node);
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) find(child, text, found);
     }
 
     /** The views under root with the id (every view for 0). */
