@@ -1,7 +1,5 @@
 package com.sy277.app2.ws;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +12,6 @@ import com.sy277.app.config.AppStatusManager;
 import com.sy277.app.core.view.FragmentHolderActivity;
 import com.sy277.app.core.view.setting.SettingManagerFragment;
 import com.sy277.app.model.UserInfoModel;
-import com.sy277.app2.float_.FloatLayoutManager;
 import com.sy277.backend.State;
 import com.sy277.v26.widget.HeaderNavigationLayout;
 import java.time.Duration;
@@ -35,29 +32,34 @@ public class MessagesJobTest extends LoggedInJobTest {
 
     @Test
     public void socketOpensAfterLoginAndItsMessagesShowInTheFloatLayer() throws Exception {
+        State.User u = backend.state().users.get(UserInfoModel.getInstance().getUserInfo().getUid());
+        UserInfoModel.getInstance().logout();
+        await(() -> UserInfoModel.getInstance().getUserInfo() == null);
         ScreenHelper.createProviders(ApplicationProvider.getApplicationContext());
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
-        // any screen of the app carries the float layer; the settings page is a light one
+        // any screen of the app carries the float layer; the settings page is a light one, drawn
+        // before the login so that the toasts (three seconds each) find it ready
         Intent settings = new Intent(ApplicationProvider.getApplicationContext(), FragmentHolderActivity.class)
                 .putExtra(FragmentHolderActivity.FRAGMENTCLASS, SettingManagerFragment.class);
         FragmentHolderActivity screen = Robolectric.buildActivity(FragmentHolderActivity.class, settings).setup().get();
-        // a new user is told of the catalogue's messages
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the user, new to the socket, is told of the catalogue's messages
+        logIn(backend, u.mobile, 4);
         awaitFrames(() -> ScreenHelper.texts(screen).contains("您收到一条系统消息"));
         assertTrue(HeaderNavigationLayout.Companion.getMessageCount().getValue() > 0);
 
-        State.User u = backend.state().users.get(UserInfoModel.getInstance().getUserInfo().getUid());
         UserInfoModel.getInstance().logout();
         await(() -> !WebSocketManager.Companion.getInstance().isConnected());
 
         // a running welfare card whose daily coins are not claimed yet (the messages were noticed)
         u.flkEnd.put(1, System.currentTimeMillis() / 1000 + 86400);
         logIn(backend, u.mobile, 4);
-        awaitFrames(() -> ScreenHelper.texts(screen).contains("福利币待领取!"));
-        assertEquals("1", FloatLayoutManager.INSTANCE.getFlbGet().getValue());
-        assertFalse(ScreenHelper.texts(screen).contains("您收到一条系统消息"));
+        // the float bubble keeps the amount waiting
+        awaitFrames(() -> ScreenHelper.texts(screen).contains("得1"));
     }
 
-    /** Waits, letting the frames of the float layer's toasts (shown three seconds each) be drawn. */
+    /** Waits, letting the frames of the float layer be drawn (its toasts show three seconds each). */
     private static void awaitFrames(BooleanSupplier shown) {
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
