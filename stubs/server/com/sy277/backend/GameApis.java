@@ -594,6 +594,8 @@ final class GameApis {
         m.put("offline", 0);
         m.put("discount", discount(g));
         m.put("flash_discount", discount(g));
+        m.put("hide_discount_label", discount(g) < 10 ? 0 : 1);
+        m.put("gameinfo_page", "{base}page/game/" + id + ".html");
         int players = 0;
         for (State.User o : st.users.values()) if (o.played.contains(id)) players++;
         m.put("play_count", players);

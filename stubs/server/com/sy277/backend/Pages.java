@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see Backend): the files the replies point at. Downloads
  * (/download/<gameid>.apk, /download/app.apk: a small zip made here), images (/img/<name>.png: a
  * plain picture drawn here), uploaded avatars (/icon/<uid>.jpg), article pages (/page/news|act|stop/
- * <id>.html and /page/<name>.html from data.json), pay pages (/pay/<orderid>, which only show the
- * order and never pay it) and invite pages (/invite/<uid>).
+ * <id>.html and /page/<name>.html from data.json), game pages (/page/game/<gameid>.html), pay pages
+ * (/pay/<orderid>, which only show the order and never pay it) and invite pages (/invite/<uid>).
  */
 package com.sy277.backend;
 
@@ -106,6 +106,10 @@ final class Pages {
     private static MockResponse page(Backend b, String[] p) {
         String id = p[p.length - 1].replace(".html", "");
         JsonObject o;
+        if (p.length == 3 && p[1].equals("game")) {
+            o = b.state.find("games", "gameid", id);
+            return o == null ? notFound() : html(text(o, "gamename"), "<p>" + esc(text(o, "game_description")) + "</p>");
+        }
         if (p.length == 3) {
             String list = p[1].equals("news") ? "strategies" : p[1].equals("act") ? "activities" : p[1].equals("stop") ? "stop_service" : "";
             o = b.state.find(list, "id", id);

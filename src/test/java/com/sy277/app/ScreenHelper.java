@@ -9,11 +9,14 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -21,10 +24,13 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's start of the app as Android makes it, and what a user sees on a screen and its
@@ -47,11 +53,35 @@ public final class ScreenHelper {
         }
     }
 
-    /** The windows of the activity and of the dialogs showing. */
+    private static Context composedFor;
+
+    /**
+     * Compose keeps one UI dispatcher for the JVM, while Robolectric starts each test (a new
+     * application) on a cleared main looper: a dispatch the last test left posted is gone and the
+     * dispatcher, which posts only when none is pending, waits for it forever. Once a test, what
+     * it holds is posted again.
+     */
+    private static void composeOnThisTestsFrames(Context app) {
+        if (composedFor == app) return;
+        composedFor = app;
+        AndroidUiDispatcher ui = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(ui, "scheduledTrampolineDispatch", false);
+        ReflectionHelpers.setField(ui, "scheduledFrameDispatch", false);
+        ui.dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
+    }
+
+    /**
+     * The windows of the activity and of the dialogs showing, each drawn as a frame would draw it
+     * (Compose lays out what changed when it draws, which Robolectric's frames leave out).
+     */
     private static List<View> windows(Activity a) {
+        composeOnThisTestsFrames(a.getApplicationContext());
         List<View> out = new ArrayList<>();
         out.add(a.getWindow().getDecorView());
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(d.getWindow().getDecorView());
+        for (View w : out) {
+            if (w.getWidth() > 0 && w.getHeight() > 0) w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
         return out;
     }
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
@@ -15,6 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonElement;
 import com.sy277.app.R;
+import com.sy277.app.ScreenHelper;
+import com.sy277.app.config.AppStatusManager;
+import com.sy277.app.core.view.FragmentHolderActivity;
+import com.sy277.app1.core.view.me.MeFragment;
+import com.sy277.app2.utils.I18nHelper;
+import com.sy277.v21.ui.NewDiscountFragment;
+import com.sy277.v26.widget.BottomNavigationLayout;
 import com.sy277.app.base.BaseListFragment;
 import com.sy277.app.base.BaseRecyclerAdapter;
 import com.sy277.app.core.data.model.InitDataVo;
@@ -136,16 +145,60 @@ public class HomeJobTest {
         assertTrue(userOf(user.getMobile()).bookings.contains(gameid));
     }
 
+    /** A discounted game shows its discount on the search and discount pages; an undiscounted one shows no tag. */
+    @Test
+    public void discountTagsShowOnlyForDiscountedGames() {
+        String unit = new GameInfoVo().shouldShowDiscount2();
+        JPSearchActivity a = openSearchActivity();
+        search("萌宠");
+        await("萌宠物语", () -> ScreenHelper.texts(a).contains("萌宠物语"));
+        assertFalse(ScreenHelper.texts(a).contains(unit));
+        search("剑影");
+        await("剑影江湖", () -> ScreenHelper.texts(a).contains("剑影江湖"));
+        assertTrue(ScreenHelper.texts(a).contains(unit));
+
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FragmentHolderActivity.class);
+        intent.putExtra(FragmentHolderActivity.FRAGMENTCLASS, NewDiscountFragment.class);
+        FragmentHolderActivity page = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().get();
+        String tag = I18nHelper.isZh() ? "3.8" + I18nHelper.getStr(R.string.zhe) : "62%off";
+        await("三国霸业's " + tag, () -> ScreenHelper.texts(page).contains(tag));
+    }
+
+    /** After Back twice exits, the next start opens on the home tab and the Me tab opens on its first tap. */
+    @Test
+    public void afterAnExitTheNextStartOpensHomeWithEveryTabTappable() {
+        LoggedInJobTest.apiReady();
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
+        String me = I18nHelper.getStr(R.string.code_68a82372);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenHelper.click(a, me);
+        awaitFragment(a.getSupportFragmentManager(), MeFragment.class);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(a.isFinishing());
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, (int) BottomNavigationLayout.Companion.getIndex().getValue());
+        ScreenHelper.click(next, me);
+        awaitFragment(next.getSupportFragmentManager(), MeFragment.class);
+    }
+
     // ---- helpers ----
 
     /** Opens the search screen and returns its view model, started as its content starts it. */
     private static SearchVM openSearch() {
+        SearchVM vm = new ViewModelProvider(openSearchActivity()).get(SearchVM.class);
+        vm.initData();
+        return vm;
+    }
+
+    private static JPSearchActivity openSearchActivity() {
         SearchEditor.INSTANCE.setEdit(null);
         JPSearchActivity a = Robolectric.buildActivity(JPSearchActivity.class).setup().get();
         await("search field", () -> SearchEditor.INSTANCE.getEdit() != null);
-        SearchVM vm = new ViewModelProvider(a).get(SearchVM.class);
-        vm.initData();
-        return vm;
+        return a;
     }
 
     private static void search(String text) {

@@ -104,12 +104,17 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
+    /**
+     * The add methods show what they add (they notify the list).
+     */
     public void addData(T item) {
         mData.add(item);
+        notifyDataSetChanged();
     }
 
     public void addData(int position, T item) {
         mData.add(position, item);
+        notifyDataSetChanged();
     }
 
     /**
@@ -125,6 +130,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public void addAllData(List<? extends T> list) {
         if (list != null) {
             mData.addAll(list);
+            notifyDataSetChanged();
         }
     }
 

@@ -717,7 +717,9 @@ class GameDetailFragment : BaseFragment<GameViewModel>() {
         }
         // Header rows go in before any comment: activities (only when non-empty), then the Q&A
         // row, then the title row. handleInfo calls this before getCommentData, so comments follow
-        // them.
+        // them; a later handleInfo (back on the page) builds the list again from the first page.
+        mAdapter2.clear()
+        commentPage = 1
         val da = DetailActivityVo.from2(info)
         if (da.list.isNotEmpty())
             mAdapter2.addData(da)

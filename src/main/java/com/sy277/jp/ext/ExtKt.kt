@@ -45,9 +45,8 @@ val textStyle =
 @SuppressLint("SimpleDateFormat")
 fun Long?.toDate(): String {
     if (this != null) {
-        // The input is in seconds, so it is scaled to milliseconds: 1 becomes 1000. Null gives an
-        // empty string.
-        return (this * 1000).parseTime("yyyy-MM-dd")
+        // The input is in seconds; parseTime scales it to milliseconds. Null gives an empty string.
+        return this.parseTime("yyyy-MM-dd")
     }
     return ""
 }
@@ -55,8 +54,8 @@ fun Long?.toDate(): String {
 @SuppressLint("SimpleDateFormat")
 fun Long?.toTime(): String {
     if (this != null) {
-        // Same scaling as toDate, formatted as time of day only.
-        return (this * 1000).parseTime("HH:mm:ss")
+        // Seconds as in toDate, formatted as time of day only.
+        return this.parseTime("HH:mm:ss")
     }
     return ""
 }
@@ -65,7 +64,7 @@ fun Long?.toTime(): String {
 fun Long?.toAnnounmentStr(): String {
     // Zero or negative values, like null, fall back to the localized string.
     if ((this != null) && this > 0) {
-        return (this * 1000).parseTime("yyyy-MM-dd HH:mm:ss")
+        return this.parseTime("yyyy-MM-dd HH:mm:ss")
     }
     return I18nHelper.getStr(R.string.code_68a82451)
 }

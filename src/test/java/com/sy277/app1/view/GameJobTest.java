@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import cn.cj.dl.model.DlProgress;
@@ -35,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Game detail, gift cards and downloads (issue 11) against the backend stand-in: the detail page
@@ -96,6 +103,36 @@ public class GameJobTest {
         await(() -> ScreenHelper.texts(page).contains("三国霸业阵容推荐"));
     }
 
+    /**
+     * The detail's comment button opens the editor; back on the comments, the posted comment shows
+     * under their header rows (the empty picture and end of the first visit are gone).
+     */
+    @Test
+    public void postedCommentShowsInTheDetailsComments() {
+        logIn();
+        FragmentHolderActivity activity = openDetail(GAME);
+        await(() -> detail(activity) != null && detail(activity).getMGameVo() != null);
+        activity.findViewById(R.id.tabCommunity).performClick();
+        await(() -> ScreenHelper.texts(activity).contains(I18nHelper.getStr(R.string.gd_comment_title)));
+        withText(activity.getWindow().getDecorView(), I18nHelper.getStr(R.string.gd_write_comment)).performClick();
+        await(() -> activity.findViewById(R.id.et_comment) != null && activity.findViewById(R.id.et_comment).isShown());
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("舰队战很好玩");
+        activity.findViewById(R.id.tv_submit).performClick();
+        await(() -> activity.findViewById(R.id.et_comment) == null);
+        await(() -> ScreenHelper.texts(activity).contains("舰队战很好玩"));
+    }
+
+    /** The detail's more menu copies the address of the game's page. */
+    @Test
+    public void moreMenuCopiesTheGamesPage() {
+        FragmentHolderActivity activity = openDetail(GAME);
+        await(() -> detail(activity) != null && detail(activity).getMGameVo() != null);
+        activity.findViewById(R.id.ivSetting).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), I18nHelper.getStr(R.string.gd_copy_link)).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(backend.url() + "page/game/" + GAME + ".html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     static FragmentHolderActivity openDetail(int game) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FragmentHolderActivity.class);
         intent.putExtra(FragmentHolderActivity.FRAGMENTCLASS, GameDetailFragment.class);
@@ -142,7 +179,20 @@ public class GameJobTest {
         assertTrue(file.isFile());
         assertEquals(DlProgress.get(GAME).getSize(), file.length());
         assertTrue(file.length() > 0);
-        assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.yiwancheng), vm.getDlTxt().getValue());
+        // the listener hears of the finish after the status is set
+        String done = ApplicationProvider.getApplicationContext().getString(R.string.yiwancheng);
+        await(() -> done.equals(vm.getDlTxt().getValue()));
+    }
+
+    /** The shown view under v whose text is text (the word a user taps). */
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static GameDetailFragment detail(FragmentHolderActivity activity) {

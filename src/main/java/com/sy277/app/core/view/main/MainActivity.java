@@ -454,6 +454,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             }
         });
 
+        BottomNavigationLayout.Companion.getIndex().setValue(0);
         initFragment(0);
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.compose.runtime.MutableState;
 import androidx.test.core.app.ApplicationProvider;
@@ -238,5 +239,8 @@ public class PurchaseJobTest extends LoggedInJobTest {
         exchange.performClick();
         await(() -> balance.getText().toString().startsWith("10"));
         assertEquals(0, new BigDecimal(10).compareTo(fromBackend().getPingtaibi()));
+        // the platform-coin dialog, not the third-party coupon's
+        ImageView picture = ShadowDialog.getLatestDialog().findViewById(R.id.iv);
+        assertEquals(R.mipmap.plus_get_coupon, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 }

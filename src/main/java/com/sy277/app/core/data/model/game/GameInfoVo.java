@@ -890,12 +890,22 @@ public class GameInfoVo {
             else if (discount.compareTo(new BigDecimal("0.05")) == 0) labels.add("pic_005z");
             else if (discount.compareTo(new BigDecimal("0.01")) == 0) labels.add("pic_001z");
         }
-        labels.addAll(itemLabels1());
+        labels.addAll(tagLabels());
         return labels;
     }
 
-    /** itemLabels without the discount pictures, for rows that show the discount themselves. */
+    /**
+     * Tags for rows that show the discount among them: "zk_" with the discount ("zk_3.8", or
+     * "zk_62%off" outside Chinese) when one shows, then itemLabels' tags after its discount pictures.
+     */
     public ArrayList<String> itemLabels1() {
+        ArrayList<String> labels = new ArrayList<>();
+        if (showDiscount() != 0) labels.add("zk_" + discountStrWithoutZhe());
+        labels.addAll(tagLabels());
+        return labels;
+    }
+
+    private ArrayList<String> tagLabels() {
         ArrayList<String> labels = new ArrayList<>();
         if (has_648 == 1) labels.add("pic_648");
         if (game_accelerator == 1) labels.add("pic_speed");
