@@ -104,14 +104,16 @@ object DlManager {
         tasks[id] = task
         val progress = progresses.getOrPut(id) { DlProgress(id) }
         if (blocked.contains(id)) return
-        val current = running[id]
-        if (current != null) {
-            // The run was paused a moment ago and has not let go of its file yet.
-            if (current.stopping && restart.add(id)) {
-                progress.status = DlProgress.STATUS_WAIT
-                notify(id) { it.onWait() }
+        synchronized(restart) {
+            val current = running[id]
+            if (current != null) {
+                // The run was paused a moment ago and has not let go of its file yet.
+                if (current.stopping && restart.add(id)) {
+                    progress.status = DlProgress.STATUS_WAIT
+                    notify(id) { it.onWait() }
+                }
+                return
             }
-            return
         }
         if (progress.status == DlProgress.STATUS_FINISH) {
             val file = getDlFile(id)
@@ -235,23 +237,25 @@ object DlManager {
         override fun onStopped(service: DlService, current: Long) {
             val id = service.task.gameId
             val progress = progressOf(service)
-            if (progress == null || !running.remove(id, service)) {
-                // Removed while it was stopping: drop what it may have written since.
-                if (!tasks.containsKey(id)) tmpFile(id).delete()
-                return
-            }
-            if (restart.remove(id)) {
+            synchronized(restart) {
+                if (progress == null || !running.remove(id, service)) {
+                    // Removed while it was stopping: drop what it may have written since.
+                    if (!tasks.containsKey(id)) tmpFile(id).delete()
+                    return
+                }
+                if (restart.remove(id)) {
+                    progress.current = current
+                    progress.status = DlProgress.STATUS_WAIT
+                    db.save(service.task, progress)
+                    if (allowed) start(tasks[id] ?: service.task) else blocked.add(id)
+                    return
+                }
+                progress.status = DlProgress.STATUS_PAUSE
                 progress.current = current
-                progress.status = DlProgress.STATUS_WAIT
                 db.save(service.task, progress)
-                if (allowed) start(tasks[id] ?: service.task) else blocked.add(id)
-                return
+                val snapshot = progress.copy()
+                notify(id) { it.onPause(snapshot) }
             }
-            progress.status = DlProgress.STATUS_PAUSE
-            progress.current = current
-            db.save(service.task, progress)
-            val snapshot = progress.copy()
-            notify(id) { it.onPause(snapshot) }
         }
 
         override fun onComplete(service: DlService, file: File) {
