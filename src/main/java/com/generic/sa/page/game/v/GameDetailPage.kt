@@ -59,7 +59,6 @@ import com.github.zsoltk.compose.router.BackStack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.width
@@ -805,7 +804,7 @@ fun GameDetailInfo(
             Space(8)
             Row(
                 modifier = Modifier
-                    .horizontalScroll(ScrollState(0))
+                    .horizontalScroll(rememberScrollState())
             ) {
                 // A null screenshot list or an empty one draws nothing. Each image is a fixed 99 x
                 // 164 dp tile followed by an 8 dp gap, so a gap also trails the last tile.
