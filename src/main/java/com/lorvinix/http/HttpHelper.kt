@@ -7,6 +7,7 @@ import android.os.Build
 import com.lorvinix.util.TUtil
 
 import java.io.File
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.TreeMap
@@ -210,19 +211,25 @@ class HttpHelper private constructor() {
             }
             cb.invoke(null)
         } else {
-            // The empty placeholder stays under 1024 bytes if the download fails, so the next call
+            // A failed download or undecodable file is removed, so the next call
             // retries.
             file.createNewFile()
             GlobalScope.launch(Dispatchers.IO) {
                 val bitmap = try {
                     val request = Request.Builder().url(url).build()
-                    getHttpClient().newCall(request).execute().body?.byteStream()?.use { input ->
+                    val response = getHttpClient().newCall(request).execute()
+                    if (!response.isSuccessful) {
+                        response.close()
+                        throw IOException("HTTP ${response.code}")
+                    }
+                    response.body?.byteStream()?.use { input ->
                         file.outputStream().use { output -> input.copyTo(output) }
                     }
                     getBitmapByFile(file)
                 } catch (e: Exception) {
                     null
                 }
+                if (bitmap == null) file.delete()
                 cb.invoke(bitmap)
             }
         }
@@ -234,12 +241,18 @@ class HttpHelper private constructor() {
         cb: (success: Boolean, currentSize: Long, totalSize: Long, file: File?) -> Unit
     ) {
         if (url == null) {
-            cb.invoke(true, 0, 0, null)
+            cb.invoke(false, 0, 0, null)
         } else {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     val request = Request.Builder().url(url).build()
-                    val body = getHttpClient().newCall(request).execute().body
+                    val response = getHttpClient().newCall(request).execute()
+                    if (!response.isSuccessful) {
+                        response.close()
+                        cb.invoke(false, 0, 0, null)
+                        return@launch
+                    }
+                    val body = response.body
                     if (body == null) {
                         cb.invoke(false, 0, 0, null)
                         return@launch
@@ -275,7 +288,12 @@ class HttpHelper private constructor() {
         GlobalScope.launch(Dispatchers.IO) {
             val result = try {
                 val request = Request.Builder().url(url).build()
-                getHttpClient().newCall(request).execute().body?.byteStream()?.use { input ->
+                val response = getHttpClient().newCall(request).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("HTTP ${response.code}")
+                }
+                response.body?.byteStream()?.use { input ->
                     file.outputStream().use { output -> input.copyTo(output) }
                 }
                 file
