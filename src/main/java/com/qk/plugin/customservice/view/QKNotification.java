@@ -41,7 +41,8 @@ public class QKNotification {
     public static String TAG = "NOTI-TAG";
     public static int n = 1;
     /**
-     * Set by registReceiver, so sendNotification registers the receiver at most once per process.
+     * Set by registReceiver and cleared by unRegist, so sendNotification registers the receiver
+     * only while it is not registered.
      */
     public static boolean isAlreadyResgist = false;
     /**
@@ -65,11 +66,11 @@ public class QKNotification {
             if (!appPackageName.isEmpty()) {
                 if (GBUtils.getInstance().checkAppInstalled(mCtx, appPackageName)) {
                     PackageManager packageManager = mCtx.getPackageManager();
-                    Intent appIntent = new Intent();
-                    if (intent == null) {
+                    Intent appIntent = packageManager.getLaunchIntentForPackage(appPackageName);
+                    if (appIntent == null) {
                         Toast.makeText(mCtx, "未安装", Toast.LENGTH_LONG).show();
                     } else {
-                        mCtx.startActivity(intent);
+                        mCtx.startActivity(appIntent);
                     }
                 }
             }
@@ -131,7 +132,8 @@ public class QKNotification {
         Intent intent = new Intent("REFRESH");
         intent.setClass(ctx, ChatActivity.class);
         // Request code 0 with an equal intent reuses the same PendingIntent on every call.
-        PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx);
@@ -145,7 +147,7 @@ public class QKNotification {
                 .setLargeIcon(head_res)
                 .setSmallIcon(QKResourceUtil.getDrawableId(ctx, "ic_launcher"))
                 .setAutoCancel(true)
-                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                 .setContentTitle("" + tab)
                 .setContentText(body)
                 .setContentIntent(pendingIntent);
@@ -153,7 +155,7 @@ public class QKNotification {
         // importance are fixed once the channel id exists; re-creating it only updates name and
         // description.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("10086", "gamebox", NotificationManager.IMPORTANCE_UNSPECIFIED);
+            NotificationChannel channel = new NotificationChannel("10086", "gamebox", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("gamebox_notifi");
             channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             // setAllowBubbles exists only from API 29.
@@ -198,7 +200,11 @@ public class QKNotification {
     }
 
     static void unRegist(Context ctx) {
+        if (!isAlreadyResgist) {
+            return;
+        }
         // unregisterReceiver throws IllegalArgumentException if the receiver is not registered.
         ctx.unregisterReceiver(myReceiver);
+        isAlreadyResgist = false;
     }
 }
