@@ -77,6 +77,7 @@ public class BaseApp extends BaseApplication implements ComponentCallbacks2 {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
     }
 
     /**
