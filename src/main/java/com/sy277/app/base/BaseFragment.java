@@ -290,7 +290,7 @@ public abstract class BaseFragment<VM extends AbsViewModel> extends SupportFragm
      */
     public void showLoading() {
         View content = contentView();
-        if (content != null && content != mRootView) {
+        if (content != null) {
             content.setVisibility(View.INVISIBLE);
         }
         if (mErrorLayout != null) {
@@ -306,7 +306,7 @@ public abstract class BaseFragment<VM extends AbsViewModel> extends SupportFragm
      */
     private void showError() {
         View content = contentView();
-        if (content != null && content != mRootView) {
+        if (content != null) {
             content.setVisibility(View.INVISIBLE);
         }
         if (mLoadingLayout != null) {
