@@ -337,8 +337,12 @@ public class AppJumpAction {
             case "strategy_info":
                 // 攻略详情
                 if (jumpParam != null && !TextUtils.isEmpty(jumpParam.getNewsid())) {
-                    int newsId = Integer.parseInt(jumpParam.getNewsid());
-                    startFragment(GameGuideInfoFragment.Companion.newInstance(newsId));
+                    try {
+                        int newsId = Integer.parseInt(jumpParam.getNewsid());
+                        startFragment(GameGuideInfoFragment.Companion.newInstance(newsId));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             case "trial":
@@ -398,7 +402,7 @@ public class AppJumpAction {
 
     //跳转审核版动作
     public void jumpAuditAction(AppBaseJumpInfoBean infoBean) {
-        if (infoBean == null) return;
+        if (infoBean == null || infoBean.getPage_type() == null) return;
         AppBaseJumpInfoBean.ParamBean jumpParam = infoBean.getParam();
         switch (infoBean.getPage_type()) {
             case "gameinfo":
