@@ -210,7 +210,7 @@ public class RechargeRepository extends BaseRepository {
                             } else {
                                 // payType 2 is decided by pay_url. Empty goes to onCNPay with
                                 // PayInfoVo; non-empty is parsed again as PayH5UrlVo for
-                                // onCNH5Pay. A null model or null data calls nothing.
+                                // onCNH5Pay. A null model or null data goes to onPayFailed.
                                 if (payType == 2) {
                                     PayInfoVo payInfoVo = gson.fromJson(res, new TypeToken<PayInfoVo>() {
                                     }.getType());
@@ -226,6 +226,8 @@ public class RechargeRepository extends BaseRepository {
                                                 cb.onCNH5Pay(payH5UrlVo);
                                             }
                                         }
+                                    } else if (cb != null) {
+                                        cb.onPayFailed(I18nHelper.getStr(R.string.zhifushujuyichang));
                                     }
                                 } else if (payType == 3 && wx.equals("app")) {
                                     PayInfoVo payInfoVo = gson.fromJson(res, new TypeToken<PayInfoVo>() {
@@ -338,10 +340,11 @@ public class RechargeRepository extends BaseRepository {
                                     return;
                                 }
                                 String normal_url = dataobj.optString("normal_url");
-                                // An empty or missing normal_url calls no callback at all, so the
-                                // caller gets neither a URL nor a failure.
+                                // An empty or missing normal_url is reported as a failure.
                                 if (!TextUtils.isEmpty(normal_url)) {
                                     cb.onURLPay(normal_url);
+                                } else {
+                                    cb.onPayFailed(I18nHelper.getStr(R.string.zhifushujuyichang));
                                 }
                             }
                         } catch (Exception ignored) {
