@@ -248,7 +248,7 @@ public class SplashRepository extends BaseRepository {
                     vo.setMsg("ok");
                     vo.setData(body);
                     scb.onSuccess(vo);
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                     scb.onFailure(e.getMessage());
                 } finally {
