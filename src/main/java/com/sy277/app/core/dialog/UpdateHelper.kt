@@ -99,7 +99,12 @@ class UpdateHelper(
                 }
             }
             MSG_ERROR -> {
+                (msg.obj as? Throwable)?.printStackTrace()
                 updateDialog?.dismiss()
+                isDownloadNow = false
+                if (isForce) {
+                    showForceUpdateDialog(url)
+                }
             }
         }
         true
@@ -160,6 +165,13 @@ class UpdateHelper(
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    mainHandler.obtainMessage(
+                        MSG_ERROR, IOException("HTTP ${response.code}")
+                    ).sendToTarget()
+                    return
+                }
                 val body = response.body!!
                 val total = body.contentLength()
                 val sink = apkFile.sink().buffer()
@@ -186,6 +198,9 @@ class UpdateHelper(
                     mainHandler.obtainMessage(MSG_SUCCESS, apkFile).sendToTarget()
                 } catch (e: Exception) {
                     mainHandler.obtainMessage(MSG_ERROR, e).sendToTarget()
+                } finally {
+                    sink.close()
+                    response.close()
                 }
             }
         })
