@@ -57,6 +57,8 @@ public class ActivityListItemHolder extends AbsItemHolder<ActivityInfoListVo.Dat
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.mIvNew.setVisibility(View.GONE);
+            holder.mTvTime.setText("");
         }
     }
 
