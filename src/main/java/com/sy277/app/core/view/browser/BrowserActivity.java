@@ -2,6 +2,7 @@ package com.sy277.app.core.view.browser;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -168,7 +169,7 @@ public class BrowserActivity extends BaseActivity {
         } else {
             url = getIntent().getStringExtra("url");
             isH5Flag = getIntent().getBooleanExtra("isH5Game", isH5Flag);
-            isH5Flag = isH5Flag || url.toUpperCase(Locale.US).contains("H5SDK");
+            isH5Flag = isH5Flag || (url != null && url.toUpperCase(Locale.US).contains("H5SDK"));
 
             gamename = getIntent().getStringExtra("gamename");
             gameid = getIntent().getStringExtra("gameid");
@@ -256,7 +257,7 @@ public class BrowserActivity extends BaseActivity {
 
         if (isLocal) {
             vb.webView.loadUrl("file:////android_asset/" + htmlName);
-        } else {
+        } else if (!TextUtils.isEmpty(url)) {
             if (url.contains("//wx.tenpay.com")) {
                 Map<String, String> extraHeaders = new HashMap<>();
                 extraHeaders.put("Referer", "https://pay.vendor.example");
@@ -282,7 +283,7 @@ public class BrowserActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (isH5Flag) {
                 String currUrl = vb.webView.getUrl();
-                if (currUrl.contains("sdk.vendor.example")) {
+                if (currUrl != null && currUrl.contains("sdk.vendor.example")) {
                     confirmExitH5Game();
                 } else {
                     actionBack();
@@ -368,7 +369,11 @@ public class BrowserActivity extends BaseActivity {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
