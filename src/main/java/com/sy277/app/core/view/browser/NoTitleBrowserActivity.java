@@ -96,6 +96,7 @@ public class NoTitleBrowserActivity extends BaseActivity {
                 StringBuilder sb = new StringBuilder(url);
                 if (null != url) {
                     if (!url.contains("?")) sb.append("?");
+                    else if (!url.endsWith("?") && !url.endsWith("&")) sb.append("&");
                     sb.append("uid=")
                             .append(uid)
                             .append("&username=")
@@ -293,7 +294,8 @@ public class NoTitleBrowserActivity extends BaseActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             ToastT.normal(message);
-            return false;
+            result.confirm();
+            return true;
         }
 
         @Override
@@ -350,6 +352,7 @@ public class NoTitleBrowserActivity extends BaseActivity {
         private String packageName;
 
         private void handleIntent(String url) {
+            packageName = null;
             try {
                 if (url.startsWith("intent://")) {
                     Intent orgIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
@@ -394,7 +397,7 @@ public class NoTitleBrowserActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (description.contains("UNKNOW_URL_SCHEME")) {
+            if (description.contains("UNKNOWN_URL_SCHEME")) {
                 if (view != null && view.canGoBack()) {
                     view.goBack();
                 } else {
