@@ -102,7 +102,7 @@ public class Sy277JSI {
     @JavascriptInterface
     public void goGameDetail(String game_id, String tab) {
         int tempTab = 1;
-        if (TextUtils.isDigitsOnly(tab)) {
+        if (!TextUtils.isEmpty(tab) && TextUtils.isDigitsOnly(tab)) {
             tempTab = Integer.parseInt(tab);
         }
         if (TextUtils.isDigitsOnly(game_id)) {
