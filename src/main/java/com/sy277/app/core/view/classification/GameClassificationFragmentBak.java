@@ -167,8 +167,12 @@ public class GameClassificationFragmentBak extends BaseFragment<SearchViewModel>
             // A default_genre_id that is not an integer is printed and otherwise ignored.
             try {
                 int genreId = Integer.parseInt(defaultGenreId);
-                if (tabIndicator != null) {
-                    tabIndicator.onPageSelected(genreId);
+                for (GameTabVo gtv : tabVos) {
+                    if (gtv.getTab_type() == 1 && String.valueOf(gtv.getGenre_id()).equals(String.valueOf(genreId))) {
+                        viewPager.setCurrentItem(tabPositions.get(gtv.getTabTitle()));
+                        onTabSelected(gtv);
+                        break;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -303,6 +307,7 @@ public class GameClassificationFragmentBak extends BaseFragment<SearchViewModel>
                             // Looks the page up by title, so the chosen tab must be among those
                             // shown for the current game type.
                             viewPager.setCurrentItem(tabPositions.get(gtv.getTabTitle()));
+                            onTabSelected(gtv);
                         }
                     }
                 }
@@ -495,6 +500,7 @@ public class GameClassificationFragmentBak extends BaseFragment<SearchViewModel>
         singleTabLayout.setEnabled(false);
 
         classificationIcon.setEnabled(false);
+        classificationLayout.setEnabled(false);
         tabIndicator.setEnabled(false);
     }
 
@@ -508,10 +514,11 @@ public class GameClassificationFragmentBak extends BaseFragment<SearchViewModel>
         singleTabLayout.setEnabled(true);
 
         classificationIcon.setEnabled(true);
+        classificationLayout.setEnabled(true);
         tabIndicator.setEnabled(true);
 
         // Ends whichever of the refresh and load-more indicators matches the page just requested.
-        if (pageIndex == 1) {
+        if ("1".equals(requestParams.get("page"))) {
             recyclerView.refreshComplete();
         } else {
             recyclerView.loadMoreComplete();
