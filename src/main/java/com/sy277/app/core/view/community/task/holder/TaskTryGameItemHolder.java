@@ -57,10 +57,10 @@ public class TaskTryGameItemHolder extends BaseItemHolder {
         //最高奖励0积分
         String maxRewardTxt = String.valueOf(itemVo.getTotal());
         SpannableString rewardValSpan = new SpannableString(getS(R.string.zuigaojiangli) + itemVo.getTotal() + getS(R.string.jifenmeiren));
-        // Colors from index 2 up to 2 + the number of digits in the total + 4. For example, a
-        // total of 150 has 3 digits, so characters 2 to 9 are colored. The span ignores the actual
-        // length of the localized prefix.
-        rewardValSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_ff4949)), 2, maxRewardTxt.length() + 4 + 2
+        // Colors the amount: it starts right after the localized prefix and covers the digits of
+        // the total. For example, a total of 150 colors the 3 characters after the prefix.
+        int rewardStart = getS(R.string.zuigaojiangli).length();
+        rewardValSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_ff4949)), rewardStart, rewardStart + maxRewardTxt.length()
                 , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.rewardView.setText(rewardValSpan);
 
