@@ -104,6 +104,9 @@ class VipCouponListFragment : BaseListFragment<CouponViewModel>() {
                     // 文案
                     addData(VipTipsVo(1))
                     refreshAndLoadMoreComplete()
+                } else {
+                    refreshAndLoadMoreComplete()
+                    data?.getMsg()?.let { ToastUtils.showError(_mActivity, it) }
                 }
             }
         })
