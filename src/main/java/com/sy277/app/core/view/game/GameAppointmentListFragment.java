@@ -106,6 +106,8 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
     private void loadBookList() {
         if (mViewModel != null)
             mViewModel.getAppointmentList(false, pageIndex, pageSize, new ResultCallback() {
+                private boolean loaded = false;
+
                 @Override
                 public void onSuccess(BaseVo bookVo) {
                     handleBookList((GameBookVo) bookVo);
@@ -114,6 +116,8 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
                 @Override
                 public void onAfter() {
                     super.onAfter();
+                    if (!loaded && pageIndex > 1)
+                        pageIndex--;
                     showSuccess();
                     refreshAndLoadMoreComplete();
                 }
@@ -126,9 +130,10 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
                         if (vo.getData() == null || vo.getData().isEmpty()) {
                             // An empty first page shows the placeholder row. An empty later page
                             // marks the end of paging.
-                            if (pageIndex == 1)
+                            if (pageIndex == 1) {
+                                clearData();
                                 addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
-                            else
+                            } else
                                 pageIndex = -1;
                             setListNoMore(true);
                         } else {
@@ -148,6 +153,7 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
                         }
                         notifyData();
                         needRefresh = true;
+                        loaded = true;
                     } else {
                         ToastUtils.show(_mActivity, vo.getMsg());
                     }
