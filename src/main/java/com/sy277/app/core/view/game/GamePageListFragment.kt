@@ -99,6 +99,7 @@ abstract class GamePageListFragment : BaseListFragment<SearchViewModel>() {
                 if (data != null && data.isStateOK) {
                     onPageLoaded(data.data)
                 } else {
+                    if (page > 1) page--
                     refreshAndLoadMoreComplete()
                     ToastT.error(data?.msg ?: "error")
                 }
@@ -106,6 +107,7 @@ abstract class GamePageListFragment : BaseListFragment<SearchViewModel>() {
 
             override fun onFailure(message: String?) {
                 super.onFailure(message)
+                if (page > 1) page--
                 refreshAndLoadMoreComplete()
             }
         }
