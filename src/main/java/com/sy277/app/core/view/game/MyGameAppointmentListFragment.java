@@ -139,9 +139,10 @@ public class MyGameAppointmentListFragment extends BaseListFragment<GameViewMode
                         if (vo.getData() == null || vo.getData().isEmpty()) {
                             // An empty first page shows the placeholder row. An empty later page
                             // marks the end of paging.
-                            if (pageIndex == 1)
+                            if (pageIndex == 1) {
+                                clearData();
                                 addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
-                            else
+                            } else
                                 pageIndex = -1;
                             setListNoMore(true);
                             notifyData();
