@@ -79,9 +79,14 @@ public class GameAppointmentItemHolder extends BaseItemHolder {
         holder.binding.bookCount.setText("" + item.getReserve_count());
 
         // Only the first five pictures are shown, one per preview slot, and any further entries
-        // are ignored. A null list leaves every slot untouched. The index given to previews is the
-        // picture's position in the full list.
+        // are ignored. Slots without a picture, and every slot for a null list, are hidden. The index
+        // given to previews is the picture's position in the full list.
         ArrayList<String> pic_arr = item.getPic_arr();
+        holder.binding.preview1.setVisibility(View.GONE);
+        holder.binding.preview2.setVisibility(View.GONE);
+        holder.binding.preview3.setVisibility(View.GONE);
+        holder.binding.preview4.setVisibility(View.GONE);
+        holder.binding.preview5.setVisibility(View.GONE);
         if (pic_arr != null) {
             int pic_count = pic_arr.size();
             if (pic_count > 0) {
