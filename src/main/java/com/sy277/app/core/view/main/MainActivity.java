@@ -1040,6 +1040,9 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
     @Override
     public void onDestroy() {
+        if (BaseApp.mainActivity == this) {
+            BaseApp.mainActivity = null;
+        }
         super.onDestroy();
     }
 
