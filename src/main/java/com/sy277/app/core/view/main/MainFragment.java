@@ -116,8 +116,16 @@ public class MainFragment extends BaseFragment<MainViewModel> {
             frameIdList.add(3);
         }
         if (fragments == null) fragments = new ArrayList<>();
-        // A parse failure and an absent or empty list both fall back to the same pages, ids 1, 2
-        // and 3.
+        // Only ids that createFragments knows are kept, so titles stay aligned with pages.
+        if (frameIdList != null) {
+            List<Integer> knownIds = new ArrayList<>();
+            for (int frameId : frameIdList) {
+                if ((frameId >= 1 && frameId <= 4) || frameId == 1234) knownIds.add(frameId);
+            }
+            frameIdList = knownIds;
+        }
+        // A parse failure and an absent, empty or all-unknown list all fall back to the same
+        // pages, ids 1, 2 and 3.
         if (frameIdList == null || frameIdList.isEmpty()) {
             frameIdList = new ArrayList<>();
             frameIdList.add(1);
