@@ -309,7 +309,11 @@ public class GameCenterItemHolder extends BaseItemHolder {
         }
         gd.setCornerRadius(4f);
         tagText.setBackground(gd);
-        tagText.setTextColor(Color.parseColor(GameLabelsBean.getBgcolor().trim()));
+        try {
+            tagText.setTextColor(Color.parseColor(GameLabelsBean.getBgcolor().trim()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return tagText;
     }
 
