@@ -51,9 +51,9 @@ class RecommendLimitHodler protected constructor() :
         val list = item.list ?: ArrayList<RecommendLimitDiscountGameItem>()
         // With an empty list, the countdown and list from a previous bind are left as they were.
         if (list.isNotEmpty()) {
-            // toPlainString turns a value like "1.7E9" into plain digits before toLong. A missing
-            // time becomes "0".
-            val s = BigDecimal(list.get(0).flash_discount_endtime ?: "0").toPlainString()
+            // BigDecimal turns a value like "1.7E9" into whole plain digits before toLong. A missing,
+            // blank or unreadable time becomes "0".
+            val s = (list.get(0).flash_discount_endtime?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO).toLong().toString()
             // 结束时间为秒级时间戳，换算为剩余毫秒数
             val l = s.toLong() * 1000 - System.currentTimeMillis()
             binding.countdownView.start(l)
