@@ -68,10 +68,10 @@ class RecommendPageHolder(context: Context?) : BaseItemHolder(context) {
         }
 
         //分多少页
-        var pageSize = gameSize / lineNum
+        var pageSize = if (lineNum > 0) gameSize / lineNum else 0
         // Ceiling division. For example, 7 games at 3 per page give 2 full pages plus 1 partial,
         // so 3 pages.
-        if (gameSize % lineNum > 0) {
+        if (lineNum > 0 && gameSize % lineNum > 0) {
             pageSize++
         }
 
@@ -129,7 +129,7 @@ class RecommendPageHolder(context: Context?) : BaseItemHolder(context) {
                     }
                 }
                 //2. 用开头的数据补齐本页
-                for (g in games.subList(0, emptyGameNum + 1)) {
+                for (g in games.subList(0, emptyGameNum)) {
                     if (g.gameid_type == "2") {
                         //自定义游戏
                         adapter.addData(SubRecommendCustomGame(g))
