@@ -285,9 +285,14 @@ class RecommendSubGameItemHolder(context: Context?) :
         bg.setColor(Color.parseColor("#FFFFFF"))
         bg.cornerRadius = 2 * density
         tvLabel.background = bg
-        tvLabel.setTextColor(
-            Color.parseColor(if (TextUtils.isEmpty(labelsBean.bgcolor)) pickColor(i) else labelsBean.bgcolor)
-        )
+        try {
+            tvLabel.setTextColor(
+                Color.parseColor(if (TextUtils.isEmpty(labelsBean.bgcolor)) pickColor(i) else labelsBean.bgcolor)
+            )
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            tvLabel.setTextColor(Color.parseColor(pickColor(i)))
+        }
         return tvLabel
     }
 
@@ -330,12 +335,17 @@ class RecommendSubGameItemHolder(context: Context?) :
         }
         bg.cornerRadius = 4f
         tvLabel.background = bg
-        tvLabel.setTextColor(
-            Color.parseColor(
-                if (TextUtils.isEmpty(labelsBean.bgcolor)) pickColor(i)
-                else labelsBean.bgcolor?.trim { it <= ' ' }
+        try {
+            tvLabel.setTextColor(
+                Color.parseColor(
+                    if (TextUtils.isEmpty(labelsBean.bgcolor)) pickColor(i)
+                    else labelsBean.bgcolor?.trim { it <= ' ' }
+                )
             )
-        )
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            tvLabel.setTextColor(Color.parseColor(pickColor(i)))
+        }
         return tvLabel
     }
 
