@@ -3,6 +3,7 @@ package com.sy277.app.core.view.main.holder
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +47,8 @@ class RecommendTT1Holder(context: Context?) : BaseCardItemHolder(context) {
     ) {
         val binding = holder.binding
         binding?.run {
-            Glide.with(mContext)
+            holder.target?.let { Glide.with(mContext).clear(it) }
+            holder.target = Glide.with(mContext)
                 .applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                 .asBitmap()
                 .load(item.data.pic)
@@ -91,9 +93,14 @@ class RecommendTT1Holder(context: Context?) : BaseCardItemHolder(context) {
             binding.iv.layoutParams = imgLp
             binding.iv.setImageBitmap(resource)
         }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+            binding.iv.setImageDrawable(placeholder)
+        }
     }
 
     class VHolder(itemView: View?) : AbsHolder(itemView) {
         val binding: RecommendItemTt1Binding? = itemView?.let { RecommendItemTt1Binding.bind(it) }
+        internal var target: SimpleTarget<Bitmap>? = null
     }
 }
