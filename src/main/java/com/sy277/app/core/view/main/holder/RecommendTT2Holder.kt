@@ -2,6 +2,7 @@ package com.sy277.app.core.view.main.holder
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +46,8 @@ class RecommendTT2Holder(context: Context?) : BaseCardItemHolder(context) {
          * Null when no item view is given, and bindData then does nothing.
          */
         val binding = itemView?.let {RecommendItemTt2Binding.bind(it)}
+
+        var target: SimpleTarget<Bitmap?>? = null
     }
 
     protected open fun bindData(
@@ -52,7 +55,8 @@ class RecommendTT2Holder(context: Context?) : BaseCardItemHolder(context) {
         data: CP2
     ) {
         holder.binding?.apply {
-            Glide.with(mContext).applyDefaultRequestOptions(RequestOptions()
+            holder.target?.let { Glide.with(mContext).clear(it) }
+            holder.target = Glide.with(mContext).applyDefaultRequestOptions(RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.DATA)).asBitmap()
                 .load(data.data.pic)
                 .dontAnimate()
@@ -74,6 +78,10 @@ class RecommendTT2Holder(context: Context?) : BaseCardItemHolder(context) {
                         )
                         iv.layoutParams = params
                         iv.setImageBitmap(resource)
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        iv.setImageDrawable(placeholder)
                     }
                 })
             // A null title or null labels show as empty text, replacing whatever a recycled view
