@@ -44,7 +44,7 @@ class RecommendTTGHolder(context: Context?) : BaseItemHolder(context) {
             tvTitle.text = data.data.title
             ImageLoader.load(mContext,data.data.background,backgroundImage, R.mipmap.img_placeholder_v_1,10)
             data.data.game_items.let {
-                // With a null or empty game list, rlv is not touched at all.
+                // With a null or empty game list, rlv is left without an adapter.
                 if (!it.isNullOrEmpty()){
                     rlv.layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false)
                     // A new adapter on every bind, so games from a previously bound card never mix
@@ -53,6 +53,8 @@ class RecommendTTGHolder(context: Context?) : BaseItemHolder(context) {
                     rlv.adapter = adapter
                     adapter.addData(it)
                     adapter.notifyDataSetChanged()
+                } else {
+                    rlv.adapter = null
                 }
             }
         }
