@@ -2,6 +2,7 @@ package com.sy277.app.core.view.main.holder
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,7 @@ class RecommendTTHolder(context: Context?) : BaseCardItemHolder(context) {
 
     class VHolder(itemView: View?) : AbsHolder(itemView) {
         val binding = itemView?.let { RecommendItemTtBinding.bind(it) }
+        var target: SimpleTarget<Bitmap?>? = null
     }
 
     protected open fun bindData(
@@ -48,7 +50,8 @@ class RecommendTTHolder(context: Context?) : BaseCardItemHolder(context) {
         data: BaseCP
     ) {
         holder.binding?.apply {
-            Glide.with(mContext).applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).asBitmap()
+            Glide.with(mContext).clear(holder.target)
+            holder.target = Glide.with(mContext).applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).asBitmap()
                 .load(data.data.pic)
                 .dontAnimate()
                 .placeholder(R.mipmap.img_placeholder_v_3)
@@ -73,6 +76,10 @@ class RecommendTTHolder(context: Context?) : BaseCardItemHolder(context) {
                         // height.
                         iv.setLayoutParams(params)
                         iv.setImageBitmap(resource)
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        iv.setImageDrawable(placeholder)
                     }
                 })
         }
