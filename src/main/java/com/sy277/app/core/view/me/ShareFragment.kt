@@ -41,9 +41,14 @@ class ShareFragment : BaseFragment<InviteViewModel>() {
         bd.tvReward2.text = "10" + getS(R.string.yuantongyongdaijinquanx) + "0"
         bd.btnShare.setOnClickListener {
             val shareUtils = ShareUtils()
-            // Both fields stay null until a load succeeds, and the Kotlin template would then
-            // print the word null.
-            shareUtils.share(_mActivity, "$shareIntro。$shareUrl")
+            // Both fields stay null until a load succeeds, so sharing waits for the invite data.
+            val url = shareUrl
+            if (url == null) {
+                loadInviteData()
+                return@setOnClickListener
+            }
+            val intro = shareIntro
+            shareUtils.share(_mActivity, if (intro != null) "$intro。$url" else url)
         }
 
         loadInviteData()
