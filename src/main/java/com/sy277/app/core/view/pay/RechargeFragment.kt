@@ -73,7 +73,6 @@ import com.tencent.mmkv.MMKV
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
 import java.util.TreeMap
 
 import org.greenrobot.eventbus.Subscribe
@@ -842,6 +841,8 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                                             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                             BaseApp.mInstance.startActivity(browserIntent)
                                         }
+                                    } else {
+                                        ToastT.payError(data?.msg ?: I18nHelper.getStr(R.string.weizhizhifuyichang))
                                     }
                                 }
 
@@ -997,13 +998,13 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
         val lastTime = MMKV.defaultMMKV().decodeLong("LAST_PAY_COMPLETE_TIME", 0L)
         val calendar = Calendar.getInstance()
         if (lastTime > 0L) {
-            Locale.setDefault(Locale.CHINESE)
             calendar.time = Date(lastTime)
             val lastDay = calendar.get(Calendar.DAY_OF_YEAR)
+            val lastYear = calendar.get(Calendar.YEAR)
             val now = System.currentTimeMillis()
             calendar.time = Date(now)
             // the success dialog is shown at most once per day
-            if (lastDay == calendar.get(Calendar.DAY_OF_YEAR)) {
+            if (lastDay == calendar.get(Calendar.DAY_OF_YEAR) && lastYear == calendar.get(Calendar.YEAR)) {
                 return
             }
             // The stored timestamp moves forward only when the dialog is actually shown. An early
