@@ -179,6 +179,7 @@ public class NewTransactionMainFragment extends BaseFragment<AbsViewModel> {
                 break;
             case 2:
                 if (sellFragment != null) {
+                    getChildFragmentManager().beginTransaction().remove(sellFragment).commitAllowingStateLoss();
                     sellFragment = null;
                 }
                 // A new sell page is made on every selection, so it always opens blank.
