@@ -70,6 +70,8 @@ class TransactionMainFragment : BaseFragment<AbsViewModel<*>>() {
     fun setGameInfo(gameName: String?, gameId: String?) {
         this.gameName = gameName
         this.gameId = gameId
+        goods.clear()
+        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
         refreshData()
     }
 
