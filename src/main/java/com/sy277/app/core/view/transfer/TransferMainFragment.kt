@@ -42,6 +42,7 @@ class TransferMainFragment : BaseFragment<AbsViewModel<*>>() {
     private var balanceText: AppCompatTextView? = null
     private lateinit var etAccount: EditText
     private lateinit var etAmount: EditText
+    private var transferring = false
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_record_list
@@ -132,6 +133,8 @@ class TransferMainFragment : BaseFragment<AbsViewModel<*>>() {
             ToastT.warning(getS(R.string.toast_store_jine))
             return
         }
+        if (transferring) return
+        transferring = true
         lifecycleScope.launch {
             val map = TreeMap<String, String>()
             map["api"] = "ptb_transfer"
@@ -142,6 +145,7 @@ class TransferMainFragment : BaseFragment<AbsViewModel<*>>() {
             } catch (e: Exception) {
                 null
             }
+            transferring = false
             if (!isAdded) return@launch
             when {
                 result == null -> ToastT.error(getS(R.string.weizhicuowu))
