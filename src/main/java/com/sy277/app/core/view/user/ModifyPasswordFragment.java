@@ -75,13 +75,17 @@ public class ModifyPasswordFragment extends BaseFragment<ModifyPasswordViewModel
     }
 
     private void restartCountdown() {
-        // This only has an effect while countdownSeconds is above zero. It then resets to 60 and
-        // blocks resending until the countdown ends.
-        if (countdownSeconds > 0) {
-            sendCodeText.setEnabled(false);
-            countdownSeconds = 60;
-            scheduleCountdown();
-        }
+        // This resets to 60 and blocks resending until the countdown ends.
+        handler.removeCallbacks(runnable);
+        sendCodeText.setEnabled(false);
+        countdownSeconds = 60;
+        scheduleCountdown();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     private void scheduleCountdown() {
@@ -111,7 +115,7 @@ public class ModifyPasswordFragment extends BaseFragment<ModifyPasswordViewModel
     private void onTogglePasswordVisible(View view) {
         KeyboardUtils.hideSoftInput(_mActivity);
         if (!passwordVisible) {
-            newPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            newPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             passwordVisibleButton.setImageResource(R.mipmap.ic_account_show);
         } else {
             newPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
