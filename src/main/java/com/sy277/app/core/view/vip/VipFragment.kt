@@ -132,7 +132,7 @@ class VipFragment : BaseFragment<VipViewModel>() {
         b.cl360.setBackgroundResource(if (cType == 3) R.drawable.vip_bg_s else R.drawable.vip_bg_n)
         // Before page data exists, only the styling changes and the dialog keeps its old values.
         if (null != pageData) {
-            val vo = pageData?.amount_arr?.get(cType)
+            val vo = pageData?.amount_arr?.getOrNull(cType)
             // Fallbacks when the card entry lacks a field: level cType + 1 (card 2 gives 3), price
             // 0, and days from the tapped card (7, 30 or 360).
             VipDialogHelper.type = vo?.vip_level?: cType + 1
@@ -335,14 +335,14 @@ class VipFragment : BaseFragment<VipViewModel>() {
         VipDialogHelper.pay_sort = (data.pay_sort ?: ArrayList()).toMutableList()
         // The dialog starts on card 1 here. The performClick at the end then switches it to card
         // 2.
-        VipDialogHelper.type = pageData?.amount_arr?.get(1)?.vip_level?:  0
-        VipDialogHelper.rmb = pageData?.amount_arr?.get(1)?.total?:  0
+        VipDialogHelper.type = pageData?.amount_arr?.getOrNull(1)?.vip_level?:  0
+        VipDialogHelper.rmb = pageData?.amount_arr?.getOrNull(1)?.total?:  0
         VipDialogHelper.payRate = pageData?.rate_arr
-        VipDialogHelper.day = pageData?.amount_arr?.get(1)?.expiry_time?:  7
+        VipDialogHelper.day = pageData?.amount_arr?.getOrNull(1)?.expiry_time?:  7
         // Cards are read at indices 1, 2 and 3 and index 0 is never read, so any list that passes
         // this check must have at least four entries.
         val amountArr = data.amount_arr
-        if (!(null == amountArr || amountArr.isEmpty())) {
+        if (!(null == amountArr || amountArr.size < 4)) {
             setState(data.user_vip, amountArr)
             b.tvPrice7.text = amountArr[1].total.toString()
             b.tvPrice30.text = amountArr[2].total.toString()
