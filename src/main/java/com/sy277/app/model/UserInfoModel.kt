@@ -72,6 +72,8 @@ class UserInfoModel private constructor() {
 
     private val scope = CoroutineScope(Dispatchers.IO)
     private val mutex1 = Mutex()
+    // The user most recently handled inside mutex1, set before it is posted to userInfoLiveData.
+    private var lastUser: UserInfoVo.DataBean? = null
 
     /**
      * 登录操作
@@ -85,7 +87,7 @@ class UserInfoModel private constructor() {
             // time, in call order.
             mutex1.withLock {
                 val mmkv: MMKV
-                val oldUid: Int = userInfoLiveData.value?.uid ?: 0
+                val oldUid: Int = lastUser?.uid ?: 0
                 val newUid: Int = uv?.uid ?: 0
                 // A null user counts as uid 0. The caches, keys and analytics are touched only
                 // when the uid changes, so logging the same user in again only reposts the bean
@@ -111,9 +113,9 @@ class UserInfoModel private constructor() {
 
                     HSCloudGameActivity.setLoginResult(true)
                     if (null == uv) {
-                        // This still holds the outgoing user because the null is posted only at
+                        // lastUser still holds the outgoing user because it is replaced only at
                         // the end, so the socket is logged out with the old uid.
-                        userInfoLiveData.value?.apply {
+                        lastUser?.apply {
                             WebSocketManager.instance.logout(uid)
                         }
 
@@ -126,6 +128,7 @@ class UserInfoModel private constructor() {
                             remove("KEY_USER_INFO_MODEL_LAST_LOGIN_USERNAME")
                             remove("KEY_USER_INFO_MODEL_LAST_LOGIN_AUTH")
                             remove("KEY_USER_INFO_MODEL_LAST_LOGIN_UID")
+                            remove("KEY_USER_INFO_MODEL_LAST_LOGIN_TOKEN")
                         }
                         InviteConfig.invite_type = 0
                     } else {
@@ -187,6 +190,7 @@ class UserInfoModel private constructor() {
                         }
                     }
                 }
+                lastUser = uv
                 userInfoLiveData.postValue(uv)
             }
         }
