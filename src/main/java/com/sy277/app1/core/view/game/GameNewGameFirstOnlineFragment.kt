@@ -8,6 +8,7 @@ import com.lorvinix.base.AbsViewModel
 import com.sy277.app.R
 import com.sy277.app.base.BaseListFragment
 import com.sy277.app.base.BaseRecyclerAdapter
+import com.sy277.app.core.tool.ToastT
 import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.core.view.main.holder.GameNormalItemHolder
 import com.sy277.app1.core.view.main.holder.RecommendTitleHolder
@@ -61,11 +62,20 @@ class GameNewGameFirstOnlineFragment : BaseListFragment<AbsViewModel<*>>() {
             map["api"] = "gamelist_first"
             map["page"] = p.toString()
             map["pagecount"] = getPageCount().toString()
-            val groups = try {
-                JPApiHelper.apiCall<List<GameFirstGroupVo>>(map)?.data
+            val rr = try {
+                JPApiHelper.apiCall<List<GameFirstGroupVo>>(map)
             } catch (e: Exception) {
                 null
-            }.orEmpty()
+            }
+            if (!isAdded) return@launch
+            // A failed page keeps the list as it is; a failed next page can be asked for again.
+            if (rr == null || !rr.isOk()) {
+                if (page == p && p > 1) page = p - 1
+                refreshAndLoadMoreComplete()
+                ToastT.error(rr?.msg ?: getS(R.string.weizhicuowu))
+                return@launch
+            }
+            val groups = rr.data.orEmpty()
             if (p == 1) {
                 clearData()
                 lastLabel = null
