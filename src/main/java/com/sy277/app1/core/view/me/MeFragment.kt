@@ -250,9 +250,9 @@ class MeFragment : BaseFragment<UserViewModel>() {
             val maxId = MMKV.defaultMMKV().decodeInt("ACTIVITY_ID_MAX", -1)
             val maxIdRead =
                 MMKV.defaultMMKV().decodeInt("ACTIVITY_ID_MAX_READ", 0)
-            // The red dot hides only when the cached newest id equals the newest id the user has
-            // read. Both ids come from MMKV, so no network call happens on this path.
-            b.tvDotTips.visibility = if (maxId == maxIdRead) View.GONE else View.VISIBLE
+            // The red dot shows only when the cached newest id is greater than the newest id the
+            // user has read. Both ids come from MMKV, so no network call happens on this path.
+            b.tvDotTips.visibility = if (maxId > maxIdRead) View.VISIBLE else View.GONE
         } else {
             mViewModel.getStopServiceList(object : OnBaseCallback<ActivityInfoListVo>() {
                 override fun onSuccess(data: ActivityInfoListVo?) {
@@ -478,7 +478,8 @@ class MeFragment : BaseFragment<UserViewModel>() {
             val currentName = UserInfoModel.getInstance().userName
 
             // lastUserName starts empty, so the first logged-in visit always loads the coupon
-            // count. Later visits reload it only when a different account is logged in.
+            // count. Later visits reload it only when a different account is logged in, or after
+            // a logout.
             if (lastUserName != currentName) {
                 getCouponCount()
                 lastUserName = currentName
@@ -545,6 +546,7 @@ class MeFragment : BaseFragment<UserViewModel>() {
                 // Logging out resets the cached coupon count, so a stale count is never shown to a
                 // logged-out view.
                 djqCount = "0"
+                lastUserName = ""
                 tvDjqAmount.text = "0"
                 tvTips.text = getS(R.string.zhuyonghumingyouxiangbangdingshoujijunkeyongyudengluo)
 
