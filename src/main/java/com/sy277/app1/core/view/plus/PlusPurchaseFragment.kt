@@ -121,6 +121,7 @@ class PlusPurchaseFragment: BaseFragment<PlusViewModel>() {
             if(UserInfoModel.getInstance().isLogined){
                 if(payType <= 0){
                     ToastT.error(I18nHelper.getStr(R.string.code_68a821ac))
+                    return@setOnClickListener
                 }
                 doPay()
             }else{
@@ -253,7 +254,7 @@ class PlusPurchaseFragment: BaseFragment<PlusViewModel>() {
      * unconverted.
      */
     private fun calculate(amount: Int, rate: BigDecimal): Double {
-        return if (BigDecimal.ZERO != rate) {
+        return if (rate.signum() != 0) {
             val value: BigDecimal = BigDecimal.valueOf(amount.toLong())
             value.divide(rate, 2, RoundingMode.UP).toDouble()
         } else {
@@ -282,7 +283,7 @@ class PlusPurchaseFragment: BaseFragment<PlusViewModel>() {
             mAdapter.data.forEach {
                 if(it.payType==payType){
                     it.currency = currency
-                    it.amountString = "- ${ceil((map[currency]?:0.0)/AppModel.getRate(payType))}"
+                    it.amountString = "- ${ceil((map[currency]?:0.0)/AppModel.getRate(payType)).toInt()}"
                     mAdapter.notifyDataSetChanged()
                 }
             }
@@ -397,6 +398,8 @@ class PlusPurchaseFragment: BaseFragment<PlusViewModel>() {
                         }?:run {
                             ToastT.payError(getS(R.string.zhifushujuyichang))
                         }
+                    }else{
+                        ToastT.payError(vo.msg?:getS(R.string.weizhizhifuyichang))
                     }
                 }
                 b.tvBuy.isEnabled = true
