@@ -464,6 +464,8 @@ class VipPurchaseFragment : BaseFragment<VipViewModel>() {
                             } else {
                                 ToastUtils.error(getS(R.string.zhifushujuyichang))
                             }
+                        } else {
+                            ToastUtils.error(it.msg ?: getS(R.string.weizhizhifuyichang))
                         }
                     }
                     b.tvBuy.isEnabled = true
@@ -487,7 +489,11 @@ class VipPurchaseFragment : BaseFragment<VipViewModel>() {
                                 // task of its own. NEW_TASK is therefore required.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 App.mInstance.startActivity(intent)
+                            } else {
+                                ToastUtils.error(getS(R.string.zhifushujuyichang))
                             }
+                        } else {
+                            ToastUtils.error(it.msg ?: getS(R.string.weizhizhifuyichang))
                         }
                     }
                     b.tvBuy.isEnabled = true
