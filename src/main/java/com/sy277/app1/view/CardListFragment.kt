@@ -268,7 +268,7 @@ class CardListFragment : BaseListFragment<GameViewModel>() {
                 ) {
                     Box(
                         Modifier
-                            .fillMaxWidth(current.toFloat() / list1.size)
+                            .fillMaxWidth(if (list1.isEmpty()) 0f else current.toFloat() / list1.size)
                             .height(5.dp)
                             .background(
                                 CMain,
