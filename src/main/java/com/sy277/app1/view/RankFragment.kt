@@ -95,8 +95,8 @@ class RankFragment : BaseFragment<ServerViewModel>() {
             btn1.setTextColor(Color.parseColor(if (isLeft) "#288dff" else "#808080"))
             btn1.shapeDrawableBuilder.apply {
                 setSolidColor(Color.parseColor(if (isLeft) "#EFF6FF" else "#f3f3f3"))
-                if (isLeft) setStrokeColor(Color.parseColor("#288dff"))
-                    .setStrokeSize(2)
+                setStrokeColor(Color.parseColor("#288dff"))
+                    .setStrokeSize(if (isLeft) 2 else 0)
                 intoBackground()
             }
 
@@ -104,8 +104,8 @@ class RankFragment : BaseFragment<ServerViewModel>() {
             btn2.setTextColor(Color.parseColor(if (!isLeft) "#288dff" else "#808080"))
             btn2.shapeDrawableBuilder.apply {
                 setSolidColor(Color.parseColor(if (isLeft) "#f3f3f3" else "#EFF6FF"))
-                if (!isLeft) setStrokeColor(Color.parseColor("#288dff"))
-                    .setStrokeSize(2)
+                setStrokeColor(Color.parseColor("#288dff"))
+                    .setStrokeSize(if (!isLeft) 2 else 0)
                 intoBackground()
             }
         }
