@@ -46,7 +46,7 @@ class DetailLikeHolder(c: Context) : AbsItemHolder<DetailLikeVo, DetailLikeHolde
             }
             // Starts at page 0 so the first click moves to page 1.
             vb.ll.tag = 0
-            pages[0].forEach {
+            pages.firstOrNull()?.forEach {
                 vb.ll.addView(createView(it))
             }
         }
