@@ -28,7 +28,7 @@ class DetailResHolder(c: Context) : AbsItemHolder<DetailResVo, DetailResHolder.V
         // only when both were.
         var loadSuccessCount = 0
         if (item.hasVideo()) {
-            val view = holder.vb?.vsVideo?.inflate()
+            val view = holder.videoView ?: holder.vb?.vsVideo?.inflate()?.also { holder.videoView = it }
             if (view != null) {
                 val vsVideo = VsVideoBinding.bind(view)
                 // A blank cover is replaced by a frame image URL built from gameId.
@@ -160,5 +160,6 @@ class DetailResHolder(c: Context) : AbsItemHolder<DetailResVo, DetailResHolder.V
 
     class ViewHolder(view: View?) : AbsHolder(view) {
         val vb: DetailHolderResBinding? = view?.let { DetailHolderResBinding.bind(it) }
+        var videoView: View? = null
     }
 }
