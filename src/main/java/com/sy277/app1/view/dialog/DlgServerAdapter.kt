@@ -32,7 +32,7 @@ class DlgServerAdapter(
         vb.tvDate.setTextColor(Color.parseColor(if(timePair.second) "#288dff" else "#333333"))
     }
 
-    private fun Date.formatTimestamp(format: String = "HH:mm"): String = SimpleDateFormat(format, Locale.getDefault()).format(this)
+    private fun Date.formatTimestamp(format: String = "HH:mm"): String = SimpleDateFormat(format, Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("GMT+8") }.format(this)
     private fun parseDate(timestamp: Long): Pair<String, Boolean> {
         // Day boundaries are fixed to midnight in GMT+8, not the device zone.
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).apply {
