@@ -341,7 +341,10 @@ fun NewFloatBubble(
     LaunchedEffect(wakeCounter.intValue) {
         // The effect reruns on every change of the counter, and only positive values wake the
         // bubble.
-        if (wakeCounter.intValue > 0) wakeUp(state, scope, sleepJob)
+        if (wakeCounter.intValue > 0) {
+            wakeUp(state, scope, sleepJob)
+            snapAndStack(scope, state, screenWidth, allStates, screenHeight, sleepJob, sleepMode)
+        }
     }
     // 2. 初始化位置
     LaunchedEffect(Unit) {
