@@ -2,6 +2,7 @@ package com.sy277.app2.jp.compounent
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.collectIsDraggedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -97,8 +98,9 @@ fun <T> Banner(list: List<T>, getUrl: (Int) -> String, onClick: (Int) -> Unit) {
                     .padding(bottom = 10.dp),
             )
             // Restarts with every page change, so a swipe by hand also gets its full 3 s.
-            LaunchedEffect(pagerState.currentPage, pagerState.isScrollInProgress) {
-                if (pagerState.isScrollInProgress) return@LaunchedEffect
+            val dragged = pagerState.interactionSource.collectIsDraggedAsState().value
+            LaunchedEffect(pagerState.settledPage, dragged) {
+                if (dragged) return@LaunchedEffect
                 delay(3000)
                 pagerState.animateScrollToPage(pagerState.currentPage + 1)
             }
