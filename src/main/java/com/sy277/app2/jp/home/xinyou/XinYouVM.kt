@@ -80,7 +80,7 @@ class XinYouVM:BaseJPVM() {
                         result[key]?.addAll(games)
                     }
                     page += 1
-                }
+                } else break
             } while (tempTime < 4)
 
             // mutableMapOf keeps insertion order, so day groups keep the order the server first
