@@ -208,7 +208,7 @@ class JPBuyVM : BaseJPVM() {
             payments.removeAt(choosePt.intValue).run {
                 payments.add(
                     choosePt.intValue,
-                    this.copy(currency = currency)
+                    this.copy(currency = this@JPBuyVM.currency)
                 )
             }
         }
