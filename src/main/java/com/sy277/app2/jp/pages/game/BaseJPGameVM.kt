@@ -30,6 +30,9 @@ open class BaseJPGameVM : BaseJPVM() {
         var gg: GameInfoVo? = null
     }
 
+    // Game id that this instance's listener was last registered for.
+    private var dlGameId: Int? = null
+
     private val listener: EasyDlListener = object : EasyDlListener() {
         override fun onWait() {
             dlTxt.value = I18nHelper.getStr(R.string.dengdaixiazai)
@@ -59,9 +62,9 @@ open class BaseJPGameVM : BaseJPVM() {
             super.onFailure(msg)
             dlTxt.value = I18nHelper.getStr(R.string.chongshizhong)
             dlTxt1.value = I18nHelper.getStr(R.string.chongshi)
-            // Removes the task of whatever game gg holds when the failure arrives, or id 0 when gg
-            // is null.
-            DlManager.removeTask(gg?.gameid ?: 0L)
+            // Removes the task of the game this listener was registered for, or id 0 when none
+            // was registered.
+            DlManager.removeTask(dlGameId ?: 0L)
         }
 
         override fun onFinish(file: File) {
@@ -159,6 +162,7 @@ open class BaseJPGameVM : BaseJPVM() {
             val gameId = gameInfo.gameid
 
             // 2. 注册下载监听器
+            dlGameId = gameId
             DlManager.register(gameId, listener)
 
             // 3. 获取或创建下载任务
