@@ -316,6 +316,7 @@ fun SwGameInfoItem(
     total: String,
     lessDay: String
 ) {
+    val totalText = total
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
@@ -443,6 +444,16 @@ fun SwGameInfoItem(
                     start.linkTo(total.start, 0.dp)
                 }
                 .size(16.dp)
+        )
+        Text(
+            text = totalText,
+            modifier = Modifier
+                .constrainAs(total) {
+                    top.linkTo(rebate.top)
+                    end.linkTo(bg.end, 14.5.dp)
+                },
+            color = ce82d2d,
+            fontSize = 11.5.sp
         )
         // Padding comes before the background, so the 0.5dp line is drawn inset 11.5dp from each
         // side. It sits 40dp above the row's bottom.
@@ -601,14 +612,14 @@ fun GameRoleInfo(
             )
 
             // Each value is placed next to its label
-            T(role.roleid, 13.5f, color = c6, modifier = Modifier.constrainAs(createRef()) { centerVerticallyTo(s1) })
-            // Each value has only a vertical constraint. It follows its label's row, so reordering
-            // the chain moves the values with it.
-            T(role.rolename, 13.5f, color = c6, modifier = Modifier.constrainAs(createRef()) { centerVerticallyTo(s3) })
-            T(role.getPower(), 13.5f, color = c6, modifier = Modifier.constrainAs(createRef()) { centerVerticallyTo(s4) })
+            T(role.roleid, 13.5f, color = c6, modifier = Modifier.constrainAs(createRef()) { centerVerticallyTo(s1); start.linkTo(s1.end, 50.dp) })
+            // Each value starts 50dp past its label's end and follows its label's row, so
+            // reordering the chain moves the values with it.
+            T(role.rolename, 13.5f, color = c6, modifier = Modifier.constrainAs(createRef()) { centerVerticallyTo(s3); start.linkTo(s3.end, 50.dp) })
+            T(role.getPower(), 13.5f, color = c6, modifier = Modifier.constrainAs(createRef()) { centerVerticallyTo(s4); start.linkTo(s4.end, 50.dp) })
             // The level is passed as a format argument to the string resource rather than shown
             // raw.
-            T(stringResource(R.string.j, role.rolelevel), 13.5f, color = c6, modifier = Modifier.constrainAs(createRef()) { centerVerticallyTo(s5) })
+            T(stringResource(R.string.j, role.rolelevel), 13.5f, color = c6, modifier = Modifier.constrainAs(createRef()) { centerVerticallyTo(s5); start.linkTo(s5.end, 50.dp) })
         }
 
         // This align overrides the column's Start alignment, so only the note is centred.
