@@ -52,7 +52,7 @@ class SwTaskInfoVM:BaseJPGameVM() {
         taskList.clear()
         when(int){
             1 -> {
-                changeTab1(tab1.intValue)
+                changeTab1(if (tab1.intValue < task1s.size) tab1.intValue else 0)
             }
 
             2 -> {
@@ -115,6 +115,9 @@ class SwTaskInfoVM:BaseJPGameVM() {
                                 task1s.clear()
                                 task2.clear()
                                 task3.clear()
+                                isTab1.value = false
+                                isTab2.value = false
+                                isTab3.value = false
                                 datas.taskList.forEach { data ->
                                     // type 4 belongs to the second tab, type 5 to the third, everything else to the first
                                     when(data.type.toInt()){
@@ -143,11 +146,19 @@ class SwTaskInfoVM:BaseJPGameVM() {
                                 // toPlainString avoids exponent output such as 1E+1 for round
                                 // values.
                                 total.value = g.toPlainString()
-                                // On first load, the first non-empty tab is shown, in the order 1,
-                                // 2, 3. On later loads, the tab the user chose is rebuilt.
-                                if (tab.intValue == 0){
+                                // On first load, or when the chosen tab has no tasks any more, the
+                                // first non-empty tab is shown, in the order 1, 2, 3. Otherwise
+                                // the tab the user chose is rebuilt.
+                                val shown = when (tab.intValue) {
+                                    1 -> isTab1.value
+                                    2 -> isTab2.value
+                                    3 -> isTab3.value
+                                    else -> false
+                                }
+                                if (!shown){
                                     if (isTab1.value){
                                         tab.intValue = 1
+                                        tab1.intValue = 0
                                         taskList += task1s.first().list
                                     }else if (isTab2.value){
                                         tab.intValue = 2
@@ -207,7 +218,9 @@ class SwTaskInfoVM:BaseJPGameVM() {
                             }
                         }
                     }catch (_: Exception){
-
+                        viewModelScope.launch(Dispatchers.Main) {
+                            ToastT.warning("领取失败")
+                        }
                     }
                 }
             }
