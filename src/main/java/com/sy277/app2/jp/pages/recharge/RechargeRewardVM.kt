@@ -6,14 +6,17 @@ import androidx.lifecycle.viewModelScope
 import com.sy277.jp.vm.BaseJPVM
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class RechargeRewardVM : BaseJPVM() {
     val list = mutableStateListOf<Pair<Int, Int>>()
+    private var loadJob: Job? = null
     fun init() {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Clearing first keeps a repeated init() from doubling the entries. The list stays
+        if (loadJob != null) return
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
+            // The list loads only once per ViewModel, so claimed rewards are kept. The list stays
             // empty during the delay.
             list.clear()
             delay(1000)
