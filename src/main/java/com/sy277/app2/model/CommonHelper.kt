@@ -210,9 +210,13 @@ object CommonHelper {
                     // Parsing happens in a new IO coroutine, so cb is invoked off the main thread.
                     // An absent or non-array "data" gives an empty list.
                     scope.launch(Dispatchers.IO) {
-                        val list = JsonParser.parseString(json).safeObject().safe("data")?.safeArray()?.let { ja ->
-                            (0 until ja.size()).map { parseCard(ja[it]?.safeObject() ?: JsonObject()) }
-                        } ?: emptyList()
+                        val list = try {
+                            JsonParser.parseString(json).safeObject().safe("data")?.safeArray()?.let { ja ->
+                                (0 until ja.size()).map { parseCard(ja[it]?.safeObject() ?: JsonObject()) }
+                            } ?: emptyList()
+                        } catch (ignored: Exception) {
+                            return@launch
+                        }
                         cb(list)
                     }
                 } catch (ignored: Exception) {
