@@ -25,6 +25,7 @@ import com.sy277.app2.jp.pages.game.BaseJPGameVM
 import com.sy277.app2.utils.I18nHelper
 import com.sy277.gsonextra.GsonFactory
 import com.sy277.jp.api.JPApiHelper
+import java.io.IOException
 import java.util.Locale
 import java.util.TreeMap
 import kotlin.time.Clock
@@ -33,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.daysUntil
 import kotlinx.datetime.number
 import kotlinx.datetime.toLocalDateTime
 import okhttp3.Request
@@ -92,7 +94,7 @@ class GameVM : BaseJPGameVM() {
             var cnt1 = 0
             var isFullCnt2 = true
             val libaoList = mutableListOf<String>()
-            canGetCoupon648.forEach { c ->
+            synchronized(this@GameVM) { canGetCoupon648.toList() }.forEach { c ->
                 if (c.status == 1) {
                     CommonHelper.getCoupon((c.coupon_id ?: "").toString()) {
                         if (it) {
@@ -106,7 +108,7 @@ class GameVM : BaseJPGameVM() {
                 }
             }
             // Already-claimed cards are included so that their codes are also returned to cb.
-            val list = canGetCard648 + getedCard648
+            val list = synchronized(this@GameVM) { canGetCard648 + getedCard648 }
             list.forEach { c ->
                 if (isFullCnt2) {
                     val libaoma = c.libaoma
@@ -139,6 +141,7 @@ class GameVM : BaseJPGameVM() {
      */
     fun handle648() {
         viewModelScope.launch(Dispatchers.IO) {
+          synchronized(this@GameVM) {
             canGetCard648.clear()
             canGetCoupon648.clear()
             getedCard648.clear()
@@ -175,6 +178,7 @@ class GameVM : BaseJPGameVM() {
                     welfareState.value = null
                 }
             }
+          }
         }
     }
 
@@ -207,7 +211,9 @@ class GameVM : BaseJPGameVM() {
             val jfscCount = tmpJFSC.count { t -> t == type }
             // first holds the integral-mall count and second holds the activity count. Each writer
             // keeps the other half.
-            pair2.value = pair2.value?.copy(first = jfscCount) ?: Pair(jfscCount, 0)
+            synchronized(pair2) {
+                pair2.value = pair2.value?.copy(first = jfscCount) ?: Pair(jfscCount, 0)
+            }
         }
     }
 
@@ -268,18 +274,19 @@ class GameVM : BaseJPGameVM() {
                         val hour = atDT.time.hour
                         val minute = atDT.time.minute
                         val at = String.format(Locale.CHINA, "%02d:%02d", hour, minute)
-                        // The day offset compares day-of-year numbers in UTC+8. For example, 10:30
+                        // The day offset is the number of calendar days from today to the opening
+                        // date in UTC+8, so it also holds across a year end. For example, 10:30
                         // tomorrow gives atDay 1 and at "10:30". Any offset other than 1, 0 or -1
                         // shows month-day plus time.
                         val atDay =
-                            atDT.dayOfYear - now.toLocalDateTime(TimeZone.of("UTC+8")).dayOfYear
+                            now.toLocalDateTime(TimeZone.of("UTC+8")).date.daysUntil(atDT.date)
                         val hint = when (atDay) {
                             1 -> I18nHelper.getStr1(R.string.code_68a8220b, at)
                             0 -> I18nHelper.getStr1(R.string.code_68a82209, at)
                             -1 -> I18nHelper.getStr1(R.string.code_68a8220a, at)
                             else -> String.format(
                                 Locale.CHINA,
-                                "%2d-%2d",
+                                "%02d-%02d",
                                 atDT.date.month.number,
                                 atDT.date.day
                             ) + " " + at
@@ -300,8 +307,10 @@ class GameVM : BaseJPGameVM() {
                 if (activity.list.isNotEmpty()) {
                     activities.clear()
                     activities.addAll(activity.list)
-                    pair2.value =
-                        pair2.value?.copy(second = activity.list.size) ?: Pair(0, activity.list.size)
+                    synchronized(pair2) {
+                        pair2.value =
+                            pair2.value?.copy(second = activity.list.size) ?: Pair(0, activity.list.size)
+                    }
                 }
                 val dlo = DetailOnlineVo.from(vo)
                 if (dlo.text.isNotEmpty()) {
@@ -344,12 +353,18 @@ class GameVM : BaseJPGameVM() {
                 "https://appapi.gamehub.example/index.php/Banner/game_banner?gameid=${tmpGid}"
             val request = Request.Builder().get().url(httpUrl).build()
             // execute() blocks, which is why this runs on Dispatchers.IO.
-            val resp = HttpHelper.getInstance().httpClient.newCall(request).execute()
-            if (resp.isSuccessful) {
-                val json = resp.body!!.string()
-                val gDAD = object : TypeToken<GameDetailAdResult>() {}.type
-                val data = GsonFactory.getSingletonGson().fromJson<GameDetailAdResult>(json, gDAD)
-                ad.value = data.data
+            val resp = try {
+                HttpHelper.getInstance().httpClient.newCall(request).execute()
+            } catch (e: IOException) {
+                return@launch
+            }
+            resp.use {
+                if (resp.isSuccessful) {
+                    val json = resp.body!!.string()
+                    val gDAD = object : TypeToken<GameDetailAdResult>() {}.type
+                    val data = GsonFactory.getSingletonGson().fromJson<GameDetailAdResult>(json, gDAD)
+                    ad.value = data.data
+                }
             }
         }
     }
