@@ -267,7 +267,7 @@ public class I18nHelper {
             if (args.length == 0) {
                 return orgStr;
             } else {
-                Pattern pattern = Pattern.compile("%\\s*(\\d+)\\s+\\$\\s+((\\.\\d)?[dsf])");
+                Pattern pattern = Pattern.compile("%\\s*(\\d+)\\s*\\$\\s*((\\.\\d)?[dsf])");
                 Matcher matcher = pattern.matcher(orgStr);
                 while (matcher.find()) {
                     String group = matcher.group(0);
