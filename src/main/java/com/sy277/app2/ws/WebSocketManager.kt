@@ -98,7 +98,7 @@ class WebSocketManager private constructor() {
     }
 
     private fun reConnected() {
-        if (webSocket != null) {
+        if (webSocket == null) {
             webSocket = null
             scope.launch(Dispatchers.IO) {
                 // Waits 5 s before each attempt and stops once a socket is held or no user is
@@ -218,15 +218,19 @@ class WebSocketManager private constructor() {
             super.onClosed(webSocket, code, reason)
             Log.d(TAG, "WebSocket 连接关闭")
             // Cleared so that isConnected() returns false once the socket has closed.
-            this@WebSocketManager.webSocket = null
-            reConnected()
+            if (this@WebSocketManager.webSocket === webSocket) {
+                this@WebSocketManager.webSocket = null
+                reConnected()
+            }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
             Log.e(TAG, "WebSocket 连接失败: ${t.message}")
-            this@WebSocketManager.webSocket = null
-            reConnected()
+            if (this@WebSocketManager.webSocket === webSocket) {
+                this@WebSocketManager.webSocket = null
+                reConnected()
+            }
         }
     }
 
