@@ -135,7 +135,10 @@ private fun GameItemLeftContent(
                         horizontal = 4.5.dp,
                         vertical = 1.dp
                     )
-                    .constrainAs(ref = gameNameBRef) { this.end.linkTo(anchor = gameNameRef.end) },
+                    .constrainAs(ref = gameNameBRef) {
+                        this.end.linkTo(anchor = gameNameRef.end)
+                        top.linkTo(anchor = gameNameRef.bottom)
+                    },
             )
         }
 
