@@ -61,11 +61,13 @@ fun PlusScreen(
         val userInfo = UserInfoModel.getInstance().userInfo
         if (userInfo == null) {
             // Not logged in: open the login page and close this screen
-            FragmentHolderActivity.startFragmentInActivity(
-                JPPlusActivity.activity,
-                LoginFragment.newObj() as SupportFragment
-            )
-            JPPlusActivity.activity?.finish()
+            LaunchedEffect(Unit) {
+                FragmentHolderActivity.startFragmentInActivity(
+                    JPPlusActivity.activity,
+                    LoginFragment.newObj() as SupportFragment
+                )
+                JPPlusActivity.activity?.finish()
+            }
             // Returning here also skips the LaunchedEffect below for this composition, so no data
             // is requested while logged out.
             return
