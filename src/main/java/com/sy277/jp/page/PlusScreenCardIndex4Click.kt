@@ -19,7 +19,7 @@ internal class PlusScreenCardIndex4Click(
         val day4 = plusData.value?.amount_arr?.get(4)?.expiry_time?:7
         PlusDialogHelper.setDay(day4)
         // Written after the dialog helper values are set.
-        select.intValue = 3
+        select.intValue = 5
     }
 
 }
