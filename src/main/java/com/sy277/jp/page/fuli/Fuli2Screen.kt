@@ -208,7 +208,7 @@ fun Fuli2Screen() {
             // Pairs offset and top flag so the flow emits when either one changes.
             listState.firstVisibleItemScrollOffset to (listState.firstVisibleItemIndex == 0)
         }.collect { (v, isTop) ->
-            val a = if (!isTop) 255 else (v * 255 / 244)
+            val a = if (!isTop) 255 else (v * 255 / 244).coerceAtMost(255)
             alpha.intValue = a
         }
     }
