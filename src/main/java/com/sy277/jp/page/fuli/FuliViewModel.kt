@@ -214,12 +214,12 @@ class FuliViewModel : BaseJPVM() {
                     signList.add(3, signList2.copy(sign = true))
 
                     UserInfoModel.getInstance().userInfo?.apply {
-                        // Adds the fixed todayReward of 10 to the cached user's integral.
-                        integral += todayReward
+                        // Adds the signed day's integral to the cached user's integral, falling back to todayReward.
+                        integral += signList2.integral.toString().toIntOrNull() ?: todayReward
                     }
                 }
             } else {
-                ToastT.success(I18nHelper.getStr(R.string.code_68a82269))
+                ToastT.warning(I18nHelper.getStr(R.string.code_68a82269))
             }
         } else {
             ToastT.warning(I18nHelper.getStr(R.string.code_68a8226a))
