@@ -27,6 +27,11 @@ class JPFuliActivity: BaseJPActivity() {
         activity = this
     }
 
+    override fun onDestroy() {
+        if (activity === this) activity = null
+        super.onDestroy()
+    }
+
     companion object {
         var activity: JPFuliActivity? = null
         fun jump(context: Context?) {
