@@ -51,9 +51,10 @@ fun GDWelfare(
     item: DetailFuliVo,
     cb: (Int) -> Unit
 ) {
-    // couponTotal and cardSize are compared as text, so only the exact string "0" hides them. pair
-    // or pair2 being non-null shows the row even when every count inside it is zero.
-    val showFuli = pair != null || item.couponTotal != "0" || item.cardSize != "0" || pair2 != null
+    // couponTotal and cardSize are compared as text, so only the exact string "0" hides them. A
+    // non-null pair shows the row, while pair2 shows it only when one of its counts is positive.
+    val showFuli = pair != null || item.couponTotal != "0" || item.cardSize != "0" ||
+        (pair2?.first ?: 0) > 0 || (pair2?.second ?: 0) > 0
     val showDot = item.fuLiBiEnable || item.dot1Coupon
     // Each size is the sum of the rows shown: 78 dp for the welfare row plus 30 dp for the dot
     // row. Both rows give 108, only the welfare row gives 78, only the dot row gives 30, and
