@@ -21,8 +21,8 @@ internal object BehindDrawer : (DrawScope) -> Unit {
                 color = Color(0xFFFFEFD9),
                 topLeft = Offset(0f, barTop),
                 size = Size(this.size.width, barHeight),
-                // Same value as the packed corner radius 12L
-                cornerRadius = CornerRadius(0f, Float.fromBits(12))
+                // 12px corner radius on both axes
+                cornerRadius = CornerRadius(12f, 12f)
             )
         }
     }
