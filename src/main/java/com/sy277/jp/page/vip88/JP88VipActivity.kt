@@ -32,7 +32,7 @@ class JP88VipActivity : BaseJPActivity() {
         }
 
         /**
-         * Set in onCreate and never cleared here, so it keeps pointing at the last created
+         * Set in onCreate and cleared in onDestroy when it still points at the destroyed
          * instance.
          */
         var activity: JP88VipActivity? = null
@@ -46,6 +46,13 @@ class JP88VipActivity : BaseJPActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity = this
+    }
+
+    override fun onDestroy() {
+        if (activity === this) {
+            activity = null
+        }
+        super.onDestroy()
     }
 
     var isToPayPage = false
