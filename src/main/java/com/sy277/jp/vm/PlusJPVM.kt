@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
@@ -45,7 +46,7 @@ import ui.fragment.SupportFragment
 
 class PlusJPVM : BaseJPVM() {
     val data = mutableStateOf<PlusPageDataVo?>(null)
-    val pd = mutableStateOf<PlusDayBean?>(null)
+    val pd = mutableStateOf<PlusDayBean?>(null, neverEqualPolicy())
 
     val isGetCoupon = mutableStateOf(false)
     val getCouponType = mutableIntStateOf(0)
