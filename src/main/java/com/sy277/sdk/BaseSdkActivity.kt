@@ -20,6 +20,23 @@ abstract class BaseSdkActivity : ComponentActivity() {
 
     val sdkVM: SdkVM by viewModels()
 
+    private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        when (it.resultCode) {
+            43981 -> {
+                val data = it.data ?: return@registerForActivityResult
+                val state = data.getBooleanExtra("state", false)
+                if (state) {
+                    val uid = data.getIntExtra("uid", 0)
+                    val token = data.getStringExtra("token") ?: ""
+                    authSuccess(uid, token)
+                } else {
+                    val error = data.getStringExtra("error") ?: "未知错误"
+                    authFailure(error)
+                }
+            }
+        }
+    }
+
 
     fun handleJump(type: String, user: String, data: String, gameid: Int, from: String, pkg: String) {
         sdkVM.initJump(user, gameid, pkg, from) { success ->
@@ -37,22 +54,7 @@ abstract class BaseSdkActivity : ComponentActivity() {
     }
 
     fun handleLogin(gameid: Int, gamename: String, pkg: String) {
-        val result = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            when (it.resultCode) {
-                43981 -> {
-                    val data = it.data ?: return@registerForActivityResult
-                    val state = data.getBooleanExtra("state", false)
-                    if (state) {
-                        val uid = data.getIntExtra("uid", 0)
-                        val token = data.getStringExtra("token") ?: ""
-                        authSuccess(uid, token)
-                    } else {
-                        val error = data.getStringExtra("error") ?: "未知错误"
-                        authFailure(error)
-                    }
-                }
-            }
-        }
+        val result = loginLauncher
         val intent = Intent(this, YqSDKAuthActivity::class.java).apply {
             putExtra("game_id", gameid)
             putExtra("game_name", gamename)
