@@ -18,14 +18,14 @@ class TssSdkProxyActivity : BaseSdkActivity() {
     }
 
     override fun handleIntent(i: Intent) {
-        val type = intent.getStringExtra("type") ?: run { finish(); return }
-        var gameid = intent.getIntExtra("gameid", 0)
-        var pkg = intent.getStringExtra("pkg") ?: ""
-        var gamename = intent.getStringExtra("gamename") ?: ""
-        var from = intent.getStringExtra("from") ?: ""
+        val type = i.getStringExtra("type") ?: run { finish(); return }
+        var gameid = i.getIntExtra("gameid", 0)
+        var pkg = i.getStringExtra("pkg") ?: ""
+        var gamename = i.getStringExtra("gamename") ?: ""
+        var from = i.getStringExtra("from") ?: ""
         if (type == "login") return handleLogin(gameid, gamename, pkg)
-        val user = intent.getStringExtra("user") ?: "{}"
-        val data = intent.getStringExtra("data") ?: "{}"
+        val user = i.getStringExtra("user") ?: "{}"
+        val data = i.getStringExtra("data") ?: "{}"
         handleJump(type, user, data, gameid, from, pkg)
     }
 
