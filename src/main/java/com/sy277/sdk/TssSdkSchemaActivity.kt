@@ -18,7 +18,7 @@ class TssSdkSchemaActivity : BaseSdkActivity() {
     }
 
     override fun handleIntent(i: Intent) {
-        val uri = intent?.data
+        val uri = i.data
         if (uri == null) {
             finish()
             return
