@@ -69,7 +69,9 @@ class NewDiscountFragment : BaseListFragment<AbsViewModel<*>>() {
             val list = try {
                 JPApiHelper.apiCall<DiscountPage>(map)?.data?.list
             } catch (e: Exception) {
-                null
+                if (p > 1 && page == p) page = p - 1
+                refreshAndLoadMoreComplete()
+                return@launch
             }.orEmpty()
             if (p == 1) {
                 clearData()
