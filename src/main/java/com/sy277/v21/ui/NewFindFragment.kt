@@ -160,7 +160,10 @@ class NewFindFragment : BaseFragment<AbsViewModel<*>>() {
                 val list = try {
                     JPApiHelper.apiCall<List<VideoItemBean>>(map)?.data
                 } catch (e: Exception) {
-                    null
+                    if (page == p && p > 1) page = p - 1
+                    rlv.refreshComplete()
+                    rlv.loadMoreComplete()
+                    return@launch
                 }
                 if (p == 1) adapter.clear()
                 list?.let { adapter.addAllData(it) }
