@@ -34,15 +34,16 @@ class PayDataHelper private constructor() {
     var mCurrentRate = 0f
     var mAmount = 0
 
-    // Cached min/max amount per currency, derived from the current exchange rate
+    // Cached min/max amount per currency and exchange rate
     private val rangeMap = mutableMapOf<String, Pair<Long, Long>>()
     fun getRange(): Pair<Long, Long> {
         // CNY, a blank currency or a rate that is not positive uses the fixed 10 to 50000 range.
         if (mCurrency.isBlank() || mCurrency == "CNY" || mCurrentRate <= 0) {
             return Pair(10L, 50000L)
         }
-        // The pair is computed once per currency; later calls return the cached pair.
-        if (rangeMap[mCurrency] == null) {
+        // The pair is computed once per currency and rate; later calls return the cached pair.
+        val key = "$mCurrency:$mCurrentRate"
+        if (rangeMap[key] == null) {
             // The float is converted through its string so the BigDecimal gets its short decimal
             // form, not its full binary expansion.
             val rate = BigDecimal(mCurrentRate.toString())
@@ -52,10 +53,10 @@ class PayDataHelper private constructor() {
             val max = BigDecimal(50000L).divide(rate, 0, RoundingMode.DOWN).toLong()
             val min = BigDecimal(9.995).divide(rate, 0, RoundingMode.UP).toLong()
             return Pair(min, max).also {
-                rangeMap[mCurrency] = it
+                rangeMap[key] = it
             }
         }
-        return rangeMap[mCurrency]!!
+        return rangeMap[key]!!
     }
 
 
