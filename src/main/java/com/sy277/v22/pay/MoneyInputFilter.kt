@@ -30,7 +30,8 @@ class MoneyInputFilter(val pair: Pair<Long, Long>) : InputFilter {
             ""
         } else {
             //不可超过设置的最大值
-            val currentValue: Long = currentStr.toLongOrNull() ?: 0L
+            val currentValue: Long = currentStr.toLongOrNull()
+                ?: if (currentStr.all { it.isDigit() }) Long.MAX_VALUE else 0L
             if (currentValue > pair.second) {
                 ToastT.show(
                     I18nHelper.getStr1(
