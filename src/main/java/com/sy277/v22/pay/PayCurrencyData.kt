@@ -241,8 +241,8 @@ class PayCurrencyData {
 
     /**
      * Picks the goods list and rate for mCurrency, shows that list, and selects the default item.
-     * The chosen list must hold more than defaultIndex items, or the lookup throws. CNY has no
-     * branch of its own, so it falls to the MYR list and rate.
+     * The chosen list must hold more than defaultIndex items, or the lookup throws. CNY uses its
+     * own list at rate 1, and an unknown code falls to the TWD list and rate.
      */
     fun freshRate(et: EditText?, adapter: StoreAdapter) {
         val index = PayDataHelper.instance.defaultIndex
@@ -322,10 +322,15 @@ class PayCurrencyData {
                 adapter.setData(brlList)
                 mRateBrl
             }
+            "CNY" -> {
+                mAmount = cnyList[index].amount
+                adapter.setData(cnyList)
+                1f
+            }
             else -> {
-                mAmount = myrList[index].amount
-                adapter.setData(myrList)
-                mRateMyr
+                mAmount = twdList[index].amount
+                adapter.setData(twdList)
+                mRateTwd
             }
         }
 
