@@ -252,9 +252,10 @@ class PayOrderDialog {
             if ((iso?.size ?: 0) > 1) {
                 vb.tvMolT1.visibility = View.VISIBLE
                 vb.rlvMol.visibility = View.VISIBLE
-                // Pay type 51 starts on the currency at index 2; every other type starts at index
-                // 0.
-                PayDataHelper.CURRENT_CURRENCY_POSITION = if (payType == 51) 2 else 0
+                // Pay type 51 starts on the currency at index 2 when the list has one; every other
+                // case starts at index 0.
+                PayDataHelper.CURRENT_CURRENCY_POSITION =
+                    if (payType == 51 && (iso?.size ?: 0) > 2) 2 else 0
                 vb.rlvMol.layoutManager = GridLayoutManager(activity, 4)
                 val molAdapter =
                     CurrencyTypeAdapter(R.layout.dlg_item_currency, bean.iso ?: mutableListOf())
