@@ -364,10 +364,10 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
     /**
      * Converts a CNY amount into another currency by dividing by the rate, keeping 2 decimals and
      * always rounding away from zero. For example, 100 with a rate of 1.5 gives 66.67, not 66.66.
-     * A rate equal to BigDecimal.ZERO returns the CNY amount unchanged instead of dividing.
+     * A zero rate (at any scale, e.g. 0 or 0.00) returns the CNY amount unchanged instead of dividing.
      */
     private fun calculate(source: Int, target: BigDecimal): Double {
-        return if (BigDecimal.ZERO != target) {
+        return if (BigDecimal.ZERO.compareTo(target) != 0) {
             BigDecimal.valueOf(source.toLong())
                 .divide(target, 2, RoundingMode.UP)
                 .toDouble()
