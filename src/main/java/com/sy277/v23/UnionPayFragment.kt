@@ -54,6 +54,12 @@ class UnionPayFragment : BaseFragment<RechargeViewModel>() {
 
     override fun getStateEventKey(): Void? = null
 
+    override fun onDestroyView() {
+        handler.removeCallbacks(runnable)
+        recLen = 60
+        super.onDestroyView()
+    }
+
     override fun initView(state: Bundle?) {
         super.initView(state)
         showSuccess()
@@ -134,6 +140,7 @@ class UnionPayFragment : BaseFragment<RechargeViewModel>() {
                     if (data != null && data.isStateOK()) {
                         // The countdown only starts once the server accepts the request, so the
                         // button stays enabled after a failure.
+                        handler.removeCallbacks(runnable)
                         handler.post(runnable)
                         // Details are saved only after a successful request, never on a rejected
                         // one.
