@@ -8,7 +8,7 @@ object PayDayLimitHelper {
      * rate is a percentage added on top: rate 5 with rmb 100 gives "105".
      */
     fun calc(rate: BigDecimal, rmb: BigDecimal): String {
-        val b = rmb.multiply(rate).divide(BigDecimal.valueOf(100), RoundingMode.HALF_EVEN)
+        val b = rmb.multiply(rate).movePointLeft(2)
         return rmb.add(b).setScale(2, RoundingMode.HALF_EVEN).stripTrailingZeros().toPlainString()
     }
 
