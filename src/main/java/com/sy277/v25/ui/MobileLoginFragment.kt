@@ -40,6 +40,7 @@ import com.sy277.v25.data.AccountDBHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -122,7 +123,7 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
                         countDown()
                     } else {
                         val msg: String = data?.getMsg() ?: I18nHelper.getStr(R.string.code_68a8234a)
-                        ToastT.success(msg)
+                        ToastT.error(msg)
                     }
                 }
             })
@@ -198,6 +199,7 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
     private fun showBottomSheetDialog2(uid: Int, token: String, cb: () -> Unit) {
         _mActivity.runOnUiThread {
             val dialog = BottomSheetDialog(requireActivity())
+            pwdDialog = dialog
             val vb: BsResetpwdBinding = BsResetpwdBinding.inflate(this.layoutInflater)
             dialog.setContentView(vb.root)
 
@@ -238,6 +240,7 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
                         //保存数据到本地
                         AccountDBHelper().save(data.data)
                         (mViewModel as? LoginViewModel)?.saveUserInfo(mobile, data.data)
+                        pwdDialog?.dismiss()
                         this@MobileLoginFragment._mActivity.finish()
                     }
                 }
@@ -318,6 +321,14 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
     var _mobile = ""
     var _code = ""
 
+    private var pwdDialog: BottomSheetDialog? = null
+    private var countDownJob: Job? = null
+
+    override fun onDestroyView() {
+        countDownJob?.cancel()
+        super.onDestroyView()
+    }
+
     /**
      * Records the number in the local mobile history, then passes the user to the view model.
      */
@@ -373,7 +384,7 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
     private fun countDown() {
         // The loop waits on IO, but every view change switches to Main. The button is disabled for
         // the whole run, so a second countdown cannot start from it.
-        GlobalScope.launch(Dispatchers.IO) {
+        countDownJob = GlobalScope.launch(Dispatchers.IO) {
             //开始
             withContext(Dispatchers.Main) {
                 setCodeStyle(false)
