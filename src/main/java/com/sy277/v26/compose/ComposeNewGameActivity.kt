@@ -63,9 +63,14 @@ class ComposeNewGameActivity: BaseJPActivity() {
         mA = this
     }
 
+    override fun onResume() {
+        super.onResume()
+        mA = this
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        mA = null
+        if (mA === this) mA = null
     }
 
 
