@@ -96,11 +96,12 @@ class BottomNavigationLayout @JvmOverloads constructor(
     }
     @Composable
     fun ServerNavigator(bt:SplashVo.AppStyleVo.BottomInfo){
-        // parseColor throws IllegalArgumentException if the server colour string is malformed, for
-        // example anything other than "#RRGGBB" or "#AARRGGBB". It runs again on every
-        // recomposition.
-        val color1=Color(parseColor(bt.button_default_color))
-        val color2=Color(parseColor(bt.button_selected_color))
+        // A server colour that parseColor cannot read (anything other than "#RRGGBB" or
+        // "#AARRGGBB", or null) falls back to the built-in tab colours c6 / main.
+        val defaultColor1=colorResource(R.color.c6)
+        val defaultColor2=colorResource(R.color.main)
+        val color1=runCatching { Color(parseColor(bt.button_default_color)) }.getOrDefault(defaultColor1)
+        val color2=runCatching { Color(parseColor(bt.button_selected_color)) }.getOrDefault(defaultColor2)
         val state = remember { index }
         Row(
             modifier = Modifier.fillMaxSize(),
