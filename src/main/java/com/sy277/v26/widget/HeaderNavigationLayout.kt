@@ -93,7 +93,7 @@ class HeaderNavigationLayout @JvmOverloads constructor(
             if (usernameNew.isNullOrBlank()) {
                 // The special tab counts as shown when the entry at its recorded slot carries
                 // id_value 16217.
-                if (!tabs[it.first].id_value.equals(16217)) {
+                if (tabs.getOrNull(it.first)?.id_value?.equals(16217) != true) {
                     // Page 0 is selected before the insert so the current selection is not left on
                     // a shifted position.
                     index.intValue = 0
@@ -117,7 +117,7 @@ class HeaderNavigationLayout @JvmOverloads constructor(
                 }
             } else {
                 // 已登录：按是否新用户添加或删除特殊标签，并重置tab到第一个
-                if (!tabs[it.first].id_value.equals(16217)) {
+                if (tabs.getOrNull(it.first)?.id_value?.equals(16217) != true) {
                     if (UserInfoModel.instance.userInfo?.is_new_user == 1) {
                         index.intValue = 0
                         onPageChange(0,tabs[0])
@@ -146,8 +146,8 @@ class HeaderNavigationLayout @JvmOverloads constructor(
         menus.forEachIndexed { index, item ->
             if (item.client_type == 3 || item.client_type == 1) {
                 if (item.id_value.equals(16217)) {
-                    // The stored index is the entry's position in menus.
-                    specialTab = Pair(index, item)
+                    // The stored index is the entry's position in tabs.
+                    specialTab = Pair(tabs.size, item)
                     username = UserInfoModel.instance.userInfo?.username
                     if (username.isNullOrBlank()) {
                         tabs.add(item)
