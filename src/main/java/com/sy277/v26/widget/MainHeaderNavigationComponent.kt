@@ -227,9 +227,8 @@ fun MainHeaderNavigationComponent(
                         .size(17.dp)
                         .background(Color(0xFFEE0000), shape = CircleShape)
                         .constrainAs(bedgeRef) {
-                            // The badge is anchored to the end of the search background, not to
-                            // the message button.
-                            end.linkTo(backgroundRef.end)
+                            // The badge is anchored to the end of the message button.
+                            end.linkTo(messageRef.end)
                             top.linkTo(backgroundRef.top)
                             bottom.linkTo(backgroundRef.bottom)
                         },
