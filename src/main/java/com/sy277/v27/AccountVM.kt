@@ -127,12 +127,13 @@ class AccountVM : BaseJPVM() {
                     val resultStr = ZhGsonHelper.converts(string())
                     val typeToken = object : TypeToken<RR<VersionVo.DataBean>>() {}.type
                     var rr: RR<VersionVo.DataBean>? = null
-                    // A body that fails to parse leaves rr null, so the caller shows nothing at
-                    // all.
+                    // A body that fails to parse shows an error toast and leaves rr null.
                     try {
                         rr = JPApiHelper.mGson.fromJson<RR<VersionVo.DataBean>>(resultStr, typeToken)
                     } catch (e: Exception) {
-
+                        withContext(Dispatchers.Main) {
+                            ToastT.error("数据解析失败")
+                        }
                     }
                     if (null == rr) return@withContext rr
                     // An expired session clears the stored login and opens the login screen, then
@@ -171,7 +172,7 @@ class AccountVM : BaseJPVM() {
                 }
             }
 
-            // Nothing happens when parsing failed or the reply carries no data.
+            // Nothing more happens when parsing failed or the reply carries no data.
             rr?.data?.apply {
                 withContext(Dispatchers.Main) {
                     if (this@apply.isNeedUpdate) {
@@ -205,7 +206,7 @@ class AccountVM : BaseJPVM() {
                     try {
                         rr = JPApiHelper.mGson.fromJson<RR<Any>>(resultStr, typeToken)
                     } catch (e: Exception) {
-
+                        rr = RR("err", "数据解析失败")
                     }
                     if (null == rr) return@withContext rr
                     if (rr.state == "no_login" || rr.msg == "no_login") {
