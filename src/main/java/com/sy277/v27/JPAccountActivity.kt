@@ -42,6 +42,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
+import com.bumptech.glide.signature.ObjectKey
 import com.luck.picture.lib.UriHelper
 import com.sy277.app.R
 import com.sy277.app.databinding.LayoutDialogNicknameEditBinding
@@ -97,6 +98,7 @@ class JPAccountActivity : BaseJPActivity() {
         dialog.show()
     }
     private var nickNameDialog: AlertDialog? = null
+    private var nickNameBinding: LayoutDialogNicknameEditBinding? = null
     private fun clearCache(vm: AccountVM) {
         val dialog = AlertDialog.Builder(this)
             .setTitle(I18nHelper.getStr(R.string.tishi))
@@ -161,12 +163,13 @@ class JPAccountActivity : BaseJPActivity() {
                                 // crop_temp.jpeg is shown instead of the remote icon. The file
                                 // name must match the one written in doRealPath.
                                 val bitmap = if (iconState.value) File(externalCacheDir, "crop_temp.jpeg") else icon.value
+                                val stamp = if (bitmap is File) bitmap.lastModified() else 0L
                                 GlideImage(
                                     bitmap,
                                     null,
                                     Modifier.size(28.dp).clip(CircleShape)
                                 ){
-                                    it.placeholder(R.mipmap.ic_user_login).error(R.mipmap.ic_user_login)
+                                    it.placeholder(R.mipmap.ic_user_login).error(R.mipmap.ic_user_login).signature(ObjectKey(stamp))
                                 }
                             }, {userPortraitPick()})
                         }
@@ -178,7 +181,7 @@ class JPAccountActivity : BaseJPActivity() {
                                 // An unbound phone is shown in red with fallback text. The
                                 // fragment gets whether a number is bound, plus the current number
                                 // or "" when none is bound.
-                                CommonItem(I18nHelper.getStr(R.string.code_68a823a5),mobile.value?:I18nHelper.getStr(R.string.code_68a823a6),if (mobile.value.isNullOrEmpty()) Color(0XFFFF1414) else C6,null,{
+                                CommonItem(I18nHelper.getStr(R.string.code_68a823a5),mobile.value.takeUnless { it.isNullOrEmpty() }?:I18nHelper.getStr(R.string.code_68a823a6),if (mobile.value.isNullOrEmpty()) Color(0XFFFF1414) else C6,null,{
                                     FragmentHolderActivity.startFragmentInActivity(
                                         this@JPAccountActivity,
                                         BindPhoneFragment.newInstance(
@@ -402,6 +405,7 @@ class JPAccountActivity : BaseJPActivity() {
         // The dialog is built only on the first call and reused afterwards. Its button reads the
         // text field of the binding inflated on that first call.
         if (nickNameDialog == null) {
+            nickNameBinding = mLayoutDialogNicknameEditBinding
             nickNameDialog = AlertDialog.Builder(this)
                 .setTitle(I18nHelper.getStr(R.string.qingshurunicheng))
                 .setView(mLayoutDialogNicknameEditBinding.root)
@@ -417,7 +421,7 @@ class JPAccountActivity : BaseJPActivity() {
                 }
                 .create()
         }
-        KeyboardUtils.showSoftInput(this, mLayoutDialogNicknameEditBinding.etNickName)
+        KeyboardUtils.showSoftInput(this, (nickNameBinding ?: mLayoutDialogNicknameEditBinding).etNickName)
         nickNameDialog?.show()
     }
 
@@ -568,6 +572,7 @@ class JPAccountActivity : BaseJPActivity() {
     }
     override fun onDestroy() {
         UserInfoModel.getInstance().userInfoLiveData.removeObservers(this)
+        if (activity === this) activity = null
         super.onDestroy()
     }
     override fun onResume() {
