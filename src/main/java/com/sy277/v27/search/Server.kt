@@ -205,8 +205,8 @@ fun SearchResultServer(vo: GameInfoVo, vm: SearchVM = viewModel()) {
         .padding(horizontal = 4.dp, vertical = 1.5.dp)
         .wrapContentSize()
         .constrainAs(tvBorderBox) {
-          end.linkTo(tvType.end)
-          top.linkTo(tvTitle.bottom, 1.5.dp)
+          start.linkTo(tvType.start)
+          bottom.linkTo(gameIcon.bottom)
         }
     Box(
       modifier = serverInfoModifier,
