@@ -196,6 +196,8 @@ public class BrowserActivity extends BaseActivity {
                 if (url != null) {
                     if (!url.contains("?")) {
                         sbUrl.append("?");
+                    } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                        sbUrl.append("&");
                     }
                     sbUrl.append("uid=").append(uid)
                             .append("&username=").append(username)
@@ -353,7 +355,8 @@ public class BrowserActivity extends BaseActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             ToastT.normal(message);
-            return false;
+            result.confirm();
+            return true;
         }
 
         @Override
@@ -412,6 +415,7 @@ public class BrowserActivity extends BaseActivity {
         }
 
         private void handleIntent(String url) {
+            packageName = null;
             try {
                 Intent intent;
                 if (url.startsWith("intent://")) {
@@ -458,7 +462,7 @@ public class BrowserActivity extends BaseActivity {
 
             super.onReceivedError(view, errorCode, description, failingUrl);
 
-            if (description.contains("UNKNOW_URL_SCHEME")) {
+            if (description.contains("UNKNOWN_URL_SCHEME")) {
 
                 if (view != null && view.canGoBack()) {
                     view.goBack();
