@@ -87,6 +87,12 @@ class JPBuyActivity : BaseJPActivity() {
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        if (activity === this) activity = null
+        super.onDestroy()
+    }
+
     private fun showTransactionBuyingTipDialog() {
         val binding: LayoutDialogTransactionCountDownTipsBinding =
             LayoutDialogTransactionCountDownTipsBinding.inflate(layoutInflater)
