@@ -170,7 +170,7 @@ class JPBuyVM : BaseJPVM() {
             val priceCNY = BigDecimal(price).run {
                 this.divide(
                     rateMap.getOrDefault(currency, BigDecimal.ZERO).run {
-                        if (this == BigDecimal.ZERO) return "0" //validate zero
+                        if (this.signum() == 0) return "0" //validate zero
                         this
                     },
                     2,
