@@ -42,7 +42,7 @@ class DetailResHolder(c: Context) : AbsItemHolder<DetailResVo, DetailResHolder.V
             loadSuccessCount++
         }
         if (!item.screenshot.isEmpty()) {
-            val view = holder.vb?.vsGallery?.inflate()
+            val view = holder.galleryView ?: holder.vb?.vsGallery?.inflate()?.also { holder.galleryView = it }
             view!!.let {
                 val vsGallery = VsGalleryBinding.bind(it)
                 // A gallery that already has images returns here, which also skips the tab bar
@@ -161,5 +161,6 @@ class DetailResHolder(c: Context) : AbsItemHolder<DetailResVo, DetailResHolder.V
     class ViewHolder(view: View?) : AbsHolder(view) {
         val vb: DetailHolderResBinding? = view?.let { DetailHolderResBinding.bind(it) }
         var videoView: View? = null
+        var galleryView: View? = null
     }
 }
