@@ -111,6 +111,8 @@ public class MyGameAppointmentListFragment extends BaseListFragment<GameViewMode
     private void loadBookList() {
         if (mViewModel != null)
             mViewModel.getAppointmentList(true, pageIndex, pageSize, new ResultCallback() {
+                private boolean loaded = false;
+
                 @Override
                 public void onSuccess(BaseVo listVo) {
                     handleList((GameAppointmentListVo) listVo);
@@ -119,6 +121,8 @@ public class MyGameAppointmentListFragment extends BaseListFragment<GameViewMode
                 @Override
                 public void onAfter() {
                     super.onAfter();
+                    if (!loaded && pageIndex > 1)
+                        pageIndex--;
                     showSuccess();
                     refreshAndLoadMoreComplete();
                 }
@@ -154,6 +158,7 @@ public class MyGameAppointmentListFragment extends BaseListFragment<GameViewMode
                             addAllData(vo.getData());
                             notifyData();
                         }
+                        loaded = true;
                     } else {
                         ToastUtils.show(_mActivity, vo.getMsg());
                     }
