@@ -51,6 +51,7 @@ class GameCollectionListFragment : GamePageListFragment() {
                     pic = data.data?.pic
                     onPageLoaded(data.data?.list)
                 } else {
+                    if (this@GameCollectionListFragment.page > 1) this@GameCollectionListFragment.page--
                     refreshAndLoadMoreComplete()
                     ToastT.error(data?.msg ?: "error")
                 }
@@ -58,6 +59,7 @@ class GameCollectionListFragment : GamePageListFragment() {
 
             override fun onFailure(message: String?) {
                 super.onFailure(message)
+                if (this@GameCollectionListFragment.page > 1) this@GameCollectionListFragment.page--
                 refreshAndLoadMoreComplete()
             }
         })
