@@ -169,10 +169,10 @@ class LimitDiscountFragment : BaseListFragment<GameViewModel>() {
                             )
                         }
                         // The end time comes only from the first item and is taken as seconds.
-                        // "1.7E9" gives 1700000000, then 1700000000000 ms. A value with a
-                        // fractional part makes toLong throw.
-                        endTime = BigDecimal(dataList[0].flash_discount_endtime ?: "0")
-                            .toPlainString().toLong() * 1000L
+                        // "1.7E9" gives 1700000000, then 1700000000000 ms. A missing, blank or
+                        // unreadable value counts as 0, and a fractional part is dropped.
+                        endTime = (dataList[0].flash_discount_endtime?.trim()?.toBigDecimalOrNull()
+                            ?: BigDecimal.ZERO).toLong() * 1000L
                         postCountdown()
                         addAllData(dataList)
                     } else {
