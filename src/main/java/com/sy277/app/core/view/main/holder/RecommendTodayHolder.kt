@@ -208,7 +208,12 @@ class RecommendTodayHolder(context: Context?) : BaseItemHolder(context) {
 
         val mDrawable = GradientDrawable()
         // 1. 文字颜色：使用 label 的 bgcolor
-        textView.setTextColor(Color.parseColor(label.bgcolor))
+        try {
+            textView.setTextColor(Color.parseColor(label.bgcolor))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            textView.setTextColor(ContextCompat.getColor(mContext, com.sy277.app.R.color.color_main))
+        }
 
         try {
             // 2. 背景色：在 bgcolor 前加 1A 透明度
