@@ -556,7 +556,11 @@ class BuyCouponFragment : BaseFragment<PlusViewModel>() {
                         // Activity requires FLAG_ACTIVITY_NEW_TASK.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         BaseApp.mInstance.startActivity(intent)
+                    } else {
+                        ToastT.payError(getS(R.string.zhifushujuyichang))
                     }
+                } else if (data != null) {
+                    ToastT.payError(data.msg ?: getS(R.string.weizhizhifuyichang))
                 }
                 vb.btnBuy.isEnabled = true
             }

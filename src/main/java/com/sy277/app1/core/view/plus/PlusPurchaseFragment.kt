@@ -420,7 +420,11 @@ class PlusPurchaseFragment: BaseFragment<PlusViewModel>() {
                             // not from an activity.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             BaseApp.mInstance.startActivity(intent)
+                        }else{
+                            ToastT.payError(getS(R.string.zhifushujuyichang))
                         }
+                    }else{
+                        ToastT.payError(it.msg?:getS(R.string.weizhizhifuyichang))
                     }
                 }
                 b.tvBuy.isEnabled = true
