@@ -71,15 +71,14 @@ fun MainHeaderNavigationComponent(
     val headerInfo = MainFragment.header
     val defaultColor =
         headerInfo?.default_color?: "#222222"
-    // parseColor throws on a malformed string. The "#222222" default covers only a missing header
-    // or a null colour.
-    val gameNormalColor = Color(android.graphics.Color.parseColor(defaultColor))
+    // A missing header, a null colour or one parseColor cannot read all give "#222222".
+    val gameNormalColor = runCatching { Color(android.graphics.Color.parseColor(defaultColor)) }.getOrDefault(Color(0xFF222222))
     //消息数量
     val messageCount = remember { HeaderNavigationLayout.messageCount }
     //搜索文字
     val searchText = remember { HeaderNavigationLayout.searchText }
     //选中颜色
-    val gameSelectedColor = headerInfo?.selected_color?.let { Color(android.graphics.Color.parseColor(it)) }?: colorResource(id = R.color.main)
+    val gameSelectedColor = headerInfo?.selected_color?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }?: colorResource(id = R.color.main)
 
     var p = Modifier
         .fillMaxWidth()
