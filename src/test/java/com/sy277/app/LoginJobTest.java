@@ -95,6 +95,7 @@ public class LoginJobTest {
         await(() -> model.getUserInfo() == null);
         assertEquals(0, MMKV.defaultMMKV().decodeInt(UserInfoModel.KEY_USER_INFO_MODEL_LAST_LOGIN_UID, 0));
         assertEquals("", MMKV.defaultMMKV().decodeString(UserInfoModel.KEY_USER_INFO_MODEL_LAST_LOGIN_AUTH, ""));
+        assertEquals("", MMKV.defaultMMKV().decodeString(UserInfoModel.KEY_USER_INFO_MODEL_LAST_LOGIN_TOKEN, ""));
     }
 
     /**

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The SDK entry (issue 19): a game app's login request to YqSDKAuthActivity and its page requests
@@ -90,6 +91,20 @@ public class SdkEntryJobTest {
         Intent result = shadowOf(auth).getResultIntent();
         assertFalse(result.getBooleanExtra("state", true));
         assertEquals(I18nHelper.getStr(R.string.code_68a822da), result.getStringExtra("error"));
+    }
+
+    /** A game's second login request reaches the entry that is still open, which asks again for that game. */
+    @Test
+    public void secondLoginRequestToTheOpenEntryOpensTheAuthAgain() {
+        Intent login = new Intent(ApplicationProvider.getApplicationContext(), TssSdkProxyActivity.class)
+                .putExtra("type", "login").putExtra("gameid", GAME).putExtra("gamename", "Game");
+        ActivityController<TssSdkProxyActivity> entry = Robolectric.buildActivity(TssSdkProxyActivity.class, login).setup();
+        assertEquals(YqSDKAuthActivity.class.getName(), shadowOf(entry.get()).getNextStartedActivity().getComponent().getClassName());
+
+        entry.newIntent(new Intent(login).putExtra("gamename", "Second"));
+        Intent again = shadowOf(entry.get()).getNextStartedActivity();
+        assertEquals(YqSDKAuthActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("Second", again.getStringExtra("game_name"));
     }
 
     @Test

@@ -114,6 +114,30 @@ public class StartJobTest {
         }
     }
 
+    /** An update whose file the server does not have is not saved as the app and not offered. */
+    @Test
+    public void updateWhoseFileIsMissingIsNotOffered() throws Exception {
+        JsonObject version = BACKEND.state().obj("version");
+        int current = version.get("vercode").getAsInt();
+        String appdir = version.get("appdir").getAsString();
+        MMKV.defaultMMKV().remove(UpdateHelper.DATE_VERSION);
+        version.addProperty("vercode", AppBuildConfig.INSTANCE.getVERSION_CODE() + 1);
+        version.addProperty("appdir", "{base}download/none.apk");
+        File apk = new File(ApplicationProvider.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app_update.apk");
+        apk.delete();
+        try {
+            launch();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(2000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(apk.exists());
+            for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing() && d.findViewById(R.id.tvNext) != null);
+        } finally {
+            version.addProperty("vercode", current);
+            version.addProperty("appdir", appdir);
+        }
+    }
+
     /**
      * A logged-out user first gets the new-user dialog (until "don't show" is ticked), then the
      * pop-up ad; after three launches the pop-up asks for the returning users' entries.

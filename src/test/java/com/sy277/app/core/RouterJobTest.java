@@ -2,6 +2,7 @@ package com.sy277.app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,6 +83,21 @@ public class RouterJobTest {
         Sy277JSI bridge = (Sy277JSI) shadowOf(web).getJavascriptInterface("sdkcall");
         assertNotNull(bridge);
         assertEquals(user.getToken(), bridge.getUserToken());
+    }
+
+    /** A page whose address has a query keeps it, the user's parameters follow; the bridge opens a game without a tab. */
+    @Test
+    public void browserAddsTheUserToAPageQueryAndItsBridgeOpensAGame() {
+        UserInfoVo.DataBean user = logIn("13900000022");
+        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), BrowserActivity.class);
+        intent.putExtra("url", backend.url() + "page/privacy.html?from=a");
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        WebView web = findWebView(browser.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("?from=a&uid=" + user.getUid() + "&"));
+
+        ((Sy277JSI) shadowOf(web).getJavascriptInterface("sdkcall")).goGameDetail("1001", "");
+        Intent opened = shadowOf(browser).getNextStartedActivity();
+        assertEquals(1001, opened.getBundleExtra(FragmentHolderActivity.FRAGMENTEXTRA).getInt("gameid"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.sy277.app.core.view.game.GameAppointmentListFragment;
 import com.sy277.app.core.view.game.MyGameAppointmentListFragment;
 import com.sy277.app.core.view.login.LoginActivity;
 import com.sy277.app.core.view.me.ExchangeRecordFragment;
+import com.sy277.app.core.view.transfer.TransferMainFragment;
 import com.sy277.app.core.view.user.MobileModifyPasswordFragment;
 import com.sy277.app.model.UserInfoModel;
 import com.sy277.app1.core.view.game.GameBookFragment;
@@ -29,6 +30,8 @@ import com.sy277.app1.core.view.me.MeFragment;
 import com.sy277.app2.utils.I18nHelper;
 import com.sy277.backend.State;
 import com.sy277.v27.JPAccountActivity;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -109,6 +112,33 @@ public class OldScreensJobTest extends LoggedInJobTest {
         // the user signs in again with the new password
         await(() -> UserInfoModel.getInstance().getUserInfo() == null);
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A second tap on transfer while the first is on its way sends nothing more. */
+    @Test
+    public void transferTappedTwiceMovesTheCoinsOnce() throws Exception {
+        State.User me = backend.state().users.get(uid());
+        me.pingtaibi = 100;
+        UserInfoModel.getInstance().getUserInfo().setPingtaibi(new BigDecimal(100));
+        Method byMobile = State.class.getDeclaredMethod("userByMobile", String.class);
+        byMobile.setAccessible(true);
+        State.User to = (State.User) byMobile.invoke(backend.state(), "13930000001");
+        Activity page = open(intentFor(TransferMainFragment.class, null));
+        for (View v : views(page.getWindow().getDecorView(), 0)) {
+            if (!(v instanceof EditText)) continue;
+            boolean account = I18nHelper.getStr(R.string.qingxuanzezhanghao).contentEquals(((EditText) v).getHint());
+            ((EditText) v).setText(account ? to.username : "30");
+        }
+        String transfer = I18nHelper.getStr(R.string.huazhuan);
+        for (int i = 0; i < 2; i++) {
+            for (View v : views(page.getWindow().getDecorView(), 0)) {
+                if (v instanceof TextView && transfer.contentEquals(((TextView) v).getText())) v.performClick();
+            }
+        }
+        // the page asks for the user's new balance once its transfer went through
+        await(() -> UserInfoModel.getInstance().getUserInfo().getPingtaibi().intValue() != 100);
+        assertEquals(1, me.transferLog.size());
+        assertEquals(70, me.pingtaibi, 0);
     }
 
     // ---- helpers ----
