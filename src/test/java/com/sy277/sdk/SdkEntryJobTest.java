@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The SDK entry (issue 19): a game app's login request to YqSDKAuthActivity and its page requests
+ * The SDK entry: a game app's login request to YqSDKAuthActivity and its page requests
  * to TssSdkProxyActivity (extras) and TssSdkSchemaActivity (tsssdk: URI).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16: the home tab, search and new-game booking, against the backend stand-in. */
+/** The home tab, search and new-game booking, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

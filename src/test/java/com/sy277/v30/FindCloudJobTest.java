@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: the find tab and the cloud-game tab with cloud play, against the backend stand-in. */
+/** The find tab and the cloud-game tab with cloud play, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FindCloudJobTest {
 

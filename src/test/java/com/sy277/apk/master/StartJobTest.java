@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start (issue 18): MasterApp, the splash and its countdown, the main screen, its bottom bar and its launch dialogs. */
+/** The start: MasterApp, the splash and its countdown, the main screen, its bottom bar and its launch dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The jump router, the in-app browser's JS bridge and the update offer (issue 14) against the
+ * The jump router, the in-app browser's JS bridge and the update offer against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Game detail, gift cards and downloads (issue 11) against the backend stand-in: the detail page
+ * Game detail, gift cards and downloads against the backend stand-in: the detail page
  * shows the game of data.json, a card claim gives a code and gives the same one again, a game's
  * APK downloads through the cn.cj.dl downloader onto disk.
  */

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 20: the older screens the app still opens (exchange records, bookings, password change). */
+/** The older screens the app still opens (exchange records, bookings, password change). */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensJobTest extends LoggedInJobTest {
 

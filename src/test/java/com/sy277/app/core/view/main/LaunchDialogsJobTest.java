@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen's launch dialogs for a logged-in user (issue 18): the returning-user offer and the customer-service messages. */
+/** The main screen's launch dialogs for a logged-in user: the returning-user offer and the customer-service messages. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchDialogsJobTest extends LoggedInJobTest {
 
