@@ -65,7 +65,7 @@ abstract class BaseSdkActivity : ComponentActivity() {
 
     @OptIn(ExperimentalFoundationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppStatusManager.getInstance().setAppStatus(1)
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL)
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContent {

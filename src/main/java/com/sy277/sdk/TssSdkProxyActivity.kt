@@ -7,7 +7,7 @@ import com.sy277.app.config.AppStatusManager
 class TssSdkProxyActivity : BaseSdkActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppStatusManager.getInstance().setAppStatus(1)
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL)
         super.onCreate(savedInstanceState)
         handleIntent(intent)
     }

@@ -51,7 +51,7 @@ class YqSDKAuthActivity : BaseJPActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The app status is set before super.onCreate, so it is already in place while the base
         // class runs its own creation steps.
-        AppStatusManager.getInstance().setAppStatus(1)
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL)
         super.onCreate(savedInstanceState)
     }
 
