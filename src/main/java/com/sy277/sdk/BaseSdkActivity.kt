@@ -54,12 +54,11 @@ abstract class BaseSdkActivity : ComponentActivity() {
     }
 
     fun handleLogin(gameid: Int, gamename: String, pkg: String) {
-        val result = loginLauncher
         val intent = Intent(this, YqSDKAuthActivity::class.java).apply {
             putExtra("game_id", gameid)
             putExtra("game_name", gamename)
         }
-        result.launch(intent)
+        loginLauncher.launch(intent)
     }
 
 

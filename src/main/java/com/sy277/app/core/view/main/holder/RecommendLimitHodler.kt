@@ -51,11 +51,11 @@ class RecommendLimitHodler protected constructor() :
         val list = item.list ?: ArrayList<RecommendLimitDiscountGameItem>()
         // With an empty list, the countdown and list from a previous bind are left as they were.
         if (list.isNotEmpty()) {
-            // BigDecimal turns a value like "1.7E9" into whole plain digits before toLong. A missing,
-            // blank or unreadable time becomes "0".
-            val s = (list.get(0).flash_discount_endtime?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO).toLong().toString()
+            // BigDecimal reads a value like "1.7E9" and toLong drops any fraction. A missing, blank
+            // or unreadable time counts as 0.
+            val s = (list.get(0).flash_discount_endtime?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO).toLong()
             // 结束时间为秒级时间戳，换算为剩余毫秒数
-            val l = s.toLong() * 1000 - System.currentTimeMillis()
+            val l = s * 1000 - System.currentTimeMillis()
             binding.countdownView.start(l)
             binding.rlv.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
             val adapter = LimitDiscountAdapter(list)
