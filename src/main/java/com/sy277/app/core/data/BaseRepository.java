@@ -12,6 +12,7 @@ import com.lorvinix.http.rx.RxSchedulers;
 import com.sy277.app.BaseApp;
 import com.sy277.app.config.InviteConfig;
 import com.sy277.app.config.URL;
+import com.sy277.app.constants.StateEvents;
 import com.sy277.app.core.data.model.BaseResponseVo;
 import com.sy277.app.core.data.model.BaseVo;
 import com.sy277.app.core.data.model.community.UserIntegralVo;
@@ -88,7 +89,7 @@ public class BaseRepository extends AbsRepository {
         String k = !TextUtils.isEmpty(suffix) ? pageTag + suffix : (String) pageTag;
         // Page-state events always use code 80000. Subscribers match on the combined key, not on
         // the original pageTag.
-        EventBus.getDefault().post(new EventCenter<>(80000, k, state));
+        EventBus.getDefault().post(new EventCenter<>(StateEvents.EVENT_CODE_PAGE_STATE, k, state));
     }
 
     public String getAesKeyToken() {

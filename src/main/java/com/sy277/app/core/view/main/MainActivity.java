@@ -266,8 +266,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                 String showTimeType = vo.getShow_time_type();
                 if (TextUtils.isEmpty(showTimeType)) {
                     String lastShowTimeTag = MMKV.defaultMMKV().decodeString("APP_POP_LASTTIME_S", "");
-                    Long cur_time = System.currentTimeMillis();
-                    Long now = cur_time;
+                    Long now = System.currentTimeMillis();
                     String nowTimeTag = BTUtils.INSTANCE.formatTimeStamp(now, "MMdd");
                     if (!nowTimeTag.equals(lastShowTimeTag)) {
                         MMKV.defaultMMKV().encode("APP_POP_LASTTIME_S", nowTimeTag);
@@ -275,8 +274,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                     }
                 } else {
                     String lastShowTimeTag = MMKV.defaultMMKV().decodeString("APP_POP_LASTTIME_S" + showTimeType, "");
-                    Long cur_time = System.currentTimeMillis();
-                    Long now = cur_time;
+                    Long now = System.currentTimeMillis();
                     String nowTimeTag = BTUtils.INSTANCE.formatTimeStamp(now, "MMdd");
                     if (!nowTimeTag.equals(lastShowTimeTag)) {
                         MMKV.defaultMMKV().encode("APP_POP_LASTTIME_S" + showTimeType, nowTimeTag);
@@ -693,11 +691,11 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         Runnable runnable = () -> {
             if (list != null) {
                 for (MessageInfoVo vo : list) {
-                    MessageVo vo2 = vo.transformIntoMessageVo();
-                    if (vo2.getMessage_type() == 4 && TextUtils.isEmpty(vo2.getMessage_content_action_text())) {
+                    MessageVo messageVo = vo.transformIntoMessageVo();
+                    if (messageVo.getMessage_type() == 4 && TextUtils.isEmpty(messageVo.getMessage_content_action_text())) {
                         continue;
                     }
-                    MessageDbHelper.getInstance().saveMessageVo(vo2);
+                    MessageDbHelper.getInstance().saveMessageVo(messageVo);
                 }
             }
         };

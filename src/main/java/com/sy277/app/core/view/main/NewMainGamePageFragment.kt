@@ -181,13 +181,13 @@ class NewMainGamePageFragment : BaseListFragment<BtGameViewModel>() {
         }
         clearData()
         //搜索栏
-        val vo1 = GameSearchVo(0)
+        val searchVo = GameSearchVo(0)
         // Falls back to R.string.sousuoyouxi until a best-search title has been stored.
-        vo1.gameSearch = MMKV.defaultMMKV().decodeString(
+        searchVo.gameSearch = MMKV.defaultMMKV().decodeString(
             "GAME_BEST_SEARCH",
             getS(R.string.sousuoyouxi)
         )
-        addData(vo1)
+        addData(searchVo)
         //轮播图
         val slider = vo.slider_list
         if (!slider.isNullOrEmpty()) {

@@ -12,7 +12,6 @@ import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.game.GameDetailInfoFragment
 import com.sy277.app.databinding.ItemLimitDiscountBinding
 import com.sy277.app.glide.GlideHelper
-import me.yokeyword.fragmentation.SupportFragment
 
 class LimitDiscountItemHolder(context: Context?) : BaseItemHolder(context) {
 
@@ -114,7 +113,7 @@ class LimitDiscountItemHolder(context: Context?) : BaseItemHolder(context) {
                     GameDetailInfoFragment.newInstance(
                         item.gameid?.toIntOrNull() ?: 0,
                         item.game_type?.toIntOrNull() ?: 0
-                    ) as SupportFragment
+                    )
                 )
             }
         }

@@ -5,7 +5,6 @@ import com.sy277.app.R
 import com.sy277.app.base.BaseFragment
 import com.sy277.app.core.view.login.RegisterFragment
 import com.sy277.app.databinding.NewUserFuliBinding
-import me.yokeyword.fragmentation.ISupportFragment
 
 class NewUserFuliFragment : BaseFragment<NewUserViewModel>() {
 
@@ -20,7 +19,7 @@ class NewUserFuliFragment : BaseFragment<NewUserViewModel>() {
 
         // startWithPop removes this screen as registration opens, so Back does not return here.
         vb.btnGet.setOnClickListener {
-            startWithPop(RegisterFragment() as ISupportFragment)
+            startWithPop(RegisterFragment())
         }
     }
 

@@ -414,7 +414,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                         // PayTypeChild. A type with children opens the sub-type picker first. The
                         // fast-pay row and onPayTypeChoose use the same rule.
                         if (ptb.children.isNullOrEmpty()) {
-                            PayDataHelper.poDlg.showPayDlg(_mActivity, layoutInflater, ptb as PayTypeChild)
+                            PayDataHelper.poDlg.showPayDlg(_mActivity, layoutInflater, ptb)
                         } else {
                             PayDataHelper.ptDlg.showPayTypeDlg(_mActivity, layoutInflater, ptb)
                         }
@@ -613,7 +613,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                 vb.qmuiRllFast.setOnClickListener {
                     PayDataHelper.instance.fastPayBean?.let { fp ->
                         if (fp.children.isNullOrEmpty()) {
-                            PayDataHelper.poDlg.showPayDlg(_mActivity, layoutInflater, fp as PayTypeChild)
+                            PayDataHelper.poDlg.showPayDlg(_mActivity, layoutInflater, fp)
                         } else {
                             PayDataHelper.ptDlg.showPayTypeDlg(_mActivity, layoutInflater, fp)
                         }
@@ -829,8 +829,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                                     if (data != null && data.isStateOK()) {
                                         val URLPay = data.data?.pay_url ?: ""
                                         if (!TextUtils.isEmpty(URLPay)) {
-                                            val s1 = "CNH5Pay : $URLPay"
-                                            System.out.println(s1)
+                                            System.out.println("CNH5Pay : $URLPay")
                                             val appPkgName = BaseApp.mInstance.getPackageName()
                                             val browserIntent = Intent(
                                                 Intent.ACTION_VIEW,
@@ -927,7 +926,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
 
     fun onPayTypeChoose(bean: PayTypeParent) {
         if (bean.children.isNullOrEmpty()) {
-            PayDataHelper.poDlg.showPayDlg(_mActivity, layoutInflater, bean as PayTypeChild)
+            PayDataHelper.poDlg.showPayDlg(_mActivity, layoutInflater, bean)
         } else {
             PayDataHelper.ptDlg.showPayTypeDlg(_mActivity, layoutInflater, bean)
         }

@@ -104,10 +104,10 @@ public class InitDataHelper {
     public static void resumeInitData() {
         String initData = MMKV.defaultMMKV().decodeString("CACHE_INIT");
         try {
-            InitDataVo temp = GsonFactory.getSingletonGson().fromJson(initData, new TypeToken<InitDataVo>() {
+            InitDataVo initDataVo = GsonFactory.getSingletonGson().fromJson(initData, new TypeToken<InitDataVo>() {
             }.getType());
-            if (temp.isStateOK()) {
-                InitDataVo.DataBean dataBean = temp.getData();
+            if (initDataVo.isStateOK()) {
+                InitDataVo.DataBean dataBean = initDataVo.getData();
                 if (dataBean != null) {
                     InitDataHelper.initData(dataBean);
                 }

@@ -44,13 +44,13 @@ public class SplashRepository extends BaseRepository {
      * 上报激活，失败时最多重试5次
      */
     public void doApiActivePost() {
-        TreeMap<String, String> stringStringTreeMap = new TreeMap<>();
-        stringStringTreeMap.put("api", "ad_active");
-        String postData = createPostData(stringStringTreeMap);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(stringStringTreeMap), postData,
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("api", "ad_active");
+        String postData = createPostData(params);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(params), postData,
                         getAesKeyToken())
                 .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(stringStringTreeMap) {
+                .subscribeWith(new RxSubscriber<BaseResponseVo>(params) {
                     @Override
                     public void onSuccess(BaseResponseVo vo) {
                         vo.isStateOK();
@@ -95,11 +95,11 @@ public class SplashRepository extends BaseRepository {
                             MMKV.defaultMMKV().putString("CACHE_USER", userinfoStr);
                             // Serialised and parsed again to get a typed UserInfoVo out of the
                             // generic response.
-                            UserInfoVo temp = gson.fromJson(ZhGsonHelper.converts(userinfoStr),new TypeToken<UserInfoVo>(){}.getType());
-                            if (temp.isStateOK()) {
-                                if (temp.getData() != null) {
-                                    AnalyticsHelper.INSTANCE.login(temp.getData().getUid()+"");
-                                    getUserInfo(temp.getData().getUid(), temp.getData().getToken(), temp.getData().getUsername());
+                            UserInfoVo userInfoVo = gson.fromJson(ZhGsonHelper.converts(userinfoStr),new TypeToken<UserInfoVo>(){}.getType());
+                            if (userInfoVo.isStateOK()) {
+                                if (userInfoVo.getData() != null) {
+                                    AnalyticsHelper.INSTANCE.login(userInfoVo.getData().getUid()+"");
+                                    getUserInfo(userInfoVo.getData().getUid(), userInfoVo.getData().getToken(), userInfoVo.getData().getUsername());
                                 }
                             }
                         }
@@ -119,22 +119,22 @@ public class SplashRepository extends BaseRepository {
      * applies nothing at all.
      */
     private void init() {
-        TreeMap<String, String> stringStringTreeMap = new TreeMap<>();
-        stringStringTreeMap.put("api", "init_v2");
-        String postData = createPostData(stringStringTreeMap);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(stringStringTreeMap), postData,
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("api", "init_v2");
+        String postData = createPostData(params);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(params), postData,
                         getAesKeyToken())
                 .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(stringStringTreeMap) {
+                .subscribeWith(new RxSubscriber<BaseResponseVo>(params) {
                     @Override
                     public void onSuccess(BaseResponseVo vo) {
                         Gson gson = GsonFactory.getSingletonGson();
                         // The same JSON string is both cached and parsed, so a later replay sees
                         // exactly what was applied now.
                         String initDataJson = gson.toJson(vo);
-                        InitDataVo temp = gson.fromJson(initDataJson, new TypeToken<InitDataVo>(){}.getType());
-                        if (temp.isStateOK()) {
-                            InitDataVo.DataBean dataBean = temp.getData();
+                        InitDataVo initDataVo = gson.fromJson(initDataJson, new TypeToken<InitDataVo>(){}.getType());
+                        if (initDataVo.isStateOK()) {
+                            InitDataVo.DataBean dataBean = initDataVo.getData();
                             if (dataBean != null) {
                                 //缓存初始数据
                                 MMKV.defaultMMKV().putString("CACHE_INIT", initDataJson);
@@ -152,21 +152,21 @@ public class SplashRepository extends BaseRepository {
     }
 
     private void splashData() {
-        TreeMap<String, String> stringStringTreeMap = new TreeMap<>();
-        stringStringTreeMap.put("api", "splash_screen");
-        String postData = createPostData(stringStringTreeMap);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(stringStringTreeMap),postData,
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("api", "splash_screen");
+        String postData = createPostData(params);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(params),postData,
                         getAesKeyToken())
                 .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(stringStringTreeMap) {
+                .subscribeWith(new RxSubscriber<BaseResponseVo>(params) {
                     @Override
                     public void onSuccess(BaseResponseVo vo) {
                         Gson gson = GsonFactory.getSingletonGson();
                         String s = gson.toJson(vo);
                         // Parsed without a state check, and the result goes to observers of
                         // EVENT_KEY_SPLASH_DATA whatever the state is.
-                        SplashVo.SplashBeanVo temp = gson.fromJson(s, new TypeToken<SplashVo.SplashBeanVo>(){}.getType());
-                        sendData(Constants.EVENT_KEY_SPLASH_DATA, temp);
+                        SplashVo.SplashBeanVo splashBean = gson.fromJson(s, new TypeToken<SplashVo.SplashBeanVo>(){}.getType());
+                        sendData(Constants.EVENT_KEY_SPLASH_DATA, splashBean);
                     }
 
                     @Override
@@ -192,21 +192,21 @@ public class SplashRepository extends BaseRepository {
      * cbr may be null. A non-OK reply and a network failure both report an empty message.
      */
     public void get277MarketInit(OnCallback cbr) {
-        TreeMap<String, String> stringStringTreeMap = new TreeMap<>();
-        stringStringTreeMap.put("api", "market_init");
-        String postData = createPostData(stringStringTreeMap);
-        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(stringStringTreeMap), postData,
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("api", "market_init");
+        String postData = createPostData(params);
+        addDisposable(iApiService.postClaimData(URL.getHttpRequestApi(params), postData,
                         getAesKeyToken())
                 .compose(RxSchedulers.io_main())
-                .subscribeWith(new RxSubscriber<BaseResponseVo>(stringStringTreeMap) {
+                .subscribeWith(new RxSubscriber<BaseResponseVo>(params) {
                     @Override
                     public void onSuccess(BaseResponseVo vo) {
                         if (vo.isStateOK()) {
                             Gson gson = GsonFactory.getSingletonGson();
                             String json = gson.toJson(vo);
-                            MarketInitVo temp = gson.fromJson(ZhGsonHelper.converts(json), new TypeToken<MarketInitVo>(){}.getType());
+                            MarketInitVo marketInitVo = gson.fromJson(ZhGsonHelper.converts(json), new TypeToken<MarketInitVo>(){}.getType());
                             if (cbr != null){
-                                cbr.onSuccess(temp);
+                                cbr.onSuccess(marketInitVo);
                             }
                         }else{
                             if (cbr != null){

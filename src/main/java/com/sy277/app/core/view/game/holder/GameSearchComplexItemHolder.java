@@ -162,9 +162,9 @@ public class GameSearchComplexItemHolder extends BaseCardItemHolder{
             holder.introText.setTextColor(ContextCompat.getColor(mContext,R.color.color_main));
         } else {
             holder.introText.setTextColor(ContextCompat.getColor(mContext,R.color.color_9b9b9b));
-            String str2 = NumberFormatUtils.formatCount(item.getPlay_count());
-            int index = 1 + str2.length();
-            String str = getS(R.string.you3) + str2 + getS(R.string.renwanguogaiyouxi);
+            String playCount = NumberFormatUtils.formatCount(item.getPlay_count());
+            int index = 1 + playCount.length();
+            String str = getS(R.string.you3) + playCount + getS(R.string.renwanguogaiyouxi);
             SpannableString spannableString = new SpannableString(str);
             ForegroundColorSpan styleSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.color_3478f6));
             spannableString.setSpan(styleSpan, 1, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

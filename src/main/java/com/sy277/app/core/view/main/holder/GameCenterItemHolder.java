@@ -353,7 +353,7 @@ public class GameCenterItemHolder extends BaseItemHolder {
             flexLayout = (FlexboxLayout) view.findViewById(R.id.flex_box_layout);
             discountLayout = (LinearLayout) view.findViewById(R.id.ll_game_discount);
             sizeText = (TextView) view.findViewById(R.id.tv_game_size);
-            midLine = (View) view.findViewById(R.id.view_mid_line);
+            midLine = view.findViewById(R.id.view_mid_line);
             typeText = (TextView) view.findViewById(R.id.tv_game_type);
             tagContainer = (LinearLayout) view.findViewById(R.id.ll_game_tag_container);
             introText = (TextView) view.findViewById(R.id.tv_game_intro);

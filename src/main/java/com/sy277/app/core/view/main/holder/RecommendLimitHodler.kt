@@ -53,10 +53,10 @@ class RecommendLimitHodler protected constructor() :
         if (list.isNotEmpty()) {
             // BigDecimal reads a value like "1.7E9" and toLong drops any fraction. A missing, blank
             // or unreadable time counts as 0.
-            val s = (list.get(0).flash_discount_endtime?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO).toLong()
+            val endTimeSeconds = (list.get(0).flash_discount_endtime?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO).toLong()
             // 结束时间为秒级时间戳，换算为剩余毫秒数
-            val l = s * 1000 - System.currentTimeMillis()
-            binding.countdownView.start(l)
+            val remainingMillis = endTimeSeconds * 1000 - System.currentTimeMillis()
+            binding.countdownView.start(remainingMillis)
             binding.rlv.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
             val adapter = LimitDiscountAdapter(list)
             // The listener reads fragment at tap time, so it works once initView has set it.
