@@ -256,7 +256,7 @@ class AccountVM : BaseJPVM() {
                             UserInfoModel.getInstance().login(userInfo)
                             initUser()
                         } else {
-                            it.msg?.let { it1 -> ToastT.error(it1) }
+                            it.msg?.let { msg -> ToastT.error(msg) }
                         }
                     }
                 }

@@ -65,10 +65,10 @@ class ConstraintLayoutContent(
         // Clears refs and helpers from the previous composition so re-running this block does not
         // pile up duplicate refs, chains or guidelines.
         scope.reset()
-        val (c1, height, c2) = scope.createRefs()
+        val (yenRef, amountRef, labelRef) = scope.createRefs()
 
         // Packed keeps the "648" text and the line below it stacked together as one centred group.
-        scope.createVerticalChain(height, c2,
+        scope.createVerticalChain(amountRef, labelRef,
             chainStyle = ChainStyle.Packed)
 
 
@@ -87,7 +87,6 @@ class ConstraintLayoutContent(
 
         // This local shadows the constructor property, so a coupon of 3 gives "共3张".
         val coupon ="共${coupon}张"
-        val c3 = c3
         T6(
             txt = "$coupon",
             size = 15.5f,
@@ -105,36 +104,33 @@ class ConstraintLayoutContent(
                     }, )
             }
         )
-        val cff = cff4f5b
         T8(
-            txt = "¥", size = 11.5f, color = cff, modifier = with(scope) {
+            txt = "¥", size = 11.5f, color = cff4f5b, modifier = with(scope) {
                 Modifier.constrainAs(
-                    c1, remember(
-                        g2, height
-                    ) { ConstrainYenSign(g2, height) }, )
+                    yenRef, remember(
+                        g2, amountRef
+                    ) { ConstrainYenSign(g2, amountRef) }, )
             }
         )
 
-        val cff1 = cff4f5b
         T8(
-            txt = "648", size = 20.0f, color = cff1, modifier = with(scope) {
+            txt = "648", size = 20.0f, color = cff4f5b, modifier = with(scope) {
                 Modifier.constrainAs(
-                    height, remember(
-                        c2, c1, g2
-                    ) { ConstrainCouponAmount(c2, c1, g2) }, )
+                    amountRef, remember(
+                        labelRef, yenRef, g2
+                    ) { ConstrainCouponAmount(labelRef, yenRef, g2) }, )
             }
         )
 
-        val c31 = c3
         T(
             text = "满648元可用",
             size = 10.5f,
-            color = c31,
+            color = c3,
             modifier = with(scope) {
                 Modifier.constrainAs(
-                    c2, remember(
-                        height, g1
-                    ) { ConstrainCouponLabel(height, g1) }, )
+                    labelRef, remember(
+                        amountRef, g1
+                    ) { ConstrainCouponLabel(amountRef, g1) }, )
             }
         )
 

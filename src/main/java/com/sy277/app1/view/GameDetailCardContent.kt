@@ -73,7 +73,6 @@ final class GameDetailCardContent(private val contentTracker: MutableState<Unit>
             codeRef,
             chainStyle = ChainStyle.Packed
         )
-        val c3 = c3
         // Keyed on the refs, so the constraint block is reused while they stay the same.
         val titleConstraints = remember(codeRef, imageRef) { ConstrainCardTitle(codeRef, imageRef) }
         val constrainAs2 = scope.constrainAs(Modifier, titleRef, titleConstraints)
@@ -85,7 +84,6 @@ final class GameDetailCardContent(private val contentTracker: MutableState<Unit>
         )
         // An empty cardNo still shows the "礼包码:" prefix.
         val codeText = "礼包码:$cardNo"
-        val c6 = c6
         val codeConstraints = remember(titleRef, imageRef) { ConstrainCardNumber(titleRef, imageRef) }
         val constrainAs3 = scope.constrainAs(Modifier, codeRef, codeConstraints)
         T(codeText, 10.5f, c6, constrainAs3)

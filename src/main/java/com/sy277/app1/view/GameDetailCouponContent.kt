@@ -54,7 +54,6 @@ final class GameDetailCouponContent(private val contentTracker: MutableState<Uni
             contentScale = ContentScale.FillBounds)
         // For coupon 3 this reads "共3张"; zero or a negative value is shown as it is.
         val countText = "共" + coupon + "张"
-        val c3 = c3
         val countRef = scope.createRef()
         // Keyed on the guideline, so the constraint block is rebuilt only when the guideline
         // changes.
@@ -62,22 +61,19 @@ final class GameDetailCouponContent(private val contentTracker: MutableState<Uni
         val countModifier = scope.constrainAs(Modifier, countRef, countConstraints)
         T6(countText, 15.5f, c3, countModifier)
         val yenText = "¥"
-        val cff4f5b = cff4f5b
         val yenConstraints = remember(amountGuideline, amountRef) { ConstrainYenSign(amountGuideline, amountRef) }
         val yenModifier = scope.constrainAs(Modifier, yenRef, yenConstraints)
         T8(yenText, 11.5f, cff4f5b, yenModifier)
         val amountText = "648"
-        val cff4f5b2 = cff4f5b
         val amountConstraints = remember(labelRef, yenRef, amountGuideline) {
             ConstrainCouponAmount(labelRef, yenRef, amountGuideline)
         }
         val amountModifier = scope.constrainAs(Modifier, amountRef, amountConstraints)
-        T8(amountText, 20.0f, cff4f5b2, amountModifier)
+        T8(amountText, 20.0f, cff4f5b, amountModifier)
         val labelText = "满648元可用"
-        val c32 = c3
         val labelConstraints = remember(amountRef, countGuideline) { ConstrainCouponLabel(amountRef, countGuideline) }
         val labelModifier = scope.constrainAs(Modifier, labelRef, labelConstraints)
-        T(labelText, 10.5f, c32, labelModifier)
+        T(labelText, 10.5f, c3, labelModifier)
         // The callback runs only when the helpers changed, and SideEffect delays it until this
         // composition has been applied.
         if (helpersHashCode != scope.helpersHashCode) {

@@ -8,7 +8,9 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
@@ -599,10 +601,9 @@ class GameDetailFragment : BaseFragment<GameViewModel>() {
         if (getS(R.string.lijixiazai) == vb.cdgb.text) {
             clickDownload()
         }
-        // The width is 290 pt converted to pixels. The values -2 and 17 equal Android's
-        // WRAP_CONTENT and Gravity.CENTER.
-        val dd = AdaptScreenUtils.pt2Px(290f)
-        val dialog = ComposeDialog(_mActivity as Context, dd, -2, 17)
+        // The width is 290 pt converted to pixels.
+        val dialogWidth = AdaptScreenUtils.pt2Px(290f)
+        val dialog = ComposeDialog(_mActivity as Context, dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         // Back presses and outside taps do not close the dialog; only the 我知道了 button dismisses
         // it.
         dialog.setCancelable(false)

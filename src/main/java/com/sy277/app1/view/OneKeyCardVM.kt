@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.core.tool.ToastT
-import com.sy277.jp.api.GsonBR
 import com.sy277.jp.api.JPApiHelper
 import com.sy277.jp.vm.BaseJPVM
 
@@ -46,7 +45,7 @@ class OneKeyCardVM: BaseJPVM() {
         p["api"] = "getcard"
         p["cardid"] = cardid
 
-        val br = JPApiHelper.apiCallWithJson { JPApiHelper.do277Post(p) } as GsonBR
+        val br = JPApiHelper.apiCallWithJson { JPApiHelper.do277Post(p) }
         if (br.isOk()) {
             ok.value = true
             // current counts every attempt, failed or not, so it ends at list.size when nothing

@@ -335,7 +335,7 @@ class MobileLoginFragment : BaseFragment<LoginViewModel>() {
     private fun saveUserInfo(loginAccount: String, dataBean: UserInfoVo.DataBean) {
         AccountDBHelper().saveMobile(loginAccount)
         if (mViewModel != null) {
-            (mViewModel as LoginViewModel).saveUserInfo(loginAccount, dataBean)
+            mViewModel.saveUserInfo(loginAccount, dataBean)
         }
     }
 

@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app1.view.GameDetailFragment
 import com.sy277.v27.BaseJPActivity
-import ui.fragment.SupportFragment
 
 class ComposeNewGameActivity: BaseJPActivity() {
 
@@ -25,7 +24,7 @@ class ComposeNewGameActivity: BaseJPActivity() {
             // Does nothing when no instance is alive, so callers get no signal that the detail
             // page was not opened.
             mA?.let {
-                FragmentHolderActivity.startFragmentInActivity(it, (GameDetailFragment.newInstance(gameID, gameType) as SupportFragment))
+                FragmentHolderActivity.startFragmentInActivity(it, GameDetailFragment.newInstance(gameID, gameType))
             }
         }
 
@@ -44,7 +43,7 @@ class ComposeNewGameActivity: BaseJPActivity() {
             val gameIDInt = gameID.toIntOrNull() ?: return
             val gameTypeInt = gameType.toIntOrNull() ?: return
 
-            FragmentHolderActivity.startFragmentInActivity(currentActivity, GameDetailFragment.newInstance(gameIDInt, gameTypeInt) as SupportFragment)
+            FragmentHolderActivity.startFragmentInActivity(currentActivity, GameDetailFragment.newInstance(gameIDInt, gameTypeInt))
         }
 
         fun goBrowser(url: String?) {

@@ -60,9 +60,9 @@ internal class SearchPageConstraintLayoutContent(
             // Refs are created for both modes; only those passed to constrainAs in the current
             // branch get constraints.
             val (title, deleteIcon, clearAll, divider, finish) = createRefs()
-            val str: String = I18nHelper.getStr(R.string.code_68a823e2)
+            val titleText: String = I18nHelper.getStr(R.string.code_68a823e2)
             T(
-                str,
+                titleText,
                 15f,
                 C2,
                 Modifier.constrainAs(title) {
@@ -76,9 +76,9 @@ internal class SearchPageConstraintLayoutContent(
             )
             if (deleteState.value) {
                 // Delete mode: "clear all" | divider | "finish"
-                val str1: String = I18nHelper.getStr(R.string.code_68a823e3)
+                val clearAllText: String = I18nHelper.getStr(R.string.code_68a823e3)
                 T(
-                    text = str1,
+                    text = clearAllText,
                     color = C80,
                     modifier = Modifier
                         .constrainAs(clearAll) {
@@ -101,9 +101,9 @@ internal class SearchPageConstraintLayoutContent(
                         .width(0.5.dp)
                         .background(CC)
                 )
-                val str2: String = I18nHelper.getStr(R.string.code_68a823e4)
+                val finishText: String = I18nHelper.getStr(R.string.code_68a823e4)
                 T(
-                    text = str2,
+                    text = finishText,
                     color = CFF5342,
                     modifier = Modifier
                         .constrainAs(finish) {

@@ -4,4 +4,4 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 // Bottom sheet content listing the VIP played games
-internal val lambda: (@Composable ColumnScope.() -> Unit) = { VipPlayedGameList() }
+internal val vipPlayedGameSheetContent: (@Composable ColumnScope.() -> Unit) = { VipPlayedGameList() }

@@ -171,7 +171,7 @@ fun VipPage(vm: VipVM = viewModel()) {
         }
     }
     if (vm.vipPlayedGame.value) {
-        ModalBottomSheet(onDismissRequest = { vm.vipPlayedGame.value = false }, content = lambda)
+        ModalBottomSheet(onDismissRequest = { vm.vipPlayedGame.value = false }, content = vipPlayedGameSheetContent)
     }
     if (vm.couponDialog.value) {
         AlertDialog(

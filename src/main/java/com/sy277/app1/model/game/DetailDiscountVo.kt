@@ -24,7 +24,7 @@ data class DetailDiscountVo(
     fun discountStr(sc: Boolean = true): String {
         // The flash discount is used only when sc is true and isFlash is 1. A zero value is
         // treated as 10, so it never prints "0折".
-        val discount1 = if(sc&&isFlash == 1) {
+        val shownDiscount = if(sc&&isFlash == 1) {
             if(DecimalUtils.isZero(flashDiscount)) {
                 BigDecimal.TEN
             }else{
@@ -40,12 +40,12 @@ data class DetailDiscountVo(
         if (I18nHelper.isZh()) {
             // Truncates to 2 decimals, then drops trailing zeros. For example, 8.567 gives
             // "8.56折", 8.50 gives "8.5折" and 10 gives "10折".
-            return discount1.setScale(2, RoundingMode.DOWN)
+            return shownDiscount.setScale(2, RoundingMode.DOWN)
                 .stripTrailingZeros().toPlainString() + "折"
         }else{
             // Other locales show calcGlobalDiscount's result truncated to 1 decimal, with "%off"
             // appended.
-            val globalDiscount = DecimalUtils.calcGlobalDiscount(discount1)
+            val globalDiscount = DecimalUtils.calcGlobalDiscount(shownDiscount)
             return globalDiscount
                 .setScale(1, RoundingMode.DOWN)
                 .stripTrailingZeros().toPlainString() + "%off"
