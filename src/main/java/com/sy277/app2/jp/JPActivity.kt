@@ -42,7 +42,7 @@ class JPActivity : FragmentActivity() {
         // A missing "page" extra also reads as 0 (NONE), so the activity closes before any content
         // is set.
         val page = intent.getIntExtra("page", 0)
-        if (page == 0) {
+        if (page == PageRoutes.NONE) {
             finish()
             return
         }

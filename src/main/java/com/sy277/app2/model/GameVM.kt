@@ -91,7 +91,7 @@ class GameVM : BaseJPGameVM() {
      */
     fun getX(cb: (Int, List<String>) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            var cnt1 = 0
+            var claimedCount = 0
             var isFullCnt2 = true
             val libaoList = mutableListOf<String>()
             synchronized(this@GameVM) { canGetCoupon648.toList() }.forEach { c ->
@@ -100,9 +100,9 @@ class GameVM : BaseJPGameVM() {
                         if (it) {
                             couponList.firstOrNull { coupon -> coupon.coupon_id == c.coupon_id }?.status =
                                 10
-                            // cnt1 is read after the loops, so only success callbacks that have
+                            // claimedCount is read after the loops, so only success callbacks that have
                             // already run are counted.
-                            cnt1++
+                            claimedCount++
                         }
                     }
                 }
@@ -115,7 +115,7 @@ class GameVM : BaseJPGameVM() {
                     if (!libaoma.isNullOrBlank()) {
                         libaoList.add(libaoma)
                     } else {
-                        CommonHelper.getCard(cnt1 == 0, c.cardid.toString()) { isOk, l ->
+                        CommonHelper.getCard(claimedCount == 0, c.cardid.toString()) { isOk, l ->
                             if (isOk) {
                                 cardList.firstOrNull { it.cardid == c.cardid }?.setLibaoma(l)
                                 libaoList.add(l)
@@ -127,10 +127,10 @@ class GameVM : BaseJPGameVM() {
                 }
             }
             // Buckets are rebuilt only when a coupon status or card code changed.
-            if (cnt1 > 0 || libaoList.isNotEmpty()) {
+            if (claimedCount > 0 || libaoList.isNotEmpty()) {
                 handle648()
             }
-            withContext(Dispatchers.Main) { cb(cnt1, libaoList) }
+            withContext(Dispatchers.Main) { cb(claimedCount, libaoList) }
         }
     }
 

@@ -370,9 +370,9 @@ public class I18nHelper {
             if (types == null) {
                 types = mContext.getResources().obtainTypedArray(R.array.genres);
             }
-            String type1 = types.getString(i);
-            if (!TextUtils.isEmpty(type1)) {
-                return type1;
+            String localizedType = types.getString(i);
+            if (!TextUtils.isEmpty(localizedType)) {
+                return localizedType;
             }
         }
         return type;

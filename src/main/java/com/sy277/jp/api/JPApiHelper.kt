@@ -176,10 +176,10 @@ object JPApiHelper {
 
     inline fun <reified T : Any> fromJson(json: String): T? {
         //去除前后垃圾方法（例如：/*fads*/{ "code":0,msg:"success" }/*f4b0*/）
-        val tempJson = ZhGsonHelper.converts(json)
+        val cleanedJson = ZhGsonHelper.converts(json)
         try {
             val type = object : TypeToken<T?>() {}.type
-            return mGson.fromJson<T>(tempJson, type)
+            return mGson.fromJson<T>(cleanedJson, type)
         } catch (e: Exception) {
             // A response that cannot be parsed yields null
         }

@@ -39,7 +39,6 @@ import com.sy277.jp.page.plus.JPPlusActivity
 import com.sy277.jp.RCS22
 import com.sy277.jp.white
 import com.sy277.jp.vm.PlusJPVM
-import ui.fragment.SupportFragment
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -64,7 +63,7 @@ fun PlusScreen(
             LaunchedEffect(Unit) {
                 FragmentHolderActivity.startFragmentInActivity(
                     JPPlusActivity.activity,
-                    LoginFragment.newObj() as SupportFragment
+                    LoginFragment.newObj()
                 )
                 JPPlusActivity.activity?.finish()
             }

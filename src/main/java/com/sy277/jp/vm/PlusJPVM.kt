@@ -42,7 +42,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import ui.fragment.SupportFragment
 
 class PlusJPVM : BaseJPVM() {
     val data = mutableStateOf<PlusPageDataVo?>(null)
@@ -87,7 +86,7 @@ class PlusJPVM : BaseJPVM() {
                             ?.let { act ->
                                 FragmentHolderActivity.startFragmentInActivity(
                                     act,
-                                    LoginFragment.newObj() as SupportFragment?
+                                    LoginFragment.newObj()
                                 )
                             }
                     }
@@ -102,7 +101,7 @@ class PlusJPVM : BaseJPVM() {
                                 BaseApp.instance().getString(R.string.string_certification_tip_2)
                             FragmentHolderActivity.startFragmentInActivity(
                                 act,
-                                CertificationFragment.newInstance(title) as SupportFragment
+                                CertificationFragment.newInstance(title)
                             )
                         }
                     }
@@ -175,7 +174,7 @@ class PlusJPVM : BaseJPVM() {
                             ?.let { act ->
                                 FragmentHolderActivity.startFragmentInActivity(
                                     act,
-                                    LoginFragment.newObj() as SupportFragment?
+                                    LoginFragment.newObj()
                                 )
                             }
                     }
@@ -189,7 +188,7 @@ class PlusJPVM : BaseJPVM() {
                                 BaseApp.instance().getString(R.string.string_certification_tip_2)
                             FragmentHolderActivity.startFragmentInActivity(
                                 act,
-                                CertificationFragment.newInstance(title) as SupportFragment
+                                CertificationFragment.newInstance(title)
                             )
                         }
                     }
@@ -232,7 +231,7 @@ class PlusJPVM : BaseJPVM() {
                             ?.let { act ->
                                 FragmentHolderActivity.startFragmentInActivity(
                                     act,
-                                    LoginFragment.newObj() as SupportFragment?
+                                    LoginFragment.newObj()
                                 )
                             }
                     }
@@ -246,7 +245,7 @@ class PlusJPVM : BaseJPVM() {
                                 BaseApp.instance().getString(R.string.string_certification_tip_2)
                             FragmentHolderActivity.startFragmentInActivity(
                                 act,
-                                CertificationFragment.newInstance(title) as SupportFragment
+                                CertificationFragment.newInstance(title)
                             )
                         }
                     }

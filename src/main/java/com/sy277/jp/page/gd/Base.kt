@@ -106,11 +106,11 @@ fun GDBase(item:DetailBaseVo) {
             Row(Modifier.wrapContentSize(), verticalAlignment = Alignment.CenterVertically) {
                 // Counts the tags shown in this row; the intro text appears only when neither the
                 // discount tag nor the speed tag is drawn.
-                var temp = 0
+                var tagCount = 0
                 if (item.discount.isNotEmpty()){
                     DiscountTag(item.discount)
                     Space(8)
-                    temp  = 1
+                    tagCount  = 1
                 }
                 if (item.jiasu){
                     Image(
@@ -121,9 +121,9 @@ fun GDBase(item:DetailBaseVo) {
                             .wrapContentWidth(),
                         contentScale = ContentScale.FillHeight
                     )
-                    temp = temp + 1
+                    tagCount = tagCount + 1
                 }
-                if (temp == 0){
+                if (tagCount == 0){
                     T(item.intro,11.5f,c8)
                 }
             }

@@ -22,6 +22,7 @@ import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.login.LoginFragment
 import com.sy277.app.model.UserInfoModel
 import com.sy277.app2.jp.JPActivity
+import com.sy277.app2.jp.PageRoutes
 import com.sy277.app2.jp.compounent.T
 import com.sy277.app2.jp.compounent.T5
 import com.sy277.app2.utils.I18nHelper
@@ -60,11 +61,11 @@ fun GDFuli2(
                     1 -> {
                         GDFuli2Item(
                             icon = R.mipmap.gd_sign1,
-                            str = R.string.meiriqiandao,
-                            str1 = R.string.gd_t11,
+                            titleRes = R.string.meiriqiandao,
+                            subTitleRes = R.string.gd_t11,
                             action = remember(act) {
                                 {
-                                    JPActivity.jump(3, act, true)
+                                    JPActivity.jump(PageRoutes.GAME_SIGN, act, true)
                                 }
                             }
                         )
@@ -72,11 +73,11 @@ fun GDFuli2(
                     2 -> {
                         GDFuli2Item(
                             icon = R.mipmap.gd_sw1,
-                            str = R.string.shiwanyouxi,
-                            str1 = R.string.gd_t21,
+                            titleRes = R.string.shiwanyouxi,
+                            subTitleRes = R.string.gd_t21,
                             action = remember(act) {
                                 {
-                                    JPActivity.jump(5, act, true)
+                                    JPActivity.jump(PageRoutes.GAME_SHIWAN, act, true)
                                 }
                             }
                         )
@@ -84,8 +85,8 @@ fun GDFuli2(
                     3 -> {
                         GDFuli2Item(
                             icon = R.mipmap.gd_sqk1,
-                            str = R.string.gd_t3,
-                            str1 = R.string.gd_t31,
+                            titleRes = R.string.gd_t3,
+                            subTitleRes = R.string.gd_t31,
                             action = remember(act) {
                                 {
                                     // Login state is read at click time, not at composition, so a
@@ -112,8 +113,8 @@ fun GDFuli2(
 @Composable
 fun GDFuli2Item(
     icon: Int,
-    str: Int,
-    str1: Int,
+    titleRes: Int,
+    subTitleRes: Int,
     action: () -> Unit
 ){
     // The wrapper is rebuilt only when the action instance changes, which keeps the click modifier
@@ -130,8 +131,8 @@ fun GDFuli2Item(
             .click(_action)
     ) {
         val (Ref1, TitleRef, SubTitleRef, SubRef) = createRefs()
-        val title = I18nHelper.getStr(str)
-        val subTitle = I18nHelper.getStr(str1)
+        val title = I18nHelper.getStr(titleRes)
+        val subTitle = I18nHelper.getStr(subTitleRes)
         Image(
             painter = painterResource(id = icon),
             contentDescription = null,

@@ -140,16 +140,16 @@ data class GameKtVo(
     // "3.45折" and 8.50 gives "8.5折".
     fun showDiscount(): String {
         if (hideDiscountLabel != 1) {
-            val xd = if (isFlash == 1) {
+            val shownDiscount = if (isFlash == 1) {
                 if (DecimalUtils.isZero(this.flashDiscount)) BigDecimal.TEN else this.flashDiscount
             } else {
                 if (DecimalUtils.isZero(this.discount)) BigDecimal.TEN else this.discount
             }
             if (I18nHelper.isZh()) {
-                return xd.setScale(2, RoundingMode.DOWN).stripTrailingZeros()
+                return shownDiscount.setScale(2, RoundingMode.DOWN).stripTrailingZeros()
                     .toPlainString() + "折"
             } else {
-                return DecimalUtils.calcGlobalDiscount(xd)
+                return DecimalUtils.calcGlobalDiscount(shownDiscount)
                     .setScale(1, RoundingMode.DOWN).stripTrailingZeros()
                     .toPlainString() + "%" + "off"
             }

@@ -75,8 +75,6 @@ import com.sy277.v26.compose.ComposeNewGameActivity
 
 import org.greenrobot.eventbus.EventBus
 
-import ui.fragment.SupportFragment
-
 @Composable
 fun XinYouScreen() {
     val act = LocalActivity.current
@@ -310,7 +308,7 @@ fun XytjChildItem(idx: Int, vo: GameInfoVo) {
                     ctx,
                     GameDetailFragment.newInstance(
                         vo.gameid, vo.game_type, false
-                    ) as SupportFragment
+                    )
                 )
             },
         horizontalAlignment = Alignment.CenterHorizontally

@@ -86,10 +86,10 @@ class XinYouVM:BaseJPVM() {
             // mutableMapOf keeps insertion order, so day groups keep the order the server first
             // returned them.
             result.forEach {
-                val obj = GameFirstGroupVo()
-                obj.time_lable = it.key
-                obj.list = it.value
-                dayGroupsList.add(obj)
+                val dayGroup = GameFirstGroupVo()
+                dayGroup.time_lable = it.key
+                dayGroup.list = it.value
+                dayGroupsList.add(dayGroup)
             }
 
             dayGroupsList.getOrNull(0)?.let { group ->

@@ -91,9 +91,9 @@ class BaseBuyGoodHeaderContent(
         )
         SideEffect {
             // A clone is taken so later changes to the container do not alter the stored set.
-            val updatedConstraints2 = scope.containerObject
+            val clonedConstraints = scope.containerObject
                 .clone()
-            val rawConstraints = RawConstraintSet(updatedConstraints2)
+            val rawConstraints = RawConstraintSet(clonedConstraints)
             // The first pass stores the initial set; later passes push updates through the channel
             if (start.value != null && end.value != null) {
                 // trySend never suspends; if the channel cannot accept the set, this update is

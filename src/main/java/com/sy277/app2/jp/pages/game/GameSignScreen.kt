@@ -42,6 +42,7 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.sy277.app.R
 import com.sy277.app.core.tool.ToastT
 import com.sy277.app2.jp.JPActivity
+import com.sy277.app2.jp.PageRoutes
 import com.sy277.app2.jp.compounent.*
 import com.sy277.app2.utils.I18nHelper
 import com.sy277.jp.*
@@ -107,7 +108,7 @@ fun GameSignScreen() {
                 .align(Alignment.CenterEnd)
                 .padding(end = 11.5.dp)
                 .click {
-                    JPActivity.jump(4)
+                    JPActivity.jump(PageRoutes.GAME_SIGN_RULE)
                 }
                 .border(1.dp, C6, RCS4)
                 .padding(horizontal = 6.dp, vertical = 2.dp)

@@ -95,7 +95,7 @@ class ConstraintLayoutContent(
                     bottom.linkTo(yuan.bottom)
                 })
             // 1: already claimed, 10: expired, anything else: claimable
-            val (str, bgColor) = when (p.second) {
+            val (labelRes, bgColor) = when (p.second) {
                 1 -> com.sy277.app.R.string.yilingqu to Color(0xFFFFC27D)
                 10 -> com.sy277.app.R.string.yiguoqi to C9
                 else -> com.sy277.app.R.string.lingqu to Color(0xFFFFA33A)
@@ -114,7 +114,7 @@ class ConstraintLayoutContent(
                     .click(enabled = (p.second == 0)) { vm.getReward(idx) },
                 contentAlignment = Alignment.Center
             ) {
-                TB(I18nHelper.getStr(str), 13.5f, White)
+                TB(I18nHelper.getStr(labelRes), 13.5f, White)
             }
         }
         // Keyed on scope and channel so the same side-effect object is reused until either

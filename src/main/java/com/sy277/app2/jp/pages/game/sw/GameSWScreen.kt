@@ -766,7 +766,7 @@ fun TopItemTabs() {
 fun NormalTaskItem(vm: SwTaskInfoVM, i: Int, item: SwDataItem) {
     // Uses the hosting Activity when there is one and falls back to the composition context; the
     // click handlers below pass this context to dialogs, the clipboard and the pay popup.
-    val context = (LocalActivity.current ?: LocalContext.current) as Context
+    val context = LocalActivity.current ?: LocalContext.current
 
     // Pads single digits to two characters: 7 becomes "07", while 10 and 123 stay as they are.
     val index = if (i < 10) "0${i}" else "$i"

@@ -81,8 +81,7 @@ fun GameTaskSteps(
                 bottom.linkTo(tvTitle.bottom)
             }.width(58.dp).height(22.dp).background(white, RCS).border(0.5.dp, cff4f5b, RCS)
                 .click(onClick = {
-                    val str = "kuaishou"
-                    ActivityHelper(localContext).apiGetAudittips(str)
+                    ActivityHelper(localContext).apiGetAudittips("kuaishou")
             }),
             contentAlignment = Alignment.Center,
         ) {

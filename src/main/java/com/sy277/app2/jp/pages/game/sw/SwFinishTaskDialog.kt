@@ -80,7 +80,7 @@ class SwFinishTaskDialog(private val c: Context) {
                     this.top.linkTo(parent.top, 22.dp)
                 })
 
-                val txt_17 = buildAnnotatedString {
+                val rewardText = buildAnnotatedString {
                     withStyle(
                         SpanStyle(
                             color = ce93951,
@@ -115,7 +115,7 @@ class SwFinishTaskDialog(private val c: Context) {
                 }
 
                 Text(
-                    text = txt_17,
+                    text = rewardText,
                     modifier = Modifier.constrainAs(price) {
                         this.top.linkTo(title.bottom, 20.dp)
                         this.centerHorizontallyTo(parent)
