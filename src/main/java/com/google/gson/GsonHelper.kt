@@ -8,8 +8,7 @@ object GsonHelper {
      */
     fun parse(json: String): JsonObject {
         return try {
-            val element = JsonParser.parseString(json)
-            element.safeObject()
+            JsonParser.parseString(json).safeObject()
         } catch (_: Exception) {
             JsonObject()
         }
@@ -17,8 +16,7 @@ object GsonHelper {
 
     fun parseArray(json: String) : JsonArray{
         return try {
-            val element = JsonParser.parseString(json)
-            element.safeArray()
+            JsonParser.parseString(json).safeArray()
         } catch (_: Exception) {
             JsonArray()
         }

@@ -307,11 +307,11 @@ class HttpHelper private constructor() {
     /**
      * Fields are sent in the TreeMap's sorted key order.
      */
-    fun doPost(url: String?, t: TreeMap<String, String>?, cb: (String) -> Unit) {
+    fun doPost(url: String?, params: TreeMap<String, String>?, cb: (String) -> Unit) {
         url ?: return cb.invoke("")
         GlobalScope.launch(Dispatchers.IO) {
             val result = try {
-                doPostWithCoroutines(url, t)
+                doPostWithCoroutines(url, params)
             } catch (e: Exception) {
                 ""
             }
@@ -323,10 +323,10 @@ class HttpHelper private constructor() {
      * execute() blocks the calling thread despite suspend; doPost runs this on Dispatchers.IO. A
      * null map sends an empty form.
      */
-    suspend fun doPostWithCoroutines(url: String?, t: TreeMap<String, String>?): String {
+    suspend fun doPostWithCoroutines(url: String?, params: TreeMap<String, String>?): String {
         url ?: return ""
         val formBuilder = FormBody.Builder()
-        t?.run {
+        params?.run {
             for ((key, value) in entries) {
                 formBuilder.add(key, value)
             }

@@ -123,7 +123,7 @@ public class QKNotification {
 
     }
 
-    private static void sendNotification(Context ctx, Bitmap head_res, String tab, String body, String content2) {
+    private static void sendNotification(Context ctx, Bitmap largeIcon, String tab, String body, String content2) {
         if (!isAlreadyResgist) {
             registReceiver(ctx);
         }
@@ -144,7 +144,7 @@ public class QKNotification {
         String value = "android.resource://" + ctx.getPackageName() + "/" + QKResourceUtil.getRawId(ctx, "message");
         builder.setSound(Uri.parse(value));
         NotificationCompat.Builder notification = builder
-                .setLargeIcon(head_res)
+                .setLargeIcon(largeIcon)
                 .setSmallIcon(QKResourceUtil.getDrawableId(ctx, "ic_launcher"))
                 .setAutoCancel(true)
                 .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
@@ -172,8 +172,8 @@ public class QKNotification {
             Log.e("gamebox", "new_dynamic :" + uri);
 
             // Plays the raw sound right away, separately from the channel's own sound.
-            Ringtone r = RingtoneManager.getRingtone(ctx.getApplicationContext(), uri);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(ctx.getApplicationContext(), uri);
+            ringtone.play();
 
             channel.setSound(uri, attributes);
             notificationManager.createNotificationChannel(channel);

@@ -372,8 +372,7 @@ fun GameDetailPage(
     // The constant key runs this once, when the page enters composition; recompositions do not
     // repeat it. If no detail info is set, game id 0 is requested.
     LaunchedEffect(1) {
-        val gameId = PageRoute.GameDetail.info?.gameid ?: 0
-        vm.gameDetail(gameId)
+        vm.gameDetail(PageRoute.GameDetail.info?.gameid ?: 0)
     }
 }
 
@@ -474,12 +473,12 @@ fun GameDetailContent(
 
                 // The Home info is used only when the detail crowd is null. An empty string does
                 // not fall back and shows "玩法内容为空" instead.
-                var cobj = PageRoute.GameDetail.info?.crowd
-                if (cobj == null) cobj = PageRoute.Home.info?.crowd
+                var rawCrowd = PageRoute.GameDetail.info?.crowd
+                if (rawCrowd == null) rawCrowd = PageRoute.Home.info?.crowd
                 // Only paragraph tags become line breaks. For example, "<p>a</p><p>b</p>" becomes
                 // "\na\n\nb\n". Any other tags remain as literal text.
-                val crowd = if (cobj.isNullOrEmpty()) "玩法内容为空"
-                else cobj.replace("<p>", "\n")
+                val crowd = if (rawCrowd.isNullOrEmpty()) "玩法内容为空"
+                else rawCrowd.replace("<p>", "\n")
                     .replace("</p>", "\n")
 
                 Text(
@@ -641,7 +640,7 @@ fun GameDetailTop(
                             shape = RoundedCornerShape(topEnd = 6.dp, bottomEnd = 6.dp)
                         )
                 ) {
-                    val (price, value, xxxx, toget) = createRefs()
+                    val (price, value, count, toget) = createRefs()
                     Text(
                         text = "￥",
                         modifier = Modifier.constrainAs(price) {
@@ -667,7 +666,7 @@ fun GameDetailTop(
                     val couponNum = gameInfo.value?.couponNum?.toFloat()?.toInt() ?: 0
                     Text(
                         text = "共${couponNum}张",
-                        modifier = Modifier.constrainAs(xxxx) {
+                        modifier = Modifier.constrainAs(count) {
                             start.linkTo(value.end)
                             // The count sits after the amount and shares its bottom edge.
                             bottom.linkTo(value.bottom)
@@ -833,16 +832,16 @@ fun GameDetailInfo(
 }
 
 /**
- * Small tag label: the text in [l] on a faded background of the same colour.
+ * Small tag label: the text in [color] on a faded background of the same colour.
  */
 @Composable
-fun TextTag(s: String, l: Color) {
+fun TextTag(text: String, color: Color) {
     // Background is set before padding, so the 20%-alpha tint also covers the 4dp by 1dp inset;
     // lineHeight matching fontSize keeps the tag about one text line plus 2dp tall.
     Box(
         modifier = Modifier
             .wrapContentSize()
-            .background(l.copy(alpha = 0.2f))
+            .background(color.copy(alpha = 0.2f))
             .padding(
                 horizontal = 4.dp,
                 vertical = 1.dp
@@ -850,6 +849,6 @@ fun TextTag(s: String, l: Color) {
         Alignment.TopStart
     ) {
         // 文字
-        Text(s, color = l, fontSize = 11.sp, lineHeight = 11.sp)
+        Text(text, color = color, fontSize = 11.sp, lineHeight = 11.sp)
     }
 }
