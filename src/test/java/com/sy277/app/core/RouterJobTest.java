@@ -76,9 +76,7 @@ public class RouterJobTest {
     @Test
     public void browserJsBridgeAnswersWithTheUsersToken() {
         UserInfoVo.DataBean user = logIn("13900000021");
-        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), BrowserActivity.class);
-        intent.putExtra("url", backend.url() + "page/privacy.html");
-        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        BrowserActivity browser = openBrowser(backend.url() + "page/privacy.html");
         WebView web = findWebView(browser.getWindow().getDecorView());
         Sy277JSI bridge = (Sy277JSI) shadowOf(web).getJavascriptInterface("sdkcall");
         assertNotNull(bridge);
@@ -89,9 +87,7 @@ public class RouterJobTest {
     @Test
     public void browserAddsTheUserToAPageQueryAndItsBridgeOpensAGame() {
         UserInfoVo.DataBean user = logIn("13900000022");
-        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), BrowserActivity.class);
-        intent.putExtra("url", backend.url() + "page/privacy.html?from=a");
-        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        BrowserActivity browser = openBrowser(backend.url() + "page/privacy.html?from=a");
         WebView web = findWebView(browser.getWindow().getDecorView());
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("?from=a&uid=" + user.getUid() + "&"));
 
@@ -112,6 +108,12 @@ public class RouterJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("9.9.9", ((TextView) dialog.findViewById(R.id.tvVersion)).getText().toString());
         assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    private static BrowserActivity openBrowser(String url) {
+        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), BrowserActivity.class);
+        intent.putExtra("url", url);
+        return Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
     }
 
     private static WebView findWebView(android.view.View v) {
