@@ -300,7 +300,7 @@ public class BaseRepository extends AbsRepository {
      */
     public void getUserInfoWithoutNotification(int from_where, String uid, String token,OnCallback listener) {
         Log.e("123", "fresh111");
-        CommonHelper.INSTANCE.freshUserInfo(from_where, uid,token, new Function1<UserInfoVo.DataBean, Object>() {
+        CommonHelper.INSTANCE.freshUserInfo(from_where, token,uid, new Function1<UserInfoVo.DataBean, Object>() {
             @Override
             public Object invoke(UserInfoVo.DataBean dataBean) {
                 // The bare DataBean is wrapped in a UserInfoVo with state and msg set to "ok", so
