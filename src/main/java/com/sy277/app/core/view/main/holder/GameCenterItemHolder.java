@@ -137,6 +137,8 @@ public class GameCenterItemHolder extends BaseItemHolder {
             //bt游戏类型
             holder.btTypeText.setVisibility(View.VISIBLE);
             holder.btTypeText.setText(vo.getGenre_str());
+            //介绍
+            holder.introText.setText(vo.getGame_summary());
             //折扣信息
             holder.discountLayout.setVisibility(View.GONE);
             //标签容器

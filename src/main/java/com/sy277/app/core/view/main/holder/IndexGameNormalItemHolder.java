@@ -114,6 +114,7 @@ public class IndexGameNormalItemHolder extends BaseItemHolder {
             holder.btTypeView.setVisibility(View.VISIBLE);
             holder.btTypeView.setText(vo.getGenre_str());
             holder.detailView.setText(getS(R.string.xiazai));
+            holder.introView.setText(vo.getGame_summary());
             holder.discountLayout.setVisibility(View.GONE);
             holder.flexBoxLayout.setVisibility(View.VISIBLE);
             // Clears the tags from the previous bind before adding this game's tags.

@@ -115,6 +115,7 @@ public class IndexOutGameNormalItemHolder extends BaseItemHolder {
             holder.btTypeView.setVisibility(View.VISIBLE);
             holder.btTypeView.setText(vo.getGenre_str());
             holder.detailView.setText(getS(R.string.xiazai));
+            holder.introView.setText(vo.getGame_summary());
             holder.discountLayout.setVisibility(View.GONE);
             holder.flexBoxLayout.setVisibility(View.VISIBLE);
             // Drops tags left from the previous bind.
