@@ -64,11 +64,11 @@ class RecommendTypeHolder(context: Context) : BaseItemHolder(context) {
         currentPage = if (pos is Int && pos < pageCount) pos else 0
         if (pageCount > 1) {
             holder.changeText?.setVisibility(View.VISIBLE)
-            // Each tap advances one page and wraps from the last page back to 0.
+            // Each tap advances one page and wraps from the last page back to 0. The item is bound
+            // again from its own page tag, as another item may have been bound since.
             holder.changeText?.setOnClickListener { v: View? ->
-                currentPage += 1
-                if (currentPage > pageCount - 1) currentPage = 0
-                bindPage(holder)
+                holder.itemView.setTag(R.id.tag_second, holder.itemView.getTag(R.id.tag_second) as Int + 1)
+                bindItem(holder, bean)
             }
         } else {
             holder.changeText?.setVisibility(View.GONE)
