@@ -200,8 +200,8 @@ internal class FuliSignedConstraintLayoutLambda(
                                     end.linkTo(bg.end)
                                     bottom.linkTo(bg.bottom)
                                 }
-                                .background(color = cffd9cc)
                                 .alpha(if (vo.signed) 1f else 0f)
+                                .background(color = cffd9cc)
                         )
                         T(
                             vo.signedTxt,
