@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
+import com.google.gson.JsonArray;
 import com.sy277.app.R;
 import com.sy277.app.core.data.model.game.GameInfoVo;
 import com.sy277.app.core.data.model.user.UserInfoVo;
@@ -55,6 +56,7 @@ public class FindCloudJobTest {
     @Test
     public void findTabListsTheBackendsGamesAndAFindEventSelectsItsPage() {
         LoggedInJobTest.apiReady();
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().post(FindEvent.Companion.game());
         NewFindFragment find = awaitFragment(a.getSupportFragmentManager(), NewFindFragment.class);
@@ -104,5 +106,29 @@ public class FindCloudJobTest {
                 o instanceof GameInfoVo && "萌宠物语".equals(((GameInfoVo) o).getGamename()))
                 && cloud.mAdapter.getData().stream().anyMatch(o -> o instanceof CloudGameHistoryVo
                 && ((CloudGameHistoryVo) o).getList().get(0).getGameid() == 1003));
+    }
+
+    @Test
+    public void cloudTabWithoutABannerShowsTheHistoryOnceAfterReturning() throws Exception {
+        JsonArray banners = HomeJobTest.backend().state().list("banners");
+        for (int i = banners.size() - 1; i >= 0; i--) {
+            if ("cloud".equals(banners.get(i).getAsJsonObject().get("place").getAsString())) banners.remove(i);
+        }
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
+        UserInfoVo.DataBean user = login("13800001702");
+        new HistoryDbHelper().save(user.getUid(), 1003, "萌宠物语", "");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationLayout tabs = a.findViewById(R.id.bnl);
+        tabs.getCb().onPageChange(2);
+        CloudGameFragment cloud = awaitFragment(a.getSupportFragmentManager(), CloudGameFragment.class);
+        await("history shown", () -> cloud.mAdapter.getData().contains(cloud.getMHistoryData()));
+        Object shown = cloud.getMHistoryData();
+
+        tabs.getCb().onPageChange(0);
+        idle();
+        tabs.getCb().onPageChange(2);
+        await("history read again", () -> cloud.getMHistoryData() != shown
+                && cloud.mAdapter.getData().stream().anyMatch(o -> o == cloud.getMHistoryData()));
+        assertEquals(1, cloud.mAdapter.getData().stream().filter(o -> o instanceof CloudGameHistoryVo).count());
     }
 }

@@ -123,9 +123,11 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
         vb.xRlv.setLoadingMoreEnabled(true)
         vb.xRlv.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onRefresh() {
-                // A refresh restarts paging from 1. handleDatas then refills selectList from
-                // selectGameList.
+                // A refresh restarts paging from 1, with load-more on again. handleDatas then
+                // refills selectList from selectGameList.
                 page = 1
+                vb.xRlv.setLoadingMoreEnabled(true)
+                vb.xRlv.setNoMore(false)
                 selectList.clear()
                 getCloudData()
             }
@@ -168,6 +170,10 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
                         Toaster.show(msg)
                     }
                 }
+
+                override fun onAfter() {
+                    vb.xRlv.refreshComplete()
+                }
             })
         }
     }
@@ -192,12 +198,13 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
             if (isInitOk) {
                 if (::mAdapter.isInitialized) {
                     withContext(Dispatchers.Main) {
-                        // The history row is expected at adapter index 1. It is replaced if
-                        // already there, otherwise inserted at that position.
-                        if (mAdapter.data.getOrNull(1) is CloudGameHistoryVo) {
-                            mAdapter.updateData(mHistoryData, 1)
+                        // The history row is expected right after the banner (index 1, or 0
+                        // with no banner). It is replaced if already there, otherwise inserted.
+                        val pos = if (mAdapter.data.firstOrNull() is BannerListVo) 1 else 0
+                        if (mAdapter.data.getOrNull(pos) is CloudGameHistoryVo) {
+                            mAdapter.updateData(mHistoryData, pos)
                         } else {
-                            mAdapter.addData(1, mHistoryData)
+                            mAdapter.addData(pos, mHistoryData)
                             isAddHistoryData = true
                         }
                         mAdapter.notifyDataSetChanged()
@@ -208,16 +215,17 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
     }
 
     /**
-     * Removes index 1 only when it holds a history row, so another row in that slot is never
-     * deleted.
+     * Removes the slot after the banner only when it holds a history row, so another row in that
+     * slot is never deleted.
      */
     private suspend fun setNoLoginData() {
         if (isInitOk) {
             if (::mAdapter.isInitialized) {
-                val item = mAdapter.data.getOrNull(1)
+                val pos = if (mAdapter.data.firstOrNull() is BannerListVo) 1 else 0
+                val item = mAdapter.data.getOrNull(pos)
                 if (item is CloudGameHistoryVo) {
                     withContext(Dispatchers.Main) {
-                        mAdapter.remove(1)
+                        mAdapter.remove(pos)
                     }
                 }
             }
@@ -248,22 +256,28 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
                             }
                         }
 
-                        // A page with fewer than 24 games, or none, is taken as the last one.
-                        // Load-more is switched off and the footer row is appended.
-                        if (list.isNullOrEmpty() || list.size < 24) {
-                            vb.xRlv.setLoadingMoreEnabled(false)
-                            vb.xRlv.setNoMore(true)
-                            addData(BottomVo())
-                        }
-
                         list?.forEach {
                             if (it != null) {
                                 selectList.add(it)
                                 addData(it)
                             }
                         }
-                    }
+
+                        // A page with fewer than 24 games, or none, is taken as the last one.
+                        // Load-more is switched off and the footer row is appended after its games.
+                        if (list.isNullOrEmpty() || list.size < 24) {
+                            vb.xRlv.setLoadingMoreEnabled(false)
+                            vb.xRlv.setNoMore(true)
+                            addData(BottomVo())
+                        }
+                    } else page--
                     vb.xRlv.refreshComplete()
+                    vb.xRlv.loadMoreComplete()
+                }
+
+                override fun onFailure(message: String?) {
+                    // The page that failed is asked for again on the next load-more.
+                    page--
                     vb.xRlv.loadMoreComplete()
                 }
             })
