@@ -99,6 +99,9 @@ public abstract class BaseActivity<VM extends AbsViewModel> extends SupportActiv
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         validateAppStatus();
+        if (isFinishing()) {
+            return;
+        }
         mViewModel = createViewModel();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -71,6 +71,16 @@ public class StartJobTest {
     }
 
     @Test
+    public void screenRestoredAfterTheProcessWasKilledRestartsFromTheSplashAndSetsNothingUp() {
+        // no entry screen has marked a normal start, as when the system restores a killed app
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_FORCE_KILLED);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertTrue(restored.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(restored).getNextStartedActivity().getComponent().getClassName());
+        assertNull(restored.getView());
+    }
+
+    @Test
     public void rechargeTabAsksForLoginWhenLoggedOut() {
         MainActivity main = launch();
         shadowOf(main).clearNextStartedActivities();

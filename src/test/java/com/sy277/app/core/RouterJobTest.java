@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
+import com.sy277.app.config.AppStatusManager;
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.view.FragmentHolderActivity;
@@ -24,6 +25,7 @@ import com.sy277.app1.view.GameDetailFragment;
 import com.sy277.backend.Backend;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,12 @@ public class RouterJobTest {
         }
         backend = Backend.forApp();
         System.getProperties().put("sy277.backend", backend);
+    }
+
+    @Before
+    public void normalStart() {
+        // The splash screen marks a normal start; screens opened without it close at once.
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
     }
 
     @Test

@@ -514,7 +514,7 @@ public class BrowserActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (vb.webView != null) {
+        if (vb != null && vb.webView != null) {
             clearWebView();
             vb.webView.destroy();
         }

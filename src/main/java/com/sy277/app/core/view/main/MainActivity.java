@@ -304,6 +304,9 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         AnalyticsHelper.INSTANCE.onMainActivity(this);
         initUmLink();
         BaseApp.mainActivity = this;
