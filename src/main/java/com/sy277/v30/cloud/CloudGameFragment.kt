@@ -200,7 +200,7 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
                     withContext(Dispatchers.Main) {
                         // The history row is expected right after the banner (index 1, or 0
                         // with no banner). It is replaced if already there, otherwise inserted.
-                        val pos = if (mAdapter.data.firstOrNull() is BannerListVo) 1 else 0
+                        val pos = historyPos()
                         if (mAdapter.data.getOrNull(pos) is CloudGameHistoryVo) {
                             mAdapter.updateData(mHistoryData, pos)
                         } else {
@@ -221,7 +221,7 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
     private suspend fun setNoLoginData() {
         if (isInitOk) {
             if (::mAdapter.isInitialized) {
-                val pos = if (mAdapter.data.firstOrNull() is BannerListVo) 1 else 0
+                val pos = historyPos()
                 val item = mAdapter.data.getOrNull(pos)
                 if (item is CloudGameHistoryVo) {
                     withContext(Dispatchers.Main) {
@@ -231,6 +231,9 @@ class CloudGameFragment : BaseFragment<BtGameViewModel>() {
             }
         }
     }
+
+    /** Where handleDatas puts the history row: right after the banner, or first with none. */
+    private fun historyPos(): Int = if (mAdapter.data.firstOrNull() is BannerListVo) 1 else 0
 
     var isAddHistoryData = false
     /**
