@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.test.core.app.ApplicationProvider;
+import com.sy277.app.config.AppStatusManager;
 import com.sy277.app.core.data.BaseRepository;
 import com.sy277.app.core.data.model.user.UserInfoVo;
 import com.sy277.app.core.inner.OnBaseCallback;
@@ -35,6 +36,12 @@ public abstract class LoggedInJobTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.shutdown();
+    }
+
+    @Before
+    public void normalStart() {
+        // The splash screen marks a normal start; screens opened without it close at once.
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
     }
 
     /** Logs a new user in for each test. */

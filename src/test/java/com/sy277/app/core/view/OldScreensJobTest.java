@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
 import com.sy277.app.ScreenHelper;
-import com.sy277.app.config.AppStatusManager;
 import com.sy277.app.core.view.game.GameAppointmentListFragment;
 import com.sy277.app.core.view.game.MyGameAppointmentListFragment;
 import com.sy277.app.core.view.login.LoginActivity;
@@ -37,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,12 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The older screens the app still opens (exchange records, bookings, password change). */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensJobTest extends LoggedInJobTest {
-
-    @Before
-    public void normalStart() {
-        // The splash screen marks a normal start; screens opened without it close at once.
-        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
-    }
 
     @Test
     public void meTabOpensTheExchangeRecordsTheBackendKeeps() {

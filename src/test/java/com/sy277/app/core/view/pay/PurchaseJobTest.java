@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.sy277.app.BaseApp;
 import com.sy277.app.LoggedInJobTest;
 import com.sy277.app.R;
-import com.sy277.app.config.AppStatusManager;
 import com.sy277.app.ScreenHelper;
 import com.sy277.app1.core.view.plus.PlusPurchaseFragment;
 import com.sy277.jp.page.plus.JPPlusActivity;
@@ -64,12 +63,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Purchase jobs: a recharge order left unpaid, the VIP centres, the Me tab's figures and exchange code. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobTest extends LoggedInJobTest {
-
-    @Before
-    public void normalStart() {
-        // The splash screen marks a normal start; screens opened without it close at once.
-        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
-    }
 
     /** The user's figures as the backend holds them now. */
     private static UserInfoVo.DataBean fromBackend() {
